@@ -1,0 +1,1719 @@
+package app.api;
+
+import android.util.Log;
+
+import app.crypto.CryptoUtils;
+import app.data.DataRepository;
+import app.download.DownloadRequest;
+import app.learning.tracking.ReferenceTrack;
+import app.lesson.LessonContent;
+import app.login.LoginRequest;
+import app.login.StatusResponse;
+import app.message.MessageResponse;
+import app.network.ApiCallback;
+import app.network.ApiRequest;
+import app.network.ApiService;
+import app.sso.SsoConfig;
+import app.util.PreferenceHelper;
+
+import f.m0_2;
+
+import java.net.UnknownHostException;
+
+import model.ClientPolicy;
+import model.LearnerProfile;
+import model.LoginResponse;
+
+import org.json.JSONObject;
+
+import uk.b_2;
+import uk.d_2;
+import uk.t_2;
+
+public class RemoteRepository<T> {
+    public final ApiService service;
+    public ApiRequest<T> currentCall;
+    public b_2<T> tokenCall;
+    /**
+     * Each request method has a parameter also named listener that shadows this field, so no
+     * callback in this class ever reports to this field.
+     */
+    public DataRepository listener;
+    public int retryCount = 0;
+    public int maxRetries = 5;
+    public RemoteRepository() {
+        // The base URL is read from the stored preferences.
+        String base_url = PreferenceHelper.getInstance().getString("baseurl");
+        // A slash is always appended, so a stored "host/v1" becomes "host/v1/", and one already
+        // ending in a slash becomes "host/v1//".
+        service = ApiClient.getClient(base_url + "/").g(ApiService.class);
+    }
+
+    /**
+     * Returns the one shared instance. The holder class is initialised by the JVM on the first
+     * call, so the constructor and its preference read run once, lazily, without extra locking.
+     */
+    public static RemoteRepository getInstance() {
+        return InstanceHolder.get();
+    }
+
+    public static class InstanceHolder {
+        /**
+         * Built once per process, so a later change to the stored "baseurl" never reaches service.
+         * Methods that take a url argument build their own client for each call instead.
+         */
+        public static final RemoteRepository instance = new RemoteRepository<>();
+
+        public static RemoteRepository get() {
+            return instance;
+        }
+    }
+
+    /**
+     * Registers the device using a header client built from url, not the shared service. All nine
+     * fields are taken from jsonObject. A null body goes to onError with a NullPointerException.
+     */
+    public void registerDevice(Class<String> type, JSONObject jsonObject, String url, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            // Each getString throws JSONException when its key is absent, and the outer catch
+            // turns that into onError. The platform argument is fixed to "android" rather than
+            // read from the object.
+            call = ApiClient.getHeaderClient(url).g(ApiService.class).registerDevice(jsonObject.getString("name"),
+                    jsonObject.getString("learnerid"), jsonObject.getString("clientid"),
+                    jsonObject.getString("notification"), jsonObject.getString("devicetoken"),
+                    jsonObject.getString("deviceType"), "android", jsonObject.getString("osVersion"),
+                    jsonObject.getString("appVersion"));
+
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        // A failed host lookup is not passed to onError. The listener receives the
+                        // Class object itself as the result, with flag true, so onResult handlers
+                        // must check whether the value is a Class before treating it as data.
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        // Because type is declared Class<String>, this test fails only when a null
+                        // or raw-typed class is passed. The same holds for every type check below.
+                        if (type == String.class) {
+                            if (response.a() != null) {
+                                listener.onResult(response.a(), true);
+                            } else {
+                                listener.onError(new NullPointerException());
+                            }
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                // A null call never reaches the callbacks, so the listener gets a
+                // NullPointerException here instead. Every method below follows the same pattern.
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Requests status for device. A null body is still delivered through onResult, with flag
+     * false, rather than through onError.
+     */
+    public void fetchStatus(Class<LoginResponse> type, String device, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getStatus(device);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            // The host lookup failure yields the type token with flag true, as in
+                            // registerDevice.
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == LoginResponse.class) {
+                            String loginResponse = response.a();
+                            listener.onResult(response.a(), loginResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends data and deviceId to the login endpoint. The flag passed to onResult is whether the
+     * typed body was non-null.
+     */
+    public void login(Class<LoginResponse> type, String data, String deviceId, ApiCallback listener) {
+        try {
+            b_2<LoginResponse> call;
+            call = this.service.login(data, deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<LoginResponse> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<LoginResponse> call, @m0_2 t_2<LoginResponse> response) {
+                        if (type == LoginResponse.class) {
+                            LoginResponse loginResponse = response.a();
+                            listener.onResult(response.a(), loginResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Requests a token for deviceId. A host lookup failure delivers the type token with flag false
+     * here, unlike login and fetchStatus.
+     */
+    public void fetchToken(Class<LoginResponse> type, String deviceId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getToken(deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == LoginResponse.class) {
+                            String token = response.a();
+                            listener.onResult(response.a(), token != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The fourth argument is the fixed string "2Factor". As in fetchToken, a host lookup failure
+     * yields the type token with flag false.
+     */
+    public void verifyTwoFactor(Class<LoginResponse> type, String username, String twoFactorToken, String code, ApiCallback listener) {
+        try {
+            b_2<LoginResponse> call = null;
+            call = this.service.verifyTwoFactor(username, twoFactorToken, code, "2Factor");
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<LoginResponse> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<LoginResponse> call, @m0_2 t_2<LoginResponse> response) {
+                        if (type == LoginResponse.class) {
+                            LoginResponse loginResponse = response.a();
+                            listener.onResult(response.a(), loginResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends data and hands back the decrypted response. The host lookup failure yields the type
+     * token with flag true.
+     */
+    public void fetchDecryptedData(Class<LoginResponse> type, String data, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getEncryptedData(data);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == LoginResponse.class) {
+                            String loginResponse = response.a();
+                            try {
+                                // Decryption runs before any null check. The flag passed on
+                                // reflects whether the raw response was non-null, not the
+                                // decrypted text.
+                                String decryptedData = CryptoUtils.decrypt(response.a());
+                                listener.onResult(decryptedData, loginResponse != null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends data with username. The flag is whether the typed body was non-null, and a host lookup
+     * failure yields the type token with flag true.
+     */
+    public void loginWithPassword(Class<LoginResponse> type, String data, String username, ApiCallback listener) {
+        try {
+            b_2<LoginResponse> call = null;
+            call = this.service.loginWithPassword(data, username);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<LoginResponse> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<LoginResponse> call, @m0_2 t_2<LoginResponse> response) {
+                        if (type == LoginResponse.class) {
+                            LoginResponse loginResponse = response.a();
+                            listener.onResult(response.a(), loginResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Issues the same getUser request as getUserDetails and checkUserStatus. The success path here
+     * matches getUserDetails exactly.
+     */
+    public void getUserProfile(Class<SsoConfig> type, String userId, String token, ApiCallback listener) {
+        try {
+            b_2<SsoConfig> call;
+            call = this.service.getUser(userId, token);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<SsoConfig> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<SsoConfig> call, @m0_2 t_2<SsoConfig> response) {
+                        if (type == SsoConfig.class) {
+                            SsoConfig loginResponse = response.a();
+                            listener.onResult(response.a(), loginResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same request and handling as getUserProfile. The flag is whether the SsoConfig body was
+     * non-null.
+     */
+    public void getUserDetails(Class<SsoConfig> type, String userId, String token, ApiCallback listener) {
+        try {
+            b_2<SsoConfig> call;
+            call = this.service.getUser(userId, token);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<SsoConfig> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<SsoConfig> call, @m0_2 t_2<SsoConfig> response) {
+                        if (type == SsoConfig.class) {
+                            SsoConfig loginResponse = response.a();
+                            listener.onResult(response.a(), loginResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fetches settings as raw text. A null body comes back through onResult with flag false.
+     */
+    public void fetchSettings(Class<StatusResponse> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getSettings(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == StatusResponse.class) {
+                            String userDetails = response.a();
+                            listener.onResult(response.a(), userDetails != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends body and lang for userId. The flag is whether the StatusResponse body was non-null.
+     */
+    public void updateProfile(Class<StatusResponse> type, String userId, String body, String lang, ApiCallback listener) {
+        try {
+            b_2<StatusResponse> call;
+            call = this.service.updateProfile(userId, body, lang);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<StatusResponse> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<StatusResponse> call, @m0_2 t_2<StatusResponse> response) {
+                        if (type == StatusResponse.class) {
+                            StatusResponse statusResponse = response.a();
+                            listener.onResult(response.a(), statusResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * In this method every failure, including a host lookup failure, goes to onError.
+     */
+    public void logout(Class<DownloadRequest> type, String deviceId, ApiCallback listener) {
+        try {
+            b_2<String> call = this.service.logout(deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == DownloadRequest.class) {
+                            String lessonContent = response.a();
+                            // The flag is true even when response.a() is null, so callers must
+                            // check the value itself. The same applies in deleteAccount,
+                            // resetPassword, fetchNotifications, fetchMessages, fetchCertificates,
+                            // fetchCalendar and fetchHistory.
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as logout: every failure goes to onError, and a success always carries flag
+     * true.
+     */
+    public void deleteAccount(Class<LessonContent> type, String deviceId, ApiCallback listener) {
+        try {
+            b_2<String> call = this.service.deleteAccount(deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == LessonContent.class) {
+                            String lessonContent = response.a();
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as logout. The type token is ReferenceTrack, while the value delivered is the
+     * raw string.
+     */
+    public void resetPassword(Class<ReferenceTrack> type, String deviceId, ApiCallback listener) {
+        try {
+            b_2<String> call = this.service.resetPassword(deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == ReferenceTrack.class) {
+                            String referenceTrack = response.a();
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Requests a one-time code for deviceId. A host lookup failure yields the type token with flag
+     * false.
+     */
+    public void requestOtp(Class<String> type, String deviceId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.requestOtp(deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String string = response.a();
+                            listener.onResult(response.a(), string != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Validates using deviceId and passes on the decrypted response. A host lookup failure yields
+     * the type token with flag true.
+     */
+    public void validateCode(Class<ClientPolicy> type, String deviceId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.validateCode(deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == ClientPolicy.class) {
+                            String clientPolicy = response.a();
+                            try {
+                                // As in fetchDecryptedData, the flag comes from the raw response
+                                // being non-null, not from the decrypted value.
+                                String decryptedData = CryptoUtils.decrypt(response.a());
+                                listener.onResult(decryptedData, clientPolicy != null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The five arguments are passed to the service in this order. The flag is whether the
+     * ClientPolicy body was non-null.
+     */
+    public void registerUser(Class<ClientPolicy> type, String deviceId, String uId,
+                             String firstName, String lastName, String email, ApiCallback listener) {
+        try {
+            b_2<ClientPolicy> call = null;
+            call = this.service.registerUser(deviceId, uId, firstName, lastName, email);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<ClientPolicy> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<ClientPolicy> call, @m0_2 t_2<ClientPolicy> response) {
+                        if (type == ClientPolicy.class) {
+                            ClientPolicy clientPolicy = response.a();
+                            listener.onResult(response.a(), clientPolicy != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Courses come back as raw text. A host lookup failure yields flag false, and so do a null
+     * body and fetchLessons through fetchGrades below.
+     */
+    public void fetchCourses(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getCourses(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String courses = response.a();
+                            listener.onResult(response.a(), courses != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchCourses, using the lessons endpoint.
+     */
+    public void fetchLessons(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getLessons(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String user = response.a();
+                            listener.onResult(response.a(), user != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchCourses, using the profile endpoint.
+     */
+    public void fetchProfile(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getProfile(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String user = response.a();
+                            listener.onResult(response.a(), user != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchCourses, using the assignments endpoint.
+     */
+    public void fetchAssignments(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getAssignments(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String assignment = response.a();
+                            listener.onResult(response.a(), assignment != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchCourses, using the grades endpoint.
+     */
+    public void fetchGrades(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getGrades(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String grades = response.a();
+                            listener.onResult(response.a(), grades != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses a header client built from url. The value passed on is the response as returned, with
+     * no decryption.
+     */
+    public void uploadEncryptedUrl(Class<String> type, JSONObject jsonObject, String url, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            // The payload is the JSON text encrypted as a whole. Any exception while encrypting
+            // reaches the outer catch and is reported through onError before any request exists.
+            call = ApiClient.getHeaderClient(url).g(ApiService.class).uploadEncryptedUrl(CryptoUtils.encrypt(jsonObject.toString()));
+
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        Log.d("test", "Encrypted string of org url is : " + response.a());
+                        if (response.a() != null) {
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends body through a header client built from the deviceId argument. The typed body must be
+     * non-null to count as a result.
+     */
+    public void fetchSchoolInfo(Class<app.sso.LoginResponse> type, String body, String deviceId, ApiCallback listener) {
+        try {
+            b_2<app.sso.LoginResponse> call = null;
+            call = ApiClient.getHeaderClient(deviceId).g(ApiService.class).getSchoolInfo(body);
+
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<app.sso.LoginResponse> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<app.sso.LoginResponse> call, @m0_2 t_2<app.sso.LoginResponse> response) {
+                        // This is app.sso.LoginResponse, a different class from the imported
+                        // model.LoginResponse, so the comparison must keep the qualified name.
+                        if (type == app.sso.LoginResponse.class) {
+                            if (response.a() != null) {
+                                listener.onResult(response.a(), true);
+                            } else {
+                                listener.onError(new NullPointerException());
+                            }
+                        } else {
+                            // Unlike the other methods, a type mismatch here arrives as
+                            // IndexOutOfBoundsException and a null call as UnknownHostException.
+                            // Callers that tell the cases apart rely on these exact types.
+                            listener.onError(new IndexOutOfBoundsException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new UnknownHostException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends body to the shared service. The value delivered is the raw response text.
+     */
+    public void fetchBrandingCode(Class<SsoConfig> type, String body, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getBrandingCode(body);
+
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        // There is no type check here. The null case has already gone to onError,
+                        // so the flag is always true on this branch.
+                        if (response.a() != null) {
+                            String text = response.a();
+                            Log.d("test", "Response of ENC Branding code ======= " + response.a());
+                            listener.onResult(response.a(), text != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same getUser request as getUserProfile. Here every failure goes to onError, and a null body
+     * is delivered as text instead.
+     */
+    public void checkUserStatus(Class<SsoConfig> type, String user, String token, ApiCallback listener) {
+        try {
+            b_2<SsoConfig> call;
+            call = this.service.getUser(user, token);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<SsoConfig> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<SsoConfig> call, @m0_2 t_2<SsoConfig> response) {
+                        // Delivery runs inside this try, so a listener that throws from onResult
+                        // also receives onError with a NullPointerException. Any other exception
+                        // in this block is reported as a NullPointerException as well.
+                        try {
+                            if (type == SsoConfig.class) {
+                                SsoConfig userDetails = response.a();
+                                if (response.a() != null) {
+                                    listener.onResult(response.a(), userDetails != null);
+                                } else {
+                                    // A null body is delivered as the four-character string "null"
+                                    // with flag false, not as a Java null, so callers must compare
+                                    // against that text.
+                                    listener.onResult("null", false);
+                                }
+                            } else {
+                                listener.onError(new NullPointerException());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every failure, including a host lookup failure, goes to onError. A success always carries
+     * flag true.
+     */
+    public void fetchNotifications(Class<DownloadRequest> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getNotifications(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == DownloadRequest.class) {
+                            String notifications = response.a();
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every failure goes to onError. A null body is also routed to onError with a
+     * NullPointerException, never to onResult.
+     */
+    public void fetchBranding(Class<LessonContent> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getBranding(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == LessonContent.class) {
+                            String userDetails = response.a();
+                            if (response.a() != null) {
+                                listener.onResult(response.a(), true);
+                            } else {
+                                listener.onError(new NullPointerException());
+                            }
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchBranding, with ReferenceTrack as the type token.
+     */
+    public void fetchReport(Class<ReferenceTrack> type, String device, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getReport(device);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == ReferenceTrack.class) {
+                            if (response.a() != null) {
+                                listener.onResult(response.a(), true);
+                            } else {
+                                listener.onError(new NullPointerException());
+                            }
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A host lookup failure yields the type token with flag true, unlike fetchCourses.
+     */
+    public void fetchLeaderboard(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getLeaderboard(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String leaderboard = response.a();
+                            listener.onResult(response.a(), leaderboard != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends userId, locale and deviceId in that order. The flag is whether the LearnerProfile body
+     * was non-null.
+     */
+    public void fetchSchedule(Class<LearnerProfile> type, String userId, String locale, String deviceId, ApiCallback listener) {
+        try {
+            b_2<LearnerProfile> call = null;
+            call = this.service.getSchedule(userId, locale, deviceId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<LearnerProfile> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<LearnerProfile> call, @m0_2 t_2<LearnerProfile> response) {
+                        if (type == LearnerProfile.class) {
+                            LearnerProfile schedule = response.a();
+                            listener.onResult(response.a(), schedule != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every failure goes to onError, and a success always carries flag true.
+     */
+    public void fetchMessages(Class<MessageResponse> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getMessages(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == MessageResponse.class) {
+                            String userDetails = response.a();
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchMessages, with StatusResponse as the type token.
+     */
+    public void fetchCertificates(Class<StatusResponse> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getCertificates(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == StatusResponse.class) {
+                            String userDetails = response.a();
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A host lookup failure yields the type token with flag false. A null body comes back through
+     * onResult with flag false.
+     */
+    public void deleteSession(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.deleteSession(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String notifications = response.a();
+                            listener.onResult(response.a(), notifications != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchMessages, using the calendar endpoint.
+     */
+    public void fetchCalendar(Class<StatusResponse> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getCalendar(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == StatusResponse.class) {
+                            String userDetails = response.a();
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchMessages, using the history endpoint.
+     */
+    public void fetchHistory(Class<StatusResponse> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getHistory(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                        }
+                        listener.onError(t);
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == StatusResponse.class) {
+                            String userDetails = response.a();
+                            listener.onResult(response.a(), true);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same handling as fetchCourses: flag false on a host lookup failure and on a null body.
+     */
+    public void fetchProgress(Class<String> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = this.service.getProgress(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, false);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            String progress = response.a();
+                            listener.onResult(response.a(), progress != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A host lookup failure yields the type token with flag true. A null body comes back with flag
+     * false.
+     */
+    public void fetchSummary(Class<StatusResponse> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getSummary(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == StatusResponse.class) {
+                            String notifications = response.a();
+                            listener.onResult(response.a(), notifications != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends body for userId. The flag is whether the StatusResponse body was non-null.
+     */
+    public void saveSettings(Class<StatusResponse> type, String userId, String body, ApiCallback listener) {
+        try {
+            b_2<StatusResponse> call;
+            call = this.service.saveSettings(userId, body);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<StatusResponse> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<StatusResponse> call, @m0_2 t_2<StatusResponse> response) {
+                        if (type == StatusResponse.class) {
+                            StatusResponse statusResponse = response.a();
+                            listener.onResult(response.a(), statusResponse != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses the getSummary endpoint, with LoginRequest as the type token. The flag is whether the
+     * body was non-null.
+     */
+    public void fetchReviews(Class<LoginRequest> type, String userId, ApiCallback listener) {
+        try {
+            b_2<String> call;
+            call = this.service.getSummary(userId);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == LoginRequest.class) {
+                            String userDetails = response.a();
+                            listener.onResult(response.a(), userDetails != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends body for userId. The flag is whether the LoginRequest body was non-null.
+     */
+    public void submitReview(Class<LoginRequest> type, String userId, String body, ApiCallback listener) {
+        try {
+            b_2<LoginRequest> call;
+            call = this.service.submitReview(userId, body);
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<LoginRequest> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<LoginRequest> call, @m0_2 t_2<LoginRequest> response) {
+                        if (type == LoginRequest.class) {
+                            LoginRequest userDetails = response.a();
+                            listener.onResult(response.a(), userDetails != null);
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses a header client built from url. A null body goes to onError rather than onResult.
+     */
+    public void fetchPlan(Class<String> type, String body, String url, ApiCallback listener) {
+        try {
+            b_2<String> call = null;
+            call = ApiClient.getHeaderClient(url).g(ApiService.class).getPlan(body);
+
+            if (call != null) {
+                call.P2(new d_2<>() {
+                    @Override
+                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                        if (t instanceof UnknownHostException) {
+                            listener.onResult(type, true);
+                        } else {
+                            listener.onError(t);
+                        }
+                    }
+
+                    @Override
+                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                        if (type == String.class) {
+                            if (response.a() != null) {
+                                listener.onResult(response.a(), true);
+                            } else {
+                                listener.onError(new NullPointerException());
+                            }
+                        } else {
+                            listener.onError(new NullPointerException());
+                        }
+                    }
+                });
+            } else {
+                listener.onError(new NullPointerException());
+            }
+
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
+}

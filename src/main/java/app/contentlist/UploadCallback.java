@@ -1,0 +1,19 @@
+package app.contentlist;
+
+import callback.ResultListener;
+
+/**
+ * After the save, plays the message found at the stored position.
+ */
+public class UploadCallback  implements ResultListener {
+
+    public final UploadTask task;
+
+    public UploadCallback(UploadTask task) {
+        this.task = task;
+    }
+    @Override
+    public void onResult(Class resultClass) {
+        task.adapter.playMedia(task.adapter.messages.get(task.position).getLocalPath(), task.bar, task.playButton, task.pauseButton);
+    }
+}

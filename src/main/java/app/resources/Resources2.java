@@ -1,0 +1,742 @@
+package app.resources;
+
+/** Generated resource identifiers. */
+public final class Resources2 {
+
+    /**
+     * Every field in these nested classes is a static final int with a constant initializer, so
+     * javac copies the literal value into each class that reads it. Changing a number here reaches
+     * other classes only after they are recompiled too. Being constants, the fields can also serve
+     * as case labels in a switch.
+     */
+    public static final class Ids {
+        /**
+         * idFirst has the same low 16 bits (0x0114) as Dimens.dimen276 (0x7f070114); only the
+         * second byte differs, 0x0a against 0x07. A comparison or lookup keyed on the low half
+         * alone would confuse the two, so use the full int.
+         */
+        public static final int idFirst = 0x7f0a0114;
+        public static final int idSecond = 0x7f0a0115;
+        public static final int idThird = 0x7f0a0116;
+        /**
+         * idFourth (0x7f0a0117) ends the run. The next free value in this sequence is 0x7f0a0118,
+         * and idFourth + 1 is not declared anywhere in this file.
+         */
+        public static final int idFourth = 0x7f0a0117;
+    }
+
+    /**
+     * Unlike Ids and Dimens, the two Strings values are not consecutive. Their low halves are
+     * 0x003a (58) and 0x0092 (146), with 87 values in between that are not declared here. Stepping
+     * from stringFirst never reaches stringSecond through declared entries, and no offset
+     * arithmetic between the two is meaningful.
+     */
+    public static final class Strings {
+        /**
+         * stringFirst is 0x7f0d003a. Its second byte, 0x0d, differs from that of Ids (0x0a) and
+         * Dimens (0x07). So no Strings value can equal any value in the other two classes, and a
+         * single switch may mix constants from all three classes without duplicate case labels.
+         */
+        public static final int stringFirst = 0x7f0d003a;
+        /**
+         * stringSecond (0x7f0d0092) is the largest value in the file. All values have the top bit
+         * clear, so they are positive as signed ints. Ordering them as ints gives Dimens below Ids
+         * below Strings, the same order as the hex digits.
+         */
+        public static final int stringSecond = 0x7f0d0092;
+    }
+
+    /**
+     * Each Dimens value is 0x7f070000 plus the number in its name, so dimenN equals 0x7f070000 +
+     * N. For example, dimen10 is 0x7f07000a, dimen256 is 0x7f070100, and dimen659 is 0x7f070293
+     * (0x293 = 512 + 144 + 3 = 659). The run has no gaps and no repeats, so dimenN - dimen0
+     * recovers N for every field here.
+     */
+    public static final class Dimens {
+        /**
+         * dimen0 is the bare base, with a low half of zero. Its full value, 0x7f070000, is still
+         * nonzero, so only the whole int, not the low half, distinguishes it from an int that was
+         * never assigned.
+         */
+        public static final int dimen0 = 0x7f070000;
+        public static final int dimen1 = 0x7f070001;
+        public static final int dimen2 = 0x7f070002;
+        public static final int dimen3 = 0x7f070003;
+        public static final int dimen4 = 0x7f070004;
+        public static final int dimen5 = 0x7f070005;
+        public static final int dimen6 = 0x7f070006;
+        public static final int dimen7 = 0x7f070007;
+        public static final int dimen8 = 0x7f070008;
+        public static final int dimen9 = 0x7f070009;
+        public static final int dimen10 = 0x7f07000a;
+        public static final int dimen11 = 0x7f07000b;
+        public static final int dimen12 = 0x7f07000c;
+        public static final int dimen13 = 0x7f07000d;
+        public static final int dimen14 = 0x7f07000e;
+        public static final int dimen15 = 0x7f07000f;
+        public static final int dimen16 = 0x7f070010;
+        public static final int dimen17 = 0x7f070011;
+        public static final int dimen18 = 0x7f070012;
+        public static final int dimen19 = 0x7f070013;
+        public static final int dimen20 = 0x7f070014;
+        public static final int dimen21 = 0x7f070015;
+        public static final int dimen22 = 0x7f070016;
+        public static final int dimen23 = 0x7f070017;
+        public static final int dimen24 = 0x7f070018;
+        public static final int dimen25 = 0x7f070019;
+        public static final int dimen26 = 0x7f07001a;
+        public static final int dimen27 = 0x7f07001b;
+        public static final int dimen28 = 0x7f07001c;
+        public static final int dimen29 = 0x7f07001d;
+        public static final int dimen30 = 0x7f07001e;
+        public static final int dimen31 = 0x7f07001f;
+        public static final int dimen32 = 0x7f070020;
+        public static final int dimen33 = 0x7f070021;
+        public static final int dimen34 = 0x7f070022;
+        public static final int dimen35 = 0x7f070023;
+        public static final int dimen36 = 0x7f070024;
+        public static final int dimen37 = 0x7f070025;
+        public static final int dimen38 = 0x7f070026;
+        public static final int dimen39 = 0x7f070027;
+        public static final int dimen40 = 0x7f070028;
+        public static final int dimen41 = 0x7f070029;
+        public static final int dimen42 = 0x7f07002a;
+        public static final int dimen43 = 0x7f07002b;
+        public static final int dimen44 = 0x7f07002c;
+        public static final int dimen45 = 0x7f07002d;
+        public static final int dimen46 = 0x7f07002e;
+        public static final int dimen47 = 0x7f07002f;
+        public static final int dimen48 = 0x7f070030;
+        public static final int dimen49 = 0x7f070031;
+        public static final int dimen50 = 0x7f070032;
+        public static final int dimen51 = 0x7f070033;
+        public static final int dimen52 = 0x7f070034;
+        public static final int dimen53 = 0x7f070035;
+        public static final int dimen54 = 0x7f070036;
+        public static final int dimen55 = 0x7f070037;
+        public static final int dimen56 = 0x7f070038;
+        public static final int dimen57 = 0x7f070039;
+        public static final int dimen58 = 0x7f07003a;
+        public static final int dimen59 = 0x7f07003b;
+        public static final int dimen60 = 0x7f07003c;
+        public static final int dimen61 = 0x7f07003d;
+        public static final int dimen62 = 0x7f07003e;
+        public static final int dimen63 = 0x7f07003f;
+        public static final int dimen64 = 0x7f070040;
+        public static final int dimen65 = 0x7f070041;
+        public static final int dimen66 = 0x7f070042;
+        public static final int dimen67 = 0x7f070043;
+        public static final int dimen68 = 0x7f070044;
+        public static final int dimen69 = 0x7f070045;
+        public static final int dimen70 = 0x7f070046;
+        public static final int dimen71 = 0x7f070047;
+        public static final int dimen72 = 0x7f070048;
+        public static final int dimen73 = 0x7f070049;
+        public static final int dimen74 = 0x7f07004a;
+        public static final int dimen75 = 0x7f07004b;
+        public static final int dimen76 = 0x7f07004c;
+        public static final int dimen77 = 0x7f07004d;
+        public static final int dimen78 = 0x7f07004e;
+        public static final int dimen79 = 0x7f07004f;
+        public static final int dimen80 = 0x7f070050;
+        public static final int dimen81 = 0x7f070051;
+        public static final int dimen82 = 0x7f070052;
+        public static final int dimen83 = 0x7f070053;
+        public static final int dimen84 = 0x7f070054;
+        public static final int dimen85 = 0x7f070055;
+        public static final int dimen86 = 0x7f070056;
+        public static final int dimen87 = 0x7f070057;
+        public static final int dimen88 = 0x7f070058;
+        public static final int dimen89 = 0x7f070059;
+        public static final int dimen90 = 0x7f07005a;
+        public static final int dimen91 = 0x7f07005b;
+        public static final int dimen92 = 0x7f07005c;
+        public static final int dimen93 = 0x7f07005d;
+        public static final int dimen94 = 0x7f07005e;
+        public static final int dimen95 = 0x7f07005f;
+        public static final int dimen96 = 0x7f070060;
+        public static final int dimen97 = 0x7f070061;
+        public static final int dimen98 = 0x7f070062;
+        public static final int dimen99 = 0x7f070063;
+        public static final int dimen100 = 0x7f070064;
+        public static final int dimen101 = 0x7f070065;
+        public static final int dimen102 = 0x7f070066;
+        public static final int dimen103 = 0x7f070067;
+        public static final int dimen104 = 0x7f070068;
+        public static final int dimen105 = 0x7f070069;
+        public static final int dimen106 = 0x7f07006a;
+        public static final int dimen107 = 0x7f07006b;
+        public static final int dimen108 = 0x7f07006c;
+        public static final int dimen109 = 0x7f07006d;
+        public static final int dimen110 = 0x7f07006e;
+        public static final int dimen111 = 0x7f07006f;
+        public static final int dimen112 = 0x7f070070;
+        public static final int dimen113 = 0x7f070071;
+        public static final int dimen114 = 0x7f070072;
+        public static final int dimen115 = 0x7f070073;
+        public static final int dimen116 = 0x7f070074;
+        public static final int dimen117 = 0x7f070075;
+        public static final int dimen118 = 0x7f070076;
+        public static final int dimen119 = 0x7f070077;
+        public static final int dimen120 = 0x7f070078;
+        public static final int dimen121 = 0x7f070079;
+        public static final int dimen122 = 0x7f07007a;
+        public static final int dimen123 = 0x7f07007b;
+        public static final int dimen124 = 0x7f07007c;
+        public static final int dimen125 = 0x7f07007d;
+        public static final int dimen126 = 0x7f07007e;
+        public static final int dimen127 = 0x7f07007f;
+        public static final int dimen128 = 0x7f070080;
+        public static final int dimen129 = 0x7f070081;
+        public static final int dimen130 = 0x7f070082;
+        public static final int dimen131 = 0x7f070083;
+        public static final int dimen132 = 0x7f070084;
+        public static final int dimen133 = 0x7f070085;
+        public static final int dimen134 = 0x7f070086;
+        public static final int dimen135 = 0x7f070087;
+        public static final int dimen136 = 0x7f070088;
+        public static final int dimen137 = 0x7f070089;
+        public static final int dimen138 = 0x7f07008a;
+        public static final int dimen139 = 0x7f07008b;
+        public static final int dimen140 = 0x7f07008c;
+        public static final int dimen141 = 0x7f07008d;
+        public static final int dimen142 = 0x7f07008e;
+        public static final int dimen143 = 0x7f07008f;
+        public static final int dimen144 = 0x7f070090;
+        public static final int dimen145 = 0x7f070091;
+        public static final int dimen146 = 0x7f070092;
+        public static final int dimen147 = 0x7f070093;
+        public static final int dimen148 = 0x7f070094;
+        public static final int dimen149 = 0x7f070095;
+        public static final int dimen150 = 0x7f070096;
+        public static final int dimen151 = 0x7f070097;
+        public static final int dimen152 = 0x7f070098;
+        public static final int dimen153 = 0x7f070099;
+        public static final int dimen154 = 0x7f07009a;
+        public static final int dimen155 = 0x7f07009b;
+        public static final int dimen156 = 0x7f07009c;
+        public static final int dimen157 = 0x7f07009d;
+        public static final int dimen158 = 0x7f07009e;
+        public static final int dimen159 = 0x7f07009f;
+        public static final int dimen160 = 0x7f0700a0;
+        public static final int dimen161 = 0x7f0700a1;
+        public static final int dimen162 = 0x7f0700a2;
+        public static final int dimen163 = 0x7f0700a3;
+        public static final int dimen164 = 0x7f0700a4;
+        public static final int dimen165 = 0x7f0700a5;
+        public static final int dimen166 = 0x7f0700a6;
+        public static final int dimen167 = 0x7f0700a7;
+        public static final int dimen168 = 0x7f0700a8;
+        public static final int dimen169 = 0x7f0700a9;
+        public static final int dimen170 = 0x7f0700aa;
+        public static final int dimen171 = 0x7f0700ab;
+        public static final int dimen172 = 0x7f0700ac;
+        public static final int dimen173 = 0x7f0700ad;
+        public static final int dimen174 = 0x7f0700ae;
+        public static final int dimen175 = 0x7f0700af;
+        public static final int dimen176 = 0x7f0700b0;
+        public static final int dimen177 = 0x7f0700b1;
+        public static final int dimen178 = 0x7f0700b2;
+        public static final int dimen179 = 0x7f0700b3;
+        public static final int dimen180 = 0x7f0700b4;
+        public static final int dimen181 = 0x7f0700b5;
+        public static final int dimen182 = 0x7f0700b6;
+        public static final int dimen183 = 0x7f0700b7;
+        public static final int dimen184 = 0x7f0700b8;
+        public static final int dimen185 = 0x7f0700b9;
+        public static final int dimen186 = 0x7f0700ba;
+        public static final int dimen187 = 0x7f0700bb;
+        public static final int dimen188 = 0x7f0700bc;
+        public static final int dimen189 = 0x7f0700bd;
+        public static final int dimen190 = 0x7f0700be;
+        public static final int dimen191 = 0x7f0700bf;
+        public static final int dimen192 = 0x7f0700c0;
+        public static final int dimen193 = 0x7f0700c1;
+        public static final int dimen194 = 0x7f0700c2;
+        public static final int dimen195 = 0x7f0700c3;
+        public static final int dimen196 = 0x7f0700c4;
+        public static final int dimen197 = 0x7f0700c5;
+        public static final int dimen198 = 0x7f0700c6;
+        public static final int dimen199 = 0x7f0700c7;
+        public static final int dimen200 = 0x7f0700c8;
+        public static final int dimen201 = 0x7f0700c9;
+        public static final int dimen202 = 0x7f0700ca;
+        public static final int dimen203 = 0x7f0700cb;
+        public static final int dimen204 = 0x7f0700cc;
+        public static final int dimen205 = 0x7f0700cd;
+        public static final int dimen206 = 0x7f0700ce;
+        public static final int dimen207 = 0x7f0700cf;
+        public static final int dimen208 = 0x7f0700d0;
+        public static final int dimen209 = 0x7f0700d1;
+        public static final int dimen210 = 0x7f0700d2;
+        public static final int dimen211 = 0x7f0700d3;
+        public static final int dimen212 = 0x7f0700d4;
+        public static final int dimen213 = 0x7f0700d5;
+        public static final int dimen214 = 0x7f0700d6;
+        public static final int dimen215 = 0x7f0700d7;
+        public static final int dimen216 = 0x7f0700d8;
+        public static final int dimen217 = 0x7f0700d9;
+        public static final int dimen218 = 0x7f0700da;
+        public static final int dimen219 = 0x7f0700db;
+        public static final int dimen220 = 0x7f0700dc;
+        public static final int dimen221 = 0x7f0700dd;
+        public static final int dimen222 = 0x7f0700de;
+        public static final int dimen223 = 0x7f0700df;
+        public static final int dimen224 = 0x7f0700e0;
+        public static final int dimen225 = 0x7f0700e1;
+        public static final int dimen226 = 0x7f0700e2;
+        public static final int dimen227 = 0x7f0700e3;
+        public static final int dimen228 = 0x7f0700e4;
+        public static final int dimen229 = 0x7f0700e5;
+        public static final int dimen230 = 0x7f0700e6;
+        public static final int dimen231 = 0x7f0700e7;
+        public static final int dimen232 = 0x7f0700e8;
+        public static final int dimen233 = 0x7f0700e9;
+        public static final int dimen234 = 0x7f0700ea;
+        public static final int dimen235 = 0x7f0700eb;
+        public static final int dimen236 = 0x7f0700ec;
+        public static final int dimen237 = 0x7f0700ed;
+        public static final int dimen238 = 0x7f0700ee;
+        public static final int dimen239 = 0x7f0700ef;
+        public static final int dimen240 = 0x7f0700f0;
+        public static final int dimen241 = 0x7f0700f1;
+        public static final int dimen242 = 0x7f0700f2;
+        public static final int dimen243 = 0x7f0700f3;
+        public static final int dimen244 = 0x7f0700f4;
+        public static final int dimen245 = 0x7f0700f5;
+        public static final int dimen246 = 0x7f0700f6;
+        public static final int dimen247 = 0x7f0700f7;
+        public static final int dimen248 = 0x7f0700f8;
+        public static final int dimen249 = 0x7f0700f9;
+        public static final int dimen250 = 0x7f0700fa;
+        public static final int dimen251 = 0x7f0700fb;
+        public static final int dimen252 = 0x7f0700fc;
+        public static final int dimen253 = 0x7f0700fd;
+        public static final int dimen254 = 0x7f0700fe;
+        /**
+         * dimen255 (0x7f0700ff) is the last value whose low half fits in one byte. From dimen256
+         * (0x7f070100) onward the third byte is nonzero, so code that keeps only the lowest byte
+         * would map dimen256 back onto dimen0's low byte.
+         */
+        public static final int dimen255 = 0x7f0700ff;
+        /**
+         * dimen276 to dimen279 (0x7f070114 to 0x7f070117) share their low halves with Ids.idFirst
+         * to idFourth. The first two bytes must stay part of every comparison, or these eight
+         * constants collapse into four.
+         */
+        public static final int dimen256 = 0x7f070100;
+        public static final int dimen257 = 0x7f070101;
+        public static final int dimen258 = 0x7f070102;
+        public static final int dimen259 = 0x7f070103;
+        public static final int dimen260 = 0x7f070104;
+        public static final int dimen261 = 0x7f070105;
+        public static final int dimen262 = 0x7f070106;
+        public static final int dimen263 = 0x7f070107;
+        public static final int dimen264 = 0x7f070108;
+        public static final int dimen265 = 0x7f070109;
+        public static final int dimen266 = 0x7f07010a;
+        public static final int dimen267 = 0x7f07010b;
+        public static final int dimen268 = 0x7f07010c;
+        public static final int dimen269 = 0x7f07010d;
+        public static final int dimen270 = 0x7f07010e;
+        public static final int dimen271 = 0x7f07010f;
+        public static final int dimen272 = 0x7f070110;
+        public static final int dimen273 = 0x7f070111;
+        public static final int dimen274 = 0x7f070112;
+        public static final int dimen275 = 0x7f070113;
+        public static final int dimen276 = 0x7f070114;
+        public static final int dimen277 = 0x7f070115;
+        public static final int dimen278 = 0x7f070116;
+        public static final int dimen279 = 0x7f070117;
+        public static final int dimen280 = 0x7f070118;
+        public static final int dimen281 = 0x7f070119;
+        public static final int dimen282 = 0x7f07011a;
+        public static final int dimen283 = 0x7f07011b;
+        public static final int dimen284 = 0x7f07011c;
+        public static final int dimen285 = 0x7f07011d;
+        public static final int dimen286 = 0x7f07011e;
+        public static final int dimen287 = 0x7f07011f;
+        public static final int dimen288 = 0x7f070120;
+        public static final int dimen289 = 0x7f070121;
+        public static final int dimen290 = 0x7f070122;
+        public static final int dimen291 = 0x7f070123;
+        public static final int dimen292 = 0x7f070124;
+        public static final int dimen293 = 0x7f070125;
+        public static final int dimen294 = 0x7f070126;
+        public static final int dimen295 = 0x7f070127;
+        public static final int dimen296 = 0x7f070128;
+        public static final int dimen297 = 0x7f070129;
+        public static final int dimen298 = 0x7f07012a;
+        public static final int dimen299 = 0x7f07012b;
+        public static final int dimen300 = 0x7f07012c;
+        public static final int dimen301 = 0x7f07012d;
+        public static final int dimen302 = 0x7f07012e;
+        public static final int dimen303 = 0x7f07012f;
+        public static final int dimen304 = 0x7f070130;
+        public static final int dimen305 = 0x7f070131;
+        public static final int dimen306 = 0x7f070132;
+        public static final int dimen307 = 0x7f070133;
+        public static final int dimen308 = 0x7f070134;
+        public static final int dimen309 = 0x7f070135;
+        public static final int dimen310 = 0x7f070136;
+        public static final int dimen311 = 0x7f070137;
+        public static final int dimen312 = 0x7f070138;
+        public static final int dimen313 = 0x7f070139;
+        public static final int dimen314 = 0x7f07013a;
+        public static final int dimen315 = 0x7f07013b;
+        public static final int dimen316 = 0x7f07013c;
+        public static final int dimen317 = 0x7f07013d;
+        public static final int dimen318 = 0x7f07013e;
+        public static final int dimen319 = 0x7f07013f;
+        public static final int dimen320 = 0x7f070140;
+        public static final int dimen321 = 0x7f070141;
+        public static final int dimen322 = 0x7f070142;
+        public static final int dimen323 = 0x7f070143;
+        public static final int dimen324 = 0x7f070144;
+        public static final int dimen325 = 0x7f070145;
+        public static final int dimen326 = 0x7f070146;
+        public static final int dimen327 = 0x7f070147;
+        public static final int dimen328 = 0x7f070148;
+        public static final int dimen329 = 0x7f070149;
+        public static final int dimen330 = 0x7f07014a;
+        public static final int dimen331 = 0x7f07014b;
+        public static final int dimen332 = 0x7f07014c;
+        public static final int dimen333 = 0x7f07014d;
+        public static final int dimen334 = 0x7f07014e;
+        public static final int dimen335 = 0x7f07014f;
+        public static final int dimen336 = 0x7f070150;
+        public static final int dimen337 = 0x7f070151;
+        public static final int dimen338 = 0x7f070152;
+        public static final int dimen339 = 0x7f070153;
+        public static final int dimen340 = 0x7f070154;
+        public static final int dimen341 = 0x7f070155;
+        public static final int dimen342 = 0x7f070156;
+        public static final int dimen343 = 0x7f070157;
+        public static final int dimen344 = 0x7f070158;
+        public static final int dimen345 = 0x7f070159;
+        public static final int dimen346 = 0x7f07015a;
+        public static final int dimen347 = 0x7f07015b;
+        public static final int dimen348 = 0x7f07015c;
+        public static final int dimen349 = 0x7f07015d;
+        public static final int dimen350 = 0x7f07015e;
+        public static final int dimen351 = 0x7f07015f;
+        public static final int dimen352 = 0x7f070160;
+        public static final int dimen353 = 0x7f070161;
+        public static final int dimen354 = 0x7f070162;
+        public static final int dimen355 = 0x7f070163;
+        public static final int dimen356 = 0x7f070164;
+        public static final int dimen357 = 0x7f070165;
+        public static final int dimen358 = 0x7f070166;
+        public static final int dimen359 = 0x7f070167;
+        public static final int dimen360 = 0x7f070168;
+        public static final int dimen361 = 0x7f070169;
+        public static final int dimen362 = 0x7f07016a;
+        public static final int dimen363 = 0x7f07016b;
+        public static final int dimen364 = 0x7f07016c;
+        public static final int dimen365 = 0x7f07016d;
+        public static final int dimen366 = 0x7f07016e;
+        public static final int dimen367 = 0x7f07016f;
+        public static final int dimen368 = 0x7f070170;
+        public static final int dimen369 = 0x7f070171;
+        public static final int dimen370 = 0x7f070172;
+        public static final int dimen371 = 0x7f070173;
+        public static final int dimen372 = 0x7f070174;
+        public static final int dimen373 = 0x7f070175;
+        public static final int dimen374 = 0x7f070176;
+        public static final int dimen375 = 0x7f070177;
+        public static final int dimen376 = 0x7f070178;
+        public static final int dimen377 = 0x7f070179;
+        public static final int dimen378 = 0x7f07017a;
+        public static final int dimen379 = 0x7f07017b;
+        public static final int dimen380 = 0x7f07017c;
+        public static final int dimen381 = 0x7f07017d;
+        public static final int dimen382 = 0x7f07017e;
+        public static final int dimen383 = 0x7f07017f;
+        public static final int dimen384 = 0x7f070180;
+        public static final int dimen385 = 0x7f070181;
+        public static final int dimen386 = 0x7f070182;
+        public static final int dimen387 = 0x7f070183;
+        public static final int dimen388 = 0x7f070184;
+        public static final int dimen389 = 0x7f070185;
+        public static final int dimen390 = 0x7f070186;
+        public static final int dimen391 = 0x7f070187;
+        public static final int dimen392 = 0x7f070188;
+        public static final int dimen393 = 0x7f070189;
+        public static final int dimen394 = 0x7f07018a;
+        public static final int dimen395 = 0x7f07018b;
+        public static final int dimen396 = 0x7f07018c;
+        public static final int dimen397 = 0x7f07018d;
+        public static final int dimen398 = 0x7f07018e;
+        public static final int dimen399 = 0x7f07018f;
+        public static final int dimen400 = 0x7f070190;
+        public static final int dimen401 = 0x7f070191;
+        public static final int dimen402 = 0x7f070192;
+        public static final int dimen403 = 0x7f070193;
+        public static final int dimen404 = 0x7f070194;
+        public static final int dimen405 = 0x7f070195;
+        public static final int dimen406 = 0x7f070196;
+        public static final int dimen407 = 0x7f070197;
+        public static final int dimen408 = 0x7f070198;
+        public static final int dimen409 = 0x7f070199;
+        public static final int dimen410 = 0x7f07019a;
+        public static final int dimen411 = 0x7f07019b;
+        public static final int dimen412 = 0x7f07019c;
+        public static final int dimen413 = 0x7f07019d;
+        public static final int dimen414 = 0x7f07019e;
+        public static final int dimen415 = 0x7f07019f;
+        public static final int dimen416 = 0x7f0701a0;
+        public static final int dimen417 = 0x7f0701a1;
+        public static final int dimen418 = 0x7f0701a2;
+        public static final int dimen419 = 0x7f0701a3;
+        public static final int dimen420 = 0x7f0701a4;
+        public static final int dimen421 = 0x7f0701a5;
+        public static final int dimen422 = 0x7f0701a6;
+        public static final int dimen423 = 0x7f0701a7;
+        public static final int dimen424 = 0x7f0701a8;
+        public static final int dimen425 = 0x7f0701a9;
+        public static final int dimen426 = 0x7f0701aa;
+        public static final int dimen427 = 0x7f0701ab;
+        public static final int dimen428 = 0x7f0701ac;
+        public static final int dimen429 = 0x7f0701ad;
+        public static final int dimen430 = 0x7f0701ae;
+        public static final int dimen431 = 0x7f0701af;
+        public static final int dimen432 = 0x7f0701b0;
+        public static final int dimen433 = 0x7f0701b1;
+        public static final int dimen434 = 0x7f0701b2;
+        public static final int dimen435 = 0x7f0701b3;
+        public static final int dimen436 = 0x7f0701b4;
+        public static final int dimen437 = 0x7f0701b5;
+        public static final int dimen438 = 0x7f0701b6;
+        public static final int dimen439 = 0x7f0701b7;
+        public static final int dimen440 = 0x7f0701b8;
+        public static final int dimen441 = 0x7f0701b9;
+        public static final int dimen442 = 0x7f0701ba;
+        public static final int dimen443 = 0x7f0701bb;
+        public static final int dimen444 = 0x7f0701bc;
+        public static final int dimen445 = 0x7f0701bd;
+        public static final int dimen446 = 0x7f0701be;
+        public static final int dimen447 = 0x7f0701bf;
+        public static final int dimen448 = 0x7f0701c0;
+        public static final int dimen449 = 0x7f0701c1;
+        public static final int dimen450 = 0x7f0701c2;
+        public static final int dimen451 = 0x7f0701c3;
+        public static final int dimen452 = 0x7f0701c4;
+        public static final int dimen453 = 0x7f0701c5;
+        public static final int dimen454 = 0x7f0701c6;
+        public static final int dimen455 = 0x7f0701c7;
+        public static final int dimen456 = 0x7f0701c8;
+        public static final int dimen457 = 0x7f0701c9;
+        public static final int dimen458 = 0x7f0701ca;
+        public static final int dimen459 = 0x7f0701cb;
+        public static final int dimen460 = 0x7f0701cc;
+        public static final int dimen461 = 0x7f0701cd;
+        public static final int dimen462 = 0x7f0701ce;
+        public static final int dimen463 = 0x7f0701cf;
+        public static final int dimen464 = 0x7f0701d0;
+        public static final int dimen465 = 0x7f0701d1;
+        public static final int dimen466 = 0x7f0701d2;
+        public static final int dimen467 = 0x7f0701d3;
+        public static final int dimen468 = 0x7f0701d4;
+        public static final int dimen469 = 0x7f0701d5;
+        public static final int dimen470 = 0x7f0701d6;
+        public static final int dimen471 = 0x7f0701d7;
+        public static final int dimen472 = 0x7f0701d8;
+        public static final int dimen473 = 0x7f0701d9;
+        public static final int dimen474 = 0x7f0701da;
+        public static final int dimen475 = 0x7f0701db;
+        public static final int dimen476 = 0x7f0701dc;
+        public static final int dimen477 = 0x7f0701dd;
+        public static final int dimen478 = 0x7f0701de;
+        public static final int dimen479 = 0x7f0701df;
+        public static final int dimen480 = 0x7f0701e0;
+        public static final int dimen481 = 0x7f0701e1;
+        public static final int dimen482 = 0x7f0701e2;
+        public static final int dimen483 = 0x7f0701e3;
+        public static final int dimen484 = 0x7f0701e4;
+        public static final int dimen485 = 0x7f0701e5;
+        public static final int dimen486 = 0x7f0701e6;
+        public static final int dimen487 = 0x7f0701e7;
+        public static final int dimen488 = 0x7f0701e8;
+        public static final int dimen489 = 0x7f0701e9;
+        public static final int dimen490 = 0x7f0701ea;
+        public static final int dimen491 = 0x7f0701eb;
+        public static final int dimen492 = 0x7f0701ec;
+        public static final int dimen493 = 0x7f0701ed;
+        public static final int dimen494 = 0x7f0701ee;
+        public static final int dimen495 = 0x7f0701ef;
+        public static final int dimen496 = 0x7f0701f0;
+        public static final int dimen497 = 0x7f0701f1;
+        public static final int dimen498 = 0x7f0701f2;
+        public static final int dimen499 = 0x7f0701f3;
+        public static final int dimen500 = 0x7f0701f4;
+        public static final int dimen501 = 0x7f0701f5;
+        public static final int dimen502 = 0x7f0701f6;
+        public static final int dimen503 = 0x7f0701f7;
+        public static final int dimen504 = 0x7f0701f8;
+        public static final int dimen505 = 0x7f0701f9;
+        public static final int dimen506 = 0x7f0701fa;
+        public static final int dimen507 = 0x7f0701fb;
+        public static final int dimen508 = 0x7f0701fc;
+        public static final int dimen509 = 0x7f0701fd;
+        public static final int dimen510 = 0x7f0701fe;
+        /**
+         * dimen511 (0x7f0701ff) and dimen512 (0x7f070200) straddle another byte carry in the low
+         * half. The sequence stays strictly increasing by one across it.
+         */
+        public static final int dimen511 = 0x7f0701ff;
+        public static final int dimen512 = 0x7f070200;
+        public static final int dimen513 = 0x7f070201;
+        public static final int dimen514 = 0x7f070202;
+        public static final int dimen515 = 0x7f070203;
+        public static final int dimen516 = 0x7f070204;
+        public static final int dimen517 = 0x7f070205;
+        public static final int dimen518 = 0x7f070206;
+        public static final int dimen519 = 0x7f070207;
+        public static final int dimen520 = 0x7f070208;
+        public static final int dimen521 = 0x7f070209;
+        public static final int dimen522 = 0x7f07020a;
+        public static final int dimen523 = 0x7f07020b;
+        public static final int dimen524 = 0x7f07020c;
+        public static final int dimen525 = 0x7f07020d;
+        public static final int dimen526 = 0x7f07020e;
+        public static final int dimen527 = 0x7f07020f;
+        public static final int dimen528 = 0x7f070210;
+        public static final int dimen529 = 0x7f070211;
+        public static final int dimen530 = 0x7f070212;
+        public static final int dimen531 = 0x7f070213;
+        public static final int dimen532 = 0x7f070214;
+        public static final int dimen533 = 0x7f070215;
+        public static final int dimen534 = 0x7f070216;
+        public static final int dimen535 = 0x7f070217;
+        public static final int dimen536 = 0x7f070218;
+        public static final int dimen537 = 0x7f070219;
+        public static final int dimen538 = 0x7f07021a;
+        public static final int dimen539 = 0x7f07021b;
+        public static final int dimen540 = 0x7f07021c;
+        public static final int dimen541 = 0x7f07021d;
+        public static final int dimen542 = 0x7f07021e;
+        public static final int dimen543 = 0x7f07021f;
+        public static final int dimen544 = 0x7f070220;
+        public static final int dimen545 = 0x7f070221;
+        public static final int dimen546 = 0x7f070222;
+        public static final int dimen547 = 0x7f070223;
+        public static final int dimen548 = 0x7f070224;
+        public static final int dimen549 = 0x7f070225;
+        public static final int dimen550 = 0x7f070226;
+        public static final int dimen551 = 0x7f070227;
+        public static final int dimen552 = 0x7f070228;
+        public static final int dimen553 = 0x7f070229;
+        public static final int dimen554 = 0x7f07022a;
+        public static final int dimen555 = 0x7f07022b;
+        public static final int dimen556 = 0x7f07022c;
+        public static final int dimen557 = 0x7f07022d;
+        public static final int dimen558 = 0x7f07022e;
+        public static final int dimen559 = 0x7f07022f;
+        public static final int dimen560 = 0x7f070230;
+        public static final int dimen561 = 0x7f070231;
+        public static final int dimen562 = 0x7f070232;
+        public static final int dimen563 = 0x7f070233;
+        public static final int dimen564 = 0x7f070234;
+        public static final int dimen565 = 0x7f070235;
+        public static final int dimen566 = 0x7f070236;
+        public static final int dimen567 = 0x7f070237;
+        public static final int dimen568 = 0x7f070238;
+        public static final int dimen569 = 0x7f070239;
+        public static final int dimen570 = 0x7f07023a;
+        public static final int dimen571 = 0x7f07023b;
+        public static final int dimen572 = 0x7f07023c;
+        public static final int dimen573 = 0x7f07023d;
+        public static final int dimen574 = 0x7f07023e;
+        public static final int dimen575 = 0x7f07023f;
+        public static final int dimen576 = 0x7f070240;
+        public static final int dimen577 = 0x7f070241;
+        public static final int dimen578 = 0x7f070242;
+        public static final int dimen579 = 0x7f070243;
+        public static final int dimen580 = 0x7f070244;
+        public static final int dimen581 = 0x7f070245;
+        public static final int dimen582 = 0x7f070246;
+        public static final int dimen583 = 0x7f070247;
+        public static final int dimen584 = 0x7f070248;
+        public static final int dimen585 = 0x7f070249;
+        public static final int dimen586 = 0x7f07024a;
+        public static final int dimen587 = 0x7f07024b;
+        public static final int dimen588 = 0x7f07024c;
+        public static final int dimen589 = 0x7f07024d;
+        public static final int dimen590 = 0x7f07024e;
+        public static final int dimen591 = 0x7f07024f;
+        public static final int dimen592 = 0x7f070250;
+        public static final int dimen593 = 0x7f070251;
+        public static final int dimen594 = 0x7f070252;
+        public static final int dimen595 = 0x7f070253;
+        public static final int dimen596 = 0x7f070254;
+        public static final int dimen597 = 0x7f070255;
+        public static final int dimen598 = 0x7f070256;
+        public static final int dimen599 = 0x7f070257;
+        public static final int dimen600 = 0x7f070258;
+        public static final int dimen601 = 0x7f070259;
+        public static final int dimen602 = 0x7f07025a;
+        public static final int dimen603 = 0x7f07025b;
+        public static final int dimen604 = 0x7f07025c;
+        public static final int dimen605 = 0x7f07025d;
+        public static final int dimen606 = 0x7f07025e;
+        public static final int dimen607 = 0x7f07025f;
+        public static final int dimen608 = 0x7f070260;
+        public static final int dimen609 = 0x7f070261;
+        public static final int dimen610 = 0x7f070262;
+        public static final int dimen611 = 0x7f070263;
+        public static final int dimen612 = 0x7f070264;
+        public static final int dimen613 = 0x7f070265;
+        public static final int dimen614 = 0x7f070266;
+        public static final int dimen615 = 0x7f070267;
+        public static final int dimen616 = 0x7f070268;
+        public static final int dimen617 = 0x7f070269;
+        public static final int dimen618 = 0x7f07026a;
+        public static final int dimen619 = 0x7f07026b;
+        public static final int dimen620 = 0x7f07026c;
+        public static final int dimen621 = 0x7f07026d;
+        public static final int dimen622 = 0x7f07026e;
+        public static final int dimen623 = 0x7f07026f;
+        public static final int dimen624 = 0x7f070270;
+        public static final int dimen625 = 0x7f070271;
+        public static final int dimen626 = 0x7f070272;
+        public static final int dimen627 = 0x7f070273;
+        public static final int dimen628 = 0x7f070274;
+        public static final int dimen629 = 0x7f070275;
+        public static final int dimen630 = 0x7f070276;
+        public static final int dimen631 = 0x7f070277;
+        public static final int dimen632 = 0x7f070278;
+        public static final int dimen633 = 0x7f070279;
+        public static final int dimen634 = 0x7f07027a;
+        public static final int dimen635 = 0x7f07027b;
+        public static final int dimen636 = 0x7f07027c;
+        public static final int dimen637 = 0x7f07027d;
+        public static final int dimen638 = 0x7f07027e;
+        public static final int dimen639 = 0x7f07027f;
+        public static final int dimen640 = 0x7f070280;
+        public static final int dimen641 = 0x7f070281;
+        public static final int dimen642 = 0x7f070282;
+        public static final int dimen643 = 0x7f070283;
+        public static final int dimen644 = 0x7f070284;
+        public static final int dimen645 = 0x7f070285;
+        public static final int dimen646 = 0x7f070286;
+        public static final int dimen647 = 0x7f070287;
+        public static final int dimen648 = 0x7f070288;
+        public static final int dimen649 = 0x7f070289;
+        public static final int dimen650 = 0x7f07028a;
+        public static final int dimen651 = 0x7f07028b;
+        public static final int dimen652 = 0x7f07028c;
+        public static final int dimen653 = 0x7f07028d;
+        public static final int dimen654 = 0x7f07028e;
+        public static final int dimen655 = 0x7f07028f;
+        public static final int dimen656 = 0x7f070290;
+        public static final int dimen657 = 0x7f070291;
+        public static final int dimen658 = 0x7f070292;
+        /**
+         * dimen659 (0x7f070293) is the highest Dimens value, giving 660 entries counting dimen0. A
+         * new entry appended after it keeps the dimenN = 0x7f070000 + N rule only as dimen660 =
+         * 0x7f070294. Its low half must not reach 0x10000, or it would carry into the second byte
+         * and collide with values of another class.
+         */
+        public static final int dimen659 = 0x7f070293;
+    }
+}
