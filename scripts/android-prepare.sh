@@ -17,7 +17,7 @@ for aar in "$T"/aars-all/*.aar; do
   mkdir -p "$d"
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' || true
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
   done
 done
 

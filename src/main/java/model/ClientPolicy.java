@@ -1,7 +1,7 @@
 package model;
 
-import le.Expose;
-import le.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Password rules arrive as Strings. pwdMinLength and pwdMaxLength need parsing before use, and a

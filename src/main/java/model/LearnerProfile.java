@@ -1,7 +1,7 @@
 package model;
 
-import le.Expose;
-import le.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including flags and identifiers, so callers compare text values. Absent

@@ -1,0 +1,239 @@
+/*
+ * The host's part, played by Robolectric: this runner stands in for an Android device. It boots the app from its
+ * manifest (Application, then the launcher activity, as Android would), starts each activity the app asks for,
+ * and lets a person drive it with steps, printing after each step what the screen shows and saving a PNG of it.
+ *
+ * Steps (system property host.steps: a file with one step a line, or steps separated by ';'):
+ *   type <id> <text>   set the text of the view with that id
+ *   click <id>         click the view with that id
+ *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
+ *   back               press back
+ * Run: scripts/start.sh (README).
+ */
+package hostrunner;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HostRunner {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+        report("start");
+        for (String step : steps()) {
+            String[] p = step.trim().split("\\s+", 3);
+            switch (p[0]) {
+                case "type":
+                    ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : "");
+                    break;
+                case "click":
+                    find(p[1]).performClick();
+                    break;
+                case "wait":
+                    pass(Double.parseDouble(p[1]));
+                    break;
+                case "back":
+                    top().get().onBackPressed();
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + step);
+            }
+            pass(0.5);
+            report(step.trim());
+        }
+    }
+
+    /** Steps from host.steps: a file's lines, or ';'-separated steps. */
+    static List<String> steps() throws Exception {
+        String s = System.getProperty("host.steps", "");
+        List<String> out = new ArrayList<>();
+        List<String> raw = new File(s).isFile() ? Files.readAllLines(Paths.get(s)) : Arrays.asList(s.split(";"));
+        for (String line : raw) {
+            if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+                out.add(line.trim());
+            }
+        }
+        return out;
+    }
+
+    /** Lets time pass: runs the main looper's due tasks while background work (network) goes on. */
+    void pass(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Starts the activities the app asked for, and drops the ones that finished, as Android would. */
+    void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            Intent more = shadowOf(c.get()).getNextStartedActivity();
+            if (more != null) {
+                start(more);
+                break;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+                stack.remove(i);
+                if (i == stack.size() && !stack.isEmpty()) {
+                    top().restart().resume();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                top().pause().stop();
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    c.destroy();
+                }
+                stack.clear();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    View find(String idName) {
+        Activity a = top().get();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+        if (v == null) {
+            v = a.getWindow().getDecorView().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    void report(String step) throws Exception {
+        Activity a = top().get();
+        System.out.println("=== " + step);
+        System.out.println("activity: " + a.getClass().getName());
+        if (a instanceof FragmentActivity) {
+            List<String> names = new ArrayList<>();
+            fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), names);
+            System.out.println("fragments: " + names);
+        }
+        texts(a.getWindow().getDecorView(), "");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            System.out.println("dialog:");
+            texts(d.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        File dir = new File("target/host");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d.png", shot++));
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture: " + png.getPath());
+    }
+
+    static void fragments(List<Fragment> list, List<String> names) {
+        for (Fragment f : list) {
+            if (f.isVisible()) {
+                names.add(f.getClass().getSimpleName());
+                fragments(f.getChildFragmentManager().getFragments(), names);
+            }
+        }
+    }
+
+    static void texts(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() == View.NO_ID ? "-" : idName(v);
+            System.out.println(indent + id + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), indent);
+            }
+        }
+    }
+
+    static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+}

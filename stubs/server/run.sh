@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Compiles the server stand-in together with the app's cipher and runs it on 127.0.0.1:$1
+# (0 = a free port, printed on the first line of output).
+set -euo pipefail
+here="$(cd "$(dirname "$0")" && pwd)"
+root="$here/../.."
+mkdir -p "$here/target"
+javac -d "$here/target" "$here/src/StubServer.java" "$root/src/main/java/crypto/CryptoUtils.java"
+exec java -cp "$here/target" StubServer "${1:?usage: run.sh PORT}" "$here/data.properties"
