@@ -4,17 +4,19 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import ke.f_2;
-import ke.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import qj.a0_2;
-import qj.d0_2;
-import qj.g0_2;
-import qj.i0_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import uk.u_2;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import wk.c_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds the shared API client. Both getters fill and return the same static field.
@@ -24,34 +26,34 @@ public class ApiClient {
     /**
      * Set by whichever getter first succeeds, then reused by both getters.
      */
-    public static u_2 client = null;
+    public static Retrofit client = null;
 
-    public static u_2 getClient(String baseUrl) {
+    public static Retrofit getClient(String baseUrl) {
 
         try {
-            ek.a_2 logging = new ek.a_2();
-            logging.e(ek.a_2.a_3.BODY);
-            d0_2 httpClient = new d0_2.b_2()
-                    .H(new TlsConfig(), new TlsConfig().trustManager())
-                    .a(logging)
-                    .a(chain -> {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient httpClient = new OkHttpClient.Builder()
+                    .sslSocketFactory(new TlsConfig(), new TlsConfig().trustManager())
+                    .addInterceptor(logging)
+                    .addInterceptor(chain -> {
                         return proceedRequest(chain);
                     })
-                    .d();
+                    .build();
 
             // Once client is set, baseUrl and the httpClient built above are ignored, so a later
             // call with another URL, or through the other getter, returns the first instance.
             if (client == null) {
-                f_2 gson = new g_2()
-                        .v()
-                        .d();
+                Gson gson = new GsonBuilder()
+                        .setLenient()
+                        .create();
 
-                client = new u_2.b_2()
-                        .b(c_2.f())
-                        .b(vk.a_2.g(gson))
-                        .j(httpClient)
-                        .c(baseUrl)
-                        .f();
+                client = new Retrofit.Builder()
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .client(httpClient)
+                        .baseUrl(baseUrl)
+                        .build();
 
             }
         } catch (Exception e) {
@@ -62,32 +64,32 @@ public class ApiClient {
         return client;
     }
 
-    public static u_2 getHeaderClient(String baseUrl) {
+    public static Retrofit getHeaderClient(String baseUrl) {
 
         try {
-            ek.a_2 logging = new ek.a_2();
-            logging.e(ek.a_2.a_3.BODY);
-            d0_2 httpClient = new d0_2.b_2()
-                    .H(new TlsConfig(), new TlsConfig().trustManager())
-                    .a(logging)
-                    .a(chain -> {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient httpClient = new OkHttpClient.Builder()
+                    .sslSocketFactory(new TlsConfig(), new TlsConfig().trustManager())
+                    .addInterceptor(logging)
+                    .addInterceptor(chain -> {
                         return addAuthHeaders(chain);
                     })
-                    .d();
+                    .build();
 
             // This shares the field with getClient, so its interceptor applies only when this
             // getter runs first.
             if (client == null) {
-                f_2 gson = new g_2()
-                        .v()
-                        .d();
+                Gson gson = new GsonBuilder()
+                        .setLenient()
+                        .create();
 
-                client = new u_2.b_2()
-                        .b(c_2.f())
-                        .b(vk.a_2.g(gson))
-                        .j(httpClient)
-                        .c(baseUrl)
-                        .f();
+                client = new Retrofit.Builder()
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .client(httpClient)
+                        .baseUrl(baseUrl)
+                        .build();
 
             }
         } catch (Exception e) {
@@ -98,28 +100,28 @@ public class ApiClient {
     }
 
 
-    public static i0_2 proceedRequest(a0_2.a_2 chain) throws IOException {
+    public static Response proceedRequest(Interceptor.Chain chain) throws IOException {
 
-        g0_2 originalRequest = chain.p();
+        Request originalRequest = chain.request();
 
-        g0_2 request = originalRequest.h()
-                .j(originalRequest.g(), originalRequest.a())
-                .b();
-        return chain.h(request);
+        Request request = originalRequest.newBuilder()
+                .method(originalRequest.method(), originalRequest.body())
+                .build();
+        return chain.proceed(request);
     }
 
-    public static i0_2 addAuthHeaders(a0_2.a_2 chain) throws IOException {
+    public static Response addAuthHeaders(Interceptor.Chain chain) throws IOException {
 
-        g0_2 original = chain.p();
+        Request original = chain.request();
 
 
-        g0_2 request = original.h()
-                .a("Authorization", "YOUR_AUTH_TOKEN")
-                .a("Content-Type","text/plain")
-                .j(original.g(), original.a())
-                .b();
+        Request request = original.newBuilder()
+                .addHeader("Authorization", "YOUR_AUTH_TOKEN")
+                .addHeader("Content-Type","text/plain")
+                .method(original.method(), original.body())
+                .build();
 
-        return chain.h(request);
+        return chain.proceed(request);
     }
 
 }

@@ -2,21 +2,21 @@ package app.api;
 
 import android.util.Log;
 
-import app.crypto.CryptoUtils;
+import crypto.CryptoUtils;
 import app.data.DataRepository;
-import app.download.DownloadRequest;
+import download.DownloadRequest;
 import app.learning.tracking.ReferenceTrack;
-import app.lesson.LessonContent;
+import lesson.LessonContent;
 import app.login.LoginRequest;
 import app.login.StatusResponse;
 import app.message.MessageResponse;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 import app.network.ApiRequest;
 import app.network.ApiService;
 import app.sso.SsoConfig;
 import app.util.PreferenceHelper;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
 import java.net.UnknownHostException;
 
@@ -26,14 +26,14 @@ import model.LoginResponse;
 
 import org.json.JSONObject;
 
-import uk.b_2;
-import uk.d_2;
-import uk.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RemoteRepository<T> {
     public final ApiService service;
     public ApiRequest<T> currentCall;
-    public b_2<T> tokenCall;
+    public Call<T> tokenCall;
     /**
      * Each request method has a parameter also named listener that shadows this field, so no
      * callback in this class ever reports to this field.
@@ -46,7 +46,7 @@ public class RemoteRepository<T> {
         String base_url = PreferenceHelper.getInstance().getString("baseurl");
         // A slash is always appended, so a stored "host/v1" becomes "host/v1/", and one already
         // ending in a slash becomes "host/v1//".
-        service = ApiClient.getClient(base_url + "/").g(ApiService.class);
+        service = ApiClient.getClient(base_url + "/").create(ApiService.class);
     }
 
     /**
@@ -75,20 +75,20 @@ public class RemoteRepository<T> {
      */
     public void registerDevice(Class<String> type, JSONObject jsonObject, String url, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             // Each getString throws JSONException when its key is absent, and the outer catch
             // turns that into onError. The platform argument is fixed to "android" rather than
             // read from the object.
-            call = ApiClient.getHeaderClient(url).g(ApiService.class).registerDevice(jsonObject.getString("name"),
+            call = ApiClient.getHeaderClient(url).create(ApiService.class).registerDevice(jsonObject.getString("name"),
                     jsonObject.getString("learnerid"), jsonObject.getString("clientid"),
                     jsonObject.getString("notification"), jsonObject.getString("devicetoken"),
                     jsonObject.getString("deviceType"), "android", jsonObject.getString("osVersion"),
                     jsonObject.getString("appVersion"));
 
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         // A failed host lookup is not passed to onError. The listener receives the
                         // Class object itself as the result, with flag true, so onResult handlers
                         // must check whether the value is a Class before treating it as data.
@@ -100,12 +100,12 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         // Because type is declared Class<String>, this test fails only when a null
                         // or raw-typed class is passed. The same holds for every type check below.
                         if (type == String.class) {
-                            if (response.a() != null) {
-                                listener.onResult(response.a(), true);
+                            if (response.body() != null) {
+                                listener.onResult(response.body(), true);
                             } else {
                                 listener.onError(new NullPointerException());
                             }
@@ -132,12 +132,12 @@ public class RemoteRepository<T> {
      */
     public void fetchStatus(Class<LoginResponse> type, String device, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getStatus(device);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             // The host lookup failure yields the type token with flag true, as in
                             // registerDevice.
@@ -148,10 +148,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == LoginResponse.class) {
-                            String loginResponse = response.a();
-                            listener.onResult(response.a(), loginResponse != null);
+                            String loginResponse = response.body();
+                            listener.onResult(response.body(), loginResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -172,12 +172,12 @@ public class RemoteRepository<T> {
      */
     public void login(Class<LoginResponse> type, String data, String deviceId, ApiCallback listener) {
         try {
-            b_2<LoginResponse> call;
+            Call<LoginResponse> call;
             call = this.service.login(data, deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<LoginResponse> call, Throwable t) {
+                    public void onFailure(@NonNull Call<LoginResponse> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -186,10 +186,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<LoginResponse> call, @m0_2 t_2<LoginResponse> response) {
+                    public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                         if (type == LoginResponse.class) {
-                            LoginResponse loginResponse = response.a();
-                            listener.onResult(response.a(), loginResponse != null);
+                            LoginResponse loginResponse = response.body();
+                            listener.onResult(response.body(), loginResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -210,12 +210,12 @@ public class RemoteRepository<T> {
      */
     public void fetchToken(Class<LoginResponse> type, String deviceId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getToken(deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -224,10 +224,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == LoginResponse.class) {
-                            String token = response.a();
-                            listener.onResult(response.a(), token != null);
+                            String token = response.body();
+                            listener.onResult(response.body(), token != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -248,12 +248,12 @@ public class RemoteRepository<T> {
      */
     public void verifyTwoFactor(Class<LoginResponse> type, String username, String twoFactorToken, String code, ApiCallback listener) {
         try {
-            b_2<LoginResponse> call = null;
+            Call<LoginResponse> call = null;
             call = this.service.verifyTwoFactor(username, twoFactorToken, code, "2Factor");
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<LoginResponse> call, Throwable t) {
+                    public void onFailure(@NonNull Call<LoginResponse> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -262,10 +262,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<LoginResponse> call, @m0_2 t_2<LoginResponse> response) {
+                    public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                         if (type == LoginResponse.class) {
-                            LoginResponse loginResponse = response.a();
-                            listener.onResult(response.a(), loginResponse != null);
+                            LoginResponse loginResponse = response.body();
+                            listener.onResult(response.body(), loginResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -286,12 +286,12 @@ public class RemoteRepository<T> {
      */
     public void fetchDecryptedData(Class<LoginResponse> type, String data, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getEncryptedData(data);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -300,14 +300,14 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == LoginResponse.class) {
-                            String loginResponse = response.a();
+                            String loginResponse = response.body();
                             try {
                                 // Decryption runs before any null check. The flag passed on
                                 // reflects whether the raw response was non-null, not the
                                 // decrypted text.
-                                String decryptedData = CryptoUtils.decrypt(response.a());
+                                String decryptedData = CryptoUtils.decrypt(response.body());
                                 listener.onResult(decryptedData, loginResponse != null);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -332,12 +332,12 @@ public class RemoteRepository<T> {
      */
     public void loginWithPassword(Class<LoginResponse> type, String data, String username, ApiCallback listener) {
         try {
-            b_2<LoginResponse> call = null;
+            Call<LoginResponse> call = null;
             call = this.service.loginWithPassword(data, username);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<LoginResponse> call, Throwable t) {
+                    public void onFailure(@NonNull Call<LoginResponse> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -346,10 +346,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<LoginResponse> call, @m0_2 t_2<LoginResponse> response) {
+                    public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                         if (type == LoginResponse.class) {
-                            LoginResponse loginResponse = response.a();
-                            listener.onResult(response.a(), loginResponse != null);
+                            LoginResponse loginResponse = response.body();
+                            listener.onResult(response.body(), loginResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -370,12 +370,12 @@ public class RemoteRepository<T> {
      */
     public void getUserProfile(Class<SsoConfig> type, String userId, String token, ApiCallback listener) {
         try {
-            b_2<SsoConfig> call;
+            Call<SsoConfig> call;
             call = this.service.getUser(userId, token);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<SsoConfig> call, Throwable t) {
+                    public void onFailure(@NonNull Call<SsoConfig> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -384,10 +384,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<SsoConfig> call, @m0_2 t_2<SsoConfig> response) {
+                    public void onResponse(@NonNull Call<SsoConfig> call, @NonNull Response<SsoConfig> response) {
                         if (type == SsoConfig.class) {
-                            SsoConfig loginResponse = response.a();
-                            listener.onResult(response.a(), loginResponse != null);
+                            SsoConfig loginResponse = response.body();
+                            listener.onResult(response.body(), loginResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -408,12 +408,12 @@ public class RemoteRepository<T> {
      */
     public void getUserDetails(Class<SsoConfig> type, String userId, String token, ApiCallback listener) {
         try {
-            b_2<SsoConfig> call;
+            Call<SsoConfig> call;
             call = this.service.getUser(userId, token);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<SsoConfig> call, Throwable t) {
+                    public void onFailure(@NonNull Call<SsoConfig> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -422,10 +422,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<SsoConfig> call, @m0_2 t_2<SsoConfig> response) {
+                    public void onResponse(@NonNull Call<SsoConfig> call, @NonNull Response<SsoConfig> response) {
                         if (type == SsoConfig.class) {
-                            SsoConfig loginResponse = response.a();
-                            listener.onResult(response.a(), loginResponse != null);
+                            SsoConfig loginResponse = response.body();
+                            listener.onResult(response.body(), loginResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -445,12 +445,12 @@ public class RemoteRepository<T> {
      */
     public void fetchSettings(Class<StatusResponse> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getSettings(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -459,10 +459,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == StatusResponse.class) {
-                            String userDetails = response.a();
-                            listener.onResult(response.a(), userDetails != null);
+                            String userDetails = response.body();
+                            listener.onResult(response.body(), userDetails != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -482,12 +482,12 @@ public class RemoteRepository<T> {
      */
     public void updateProfile(Class<StatusResponse> type, String userId, String body, String lang, ApiCallback listener) {
         try {
-            b_2<StatusResponse> call;
+            Call<StatusResponse> call;
             call = this.service.updateProfile(userId, body, lang);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(@NonNull Call<StatusResponse> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -496,10 +496,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<StatusResponse> call, @m0_2 t_2<StatusResponse> response) {
+                    public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                         if (type == StatusResponse.class) {
-                            StatusResponse statusResponse = response.a();
-                            listener.onResult(response.a(), statusResponse != null);
+                            StatusResponse statusResponse = response.body();
+                            listener.onResult(response.body(), statusResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -519,25 +519,25 @@ public class RemoteRepository<T> {
      */
     public void logout(Class<DownloadRequest> type, String deviceId, ApiCallback listener) {
         try {
-            b_2<String> call = this.service.logout(deviceId);
+            Call<String> call = this.service.logout(deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == DownloadRequest.class) {
-                            String lessonContent = response.a();
-                            // The flag is true even when response.a() is null, so callers must
+                            String lessonContent = response.body();
+                            // The flag is true even when response.body() is null, so callers must
                             // check the value itself. The same applies in deleteAccount,
                             // resetPassword, fetchNotifications, fetchMessages, fetchCertificates,
                             // fetchCalendar and fetchHistory.
-                            listener.onResult(response.a(), true);
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -559,21 +559,21 @@ public class RemoteRepository<T> {
      */
     public void deleteAccount(Class<LessonContent> type, String deviceId, ApiCallback listener) {
         try {
-            b_2<String> call = this.service.deleteAccount(deviceId);
+            Call<String> call = this.service.deleteAccount(deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == LessonContent.class) {
-                            String lessonContent = response.a();
-                            listener.onResult(response.a(), true);
+                            String lessonContent = response.body();
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -595,21 +595,21 @@ public class RemoteRepository<T> {
      */
     public void resetPassword(Class<ReferenceTrack> type, String deviceId, ApiCallback listener) {
         try {
-            b_2<String> call = this.service.resetPassword(deviceId);
+            Call<String> call = this.service.resetPassword(deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == ReferenceTrack.class) {
-                            String referenceTrack = response.a();
-                            listener.onResult(response.a(), true);
+                            String referenceTrack = response.body();
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -631,12 +631,12 @@ public class RemoteRepository<T> {
      */
     public void requestOtp(Class<String> type, String deviceId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.requestOtp(deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -645,10 +645,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String string = response.a();
-                            listener.onResult(response.a(), string != null);
+                            String string = response.body();
+                            listener.onResult(response.body(), string != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -669,12 +669,12 @@ public class RemoteRepository<T> {
      */
     public void validateCode(Class<ClientPolicy> type, String deviceId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.validateCode(deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -683,13 +683,13 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == ClientPolicy.class) {
-                            String clientPolicy = response.a();
+                            String clientPolicy = response.body();
                             try {
                                 // As in fetchDecryptedData, the flag comes from the raw response
                                 // being non-null, not from the decrypted value.
-                                String decryptedData = CryptoUtils.decrypt(response.a());
+                                String decryptedData = CryptoUtils.decrypt(response.body());
                                 listener.onResult(decryptedData, clientPolicy != null);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -715,12 +715,12 @@ public class RemoteRepository<T> {
     public void registerUser(Class<ClientPolicy> type, String deviceId, String uId,
                              String firstName, String lastName, String email, ApiCallback listener) {
         try {
-            b_2<ClientPolicy> call = null;
+            Call<ClientPolicy> call = null;
             call = this.service.registerUser(deviceId, uId, firstName, lastName, email);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<ClientPolicy> call, Throwable t) {
+                    public void onFailure(@NonNull Call<ClientPolicy> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -729,10 +729,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<ClientPolicy> call, @m0_2 t_2<ClientPolicy> response) {
+                    public void onResponse(@NonNull Call<ClientPolicy> call, @NonNull Response<ClientPolicy> response) {
                         if (type == ClientPolicy.class) {
-                            ClientPolicy clientPolicy = response.a();
-                            listener.onResult(response.a(), clientPolicy != null);
+                            ClientPolicy clientPolicy = response.body();
+                            listener.onResult(response.body(), clientPolicy != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -753,12 +753,12 @@ public class RemoteRepository<T> {
      */
     public void fetchCourses(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getCourses(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -767,10 +767,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String courses = response.a();
-                            listener.onResult(response.a(), courses != null);
+                            String courses = response.body();
+                            listener.onResult(response.body(), courses != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -790,12 +790,12 @@ public class RemoteRepository<T> {
      */
     public void fetchLessons(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getLessons(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -804,10 +804,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String user = response.a();
-                            listener.onResult(response.a(), user != null);
+                            String user = response.body();
+                            listener.onResult(response.body(), user != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -827,12 +827,12 @@ public class RemoteRepository<T> {
      */
     public void fetchProfile(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getProfile(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -841,10 +841,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String user = response.a();
-                            listener.onResult(response.a(), user != null);
+                            String user = response.body();
+                            listener.onResult(response.body(), user != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -864,12 +864,12 @@ public class RemoteRepository<T> {
      */
     public void fetchAssignments(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getAssignments(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -878,10 +878,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String assignment = response.a();
-                            listener.onResult(response.a(), assignment != null);
+                            String assignment = response.body();
+                            listener.onResult(response.body(), assignment != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -901,12 +901,12 @@ public class RemoteRepository<T> {
      */
     public void fetchGrades(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getGrades(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -915,10 +915,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String grades = response.a();
-                            listener.onResult(response.a(), grades != null);
+                            String grades = response.body();
+                            listener.onResult(response.body(), grades != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -939,15 +939,15 @@ public class RemoteRepository<T> {
      */
     public void uploadEncryptedUrl(Class<String> type, JSONObject jsonObject, String url, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             // The payload is the JSON text encrypted as a whole. Any exception while encrypting
             // reaches the outer catch and is reported through onError before any request exists.
-            call = ApiClient.getHeaderClient(url).g(ApiService.class).uploadEncryptedUrl(CryptoUtils.encrypt(jsonObject.toString()));
+            call = ApiClient.getHeaderClient(url).create(ApiService.class).uploadEncryptedUrl(CryptoUtils.encrypt(jsonObject.toString()));
 
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -956,10 +956,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
-                        Log.d("test", "Encrypted string of org url is : " + response.a());
-                        if (response.a() != null) {
-                            listener.onResult(response.a(), true);
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
+                        Log.d("test", "Encrypted string of org url is : " + response.body());
+                        if (response.body() != null) {
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -981,13 +981,13 @@ public class RemoteRepository<T> {
      */
     public void fetchSchoolInfo(Class<app.sso.LoginResponse> type, String body, String deviceId, ApiCallback listener) {
         try {
-            b_2<app.sso.LoginResponse> call = null;
-            call = ApiClient.getHeaderClient(deviceId).g(ApiService.class).getSchoolInfo(body);
+            Call<app.sso.LoginResponse> call = null;
+            call = ApiClient.getHeaderClient(deviceId).create(ApiService.class).getSchoolInfo(body);
 
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<app.sso.LoginResponse> call, Throwable t) {
+                    public void onFailure(@NonNull Call<app.sso.LoginResponse> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -996,12 +996,12 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<app.sso.LoginResponse> call, @m0_2 t_2<app.sso.LoginResponse> response) {
+                    public void onResponse(@NonNull Call<app.sso.LoginResponse> call, @NonNull Response<app.sso.LoginResponse> response) {
                         // This is app.sso.LoginResponse, a different class from the imported
                         // model.LoginResponse, so the comparison must keep the qualified name.
                         if (type == app.sso.LoginResponse.class) {
-                            if (response.a() != null) {
-                                listener.onResult(response.a(), true);
+                            if (response.body() != null) {
+                                listener.onResult(response.body(), true);
                             } else {
                                 listener.onError(new NullPointerException());
                             }
@@ -1028,13 +1028,13 @@ public class RemoteRepository<T> {
      */
     public void fetchBrandingCode(Class<SsoConfig> type, String body, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getBrandingCode(body);
 
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1043,13 +1043,13 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         // There is no type check here. The null case has already gone to onError,
                         // so the flag is always true on this branch.
-                        if (response.a() != null) {
-                            String text = response.a();
-                            Log.d("test", "Response of ENC Branding code ======= " + response.a());
-                            listener.onResult(response.a(), text != null);
+                        if (response.body() != null) {
+                            String text = response.body();
+                            Log.d("test", "Response of ENC Branding code ======= " + response.body());
+                            listener.onResult(response.body(), text != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1070,27 +1070,27 @@ public class RemoteRepository<T> {
      */
     public void checkUserStatus(Class<SsoConfig> type, String user, String token, ApiCallback listener) {
         try {
-            b_2<SsoConfig> call;
+            Call<SsoConfig> call;
             call = this.service.getUser(user, token);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<SsoConfig> call, Throwable t) {
+                    public void onFailure(@NonNull Call<SsoConfig> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<SsoConfig> call, @m0_2 t_2<SsoConfig> response) {
+                    public void onResponse(@NonNull Call<SsoConfig> call, @NonNull Response<SsoConfig> response) {
                         // Delivery runs inside this try, so a listener that throws from onResult
                         // also receives onError with a NullPointerException. Any other exception
                         // in this block is reported as a NullPointerException as well.
                         try {
                             if (type == SsoConfig.class) {
-                                SsoConfig userDetails = response.a();
-                                if (response.a() != null) {
-                                    listener.onResult(response.a(), userDetails != null);
+                                SsoConfig userDetails = response.body();
+                                if (response.body() != null) {
+                                    listener.onResult(response.body(), userDetails != null);
                                 } else {
                                     // A null body is delivered as the four-character string "null"
                                     // with flag false, not as a Java null, so callers must compare
@@ -1122,22 +1122,22 @@ public class RemoteRepository<T> {
      */
     public void fetchNotifications(Class<DownloadRequest> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getNotifications(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == DownloadRequest.class) {
-                            String notifications = response.a();
-                            listener.onResult(response.a(), true);
+                            String notifications = response.body();
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1158,23 +1158,23 @@ public class RemoteRepository<T> {
      */
     public void fetchBranding(Class<LessonContent> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getBranding(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == LessonContent.class) {
-                            String userDetails = response.a();
-                            if (response.a() != null) {
-                                listener.onResult(response.a(), true);
+                            String userDetails = response.body();
+                            if (response.body() != null) {
+                                listener.onResult(response.body(), true);
                             } else {
                                 listener.onError(new NullPointerException());
                             }
@@ -1198,22 +1198,22 @@ public class RemoteRepository<T> {
      */
     public void fetchReport(Class<ReferenceTrack> type, String device, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getReport(device);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == ReferenceTrack.class) {
-                            if (response.a() != null) {
-                                listener.onResult(response.a(), true);
+                            if (response.body() != null) {
+                                listener.onResult(response.body(), true);
                             } else {
                                 listener.onError(new NullPointerException());
                             }
@@ -1236,12 +1236,12 @@ public class RemoteRepository<T> {
      */
     public void fetchLeaderboard(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getLeaderboard(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1250,10 +1250,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String leaderboard = response.a();
-                            listener.onResult(response.a(), leaderboard != null);
+                            String leaderboard = response.body();
+                            listener.onResult(response.body(), leaderboard != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1274,12 +1274,12 @@ public class RemoteRepository<T> {
      */
     public void fetchSchedule(Class<LearnerProfile> type, String userId, String locale, String deviceId, ApiCallback listener) {
         try {
-            b_2<LearnerProfile> call = null;
+            Call<LearnerProfile> call = null;
             call = this.service.getSchedule(userId, locale, deviceId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<LearnerProfile> call, Throwable t) {
+                    public void onFailure(@NonNull Call<LearnerProfile> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1288,10 +1288,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<LearnerProfile> call, @m0_2 t_2<LearnerProfile> response) {
+                    public void onResponse(@NonNull Call<LearnerProfile> call, @NonNull Response<LearnerProfile> response) {
                         if (type == LearnerProfile.class) {
-                            LearnerProfile schedule = response.a();
-                            listener.onResult(response.a(), schedule != null);
+                            LearnerProfile schedule = response.body();
+                            listener.onResult(response.body(), schedule != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1311,22 +1311,22 @@ public class RemoteRepository<T> {
      */
     public void fetchMessages(Class<MessageResponse> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getMessages(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == MessageResponse.class) {
-                            String userDetails = response.a();
-                            listener.onResult(response.a(), true);
+                            String userDetails = response.body();
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1347,22 +1347,22 @@ public class RemoteRepository<T> {
      */
     public void fetchCertificates(Class<StatusResponse> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getCertificates(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == StatusResponse.class) {
-                            String userDetails = response.a();
-                            listener.onResult(response.a(), true);
+                            String userDetails = response.body();
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1384,12 +1384,12 @@ public class RemoteRepository<T> {
      */
     public void deleteSession(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.deleteSession(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -1398,10 +1398,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String notifications = response.a();
-                            listener.onResult(response.a(), notifications != null);
+                            String notifications = response.body();
+                            listener.onResult(response.body(), notifications != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1421,22 +1421,22 @@ public class RemoteRepository<T> {
      */
     public void fetchCalendar(Class<StatusResponse> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getCalendar(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == StatusResponse.class) {
-                            String userDetails = response.a();
-                            listener.onResult(response.a(), true);
+                            String userDetails = response.body();
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1457,22 +1457,22 @@ public class RemoteRepository<T> {
      */
     public void fetchHistory(Class<StatusResponse> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getHistory(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                         }
                         listener.onError(t);
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == StatusResponse.class) {
-                            String userDetails = response.a();
-                            listener.onResult(response.a(), true);
+                            String userDetails = response.body();
+                            listener.onResult(response.body(), true);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1493,12 +1493,12 @@ public class RemoteRepository<T> {
      */
     public void fetchProgress(Class<String> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call = null;
+            Call<String> call = null;
             call = this.service.getProgress(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, false);
                         } else {
@@ -1507,10 +1507,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            String progress = response.a();
-                            listener.onResult(response.a(), progress != null);
+                            String progress = response.body();
+                            listener.onResult(response.body(), progress != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1531,12 +1531,12 @@ public class RemoteRepository<T> {
      */
     public void fetchSummary(Class<StatusResponse> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getSummary(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1545,10 +1545,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == StatusResponse.class) {
-                            String notifications = response.a();
-                            listener.onResult(response.a(), notifications != null);
+                            String notifications = response.body();
+                            listener.onResult(response.body(), notifications != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1568,12 +1568,12 @@ public class RemoteRepository<T> {
      */
     public void saveSettings(Class<StatusResponse> type, String userId, String body, ApiCallback listener) {
         try {
-            b_2<StatusResponse> call;
+            Call<StatusResponse> call;
             call = this.service.saveSettings(userId, body);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(@NonNull Call<StatusResponse> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1582,10 +1582,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<StatusResponse> call, @m0_2 t_2<StatusResponse> response) {
+                    public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                         if (type == StatusResponse.class) {
-                            StatusResponse statusResponse = response.a();
-                            listener.onResult(response.a(), statusResponse != null);
+                            StatusResponse statusResponse = response.body();
+                            listener.onResult(response.body(), statusResponse != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1606,12 +1606,12 @@ public class RemoteRepository<T> {
      */
     public void fetchReviews(Class<LoginRequest> type, String userId, ApiCallback listener) {
         try {
-            b_2<String> call;
+            Call<String> call;
             call = this.service.getSummary(userId);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1620,10 +1620,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == LoginRequest.class) {
-                            String userDetails = response.a();
-                            listener.onResult(response.a(), userDetails != null);
+                            String userDetails = response.body();
+                            listener.onResult(response.body(), userDetails != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1643,12 +1643,12 @@ public class RemoteRepository<T> {
      */
     public void submitReview(Class<LoginRequest> type, String userId, String body, ApiCallback listener) {
         try {
-            b_2<LoginRequest> call;
+            Call<LoginRequest> call;
             call = this.service.submitReview(userId, body);
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<LoginRequest> call, Throwable t) {
+                    public void onFailure(@NonNull Call<LoginRequest> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1657,10 +1657,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<LoginRequest> call, @m0_2 t_2<LoginRequest> response) {
+                    public void onResponse(@NonNull Call<LoginRequest> call, @NonNull Response<LoginRequest> response) {
                         if (type == LoginRequest.class) {
-                            LoginRequest userDetails = response.a();
-                            listener.onResult(response.a(), userDetails != null);
+                            LoginRequest userDetails = response.body();
+                            listener.onResult(response.body(), userDetails != null);
                         } else {
                             listener.onError(new NullPointerException());
                         }
@@ -1680,13 +1680,13 @@ public class RemoteRepository<T> {
      */
     public void fetchPlan(Class<String> type, String body, String url, ApiCallback listener) {
         try {
-            b_2<String> call = null;
-            call = ApiClient.getHeaderClient(url).g(ApiService.class).getPlan(body);
+            Call<String> call = null;
+            call = ApiClient.getHeaderClient(url).create(ApiService.class).getPlan(body);
 
             if (call != null) {
-                call.P2(new d_2<>() {
+                call.enqueue(new Callback<>() {
                     @Override
-                    public void a(@m0_2 b_2<String> call, Throwable t) {
+                    public void onFailure(@NonNull Call<String> call, Throwable t) {
                         if (t instanceof UnknownHostException) {
                             listener.onResult(type, true);
                         } else {
@@ -1695,10 +1695,10 @@ public class RemoteRepository<T> {
                     }
 
                     @Override
-                    public void b(@m0_2 b_2<String> call, @m0_2 t_2<String> response) {
+                    public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (type == String.class) {
-                            if (response.a() != null) {
-                                listener.onResult(response.a(), true);
+                            if (response.body() != null) {
+                                listener.onResult(response.body(), true);
                             } else {
                                 listener.onError(new NullPointerException());
                             }

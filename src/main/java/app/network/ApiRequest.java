@@ -1,0 +1,5 @@
+package app.network;
+
+/** A request in flight (RemoteRepository keeps a field of this type). */
+public class ApiRequest<T> {
+}

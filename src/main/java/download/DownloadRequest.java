@@ -1,0 +1,5 @@
+package download;
+
+/** Type token for the download-information requests. */
+public class DownloadRequest {
+}
