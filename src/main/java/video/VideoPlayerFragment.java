@@ -24,12 +24,12 @@ import app.data.DataRepository;
 import app.util.PreferenceHelper;
 import app.util.UserSession;
 
-import listener.ResultListener;
+import callback.ResultListener;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import model.LessonContent;
+import lesson.LessonContent;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -105,7 +105,7 @@ public class VideoPlayerFragment extends Fragment {
 
         }
         // The media kind is decided only by ".mp4" appearing anywhere in the path, and every other
-        // file is played as audio. g1 uses the same test to choose landscape, so both checks must
+        // file is played as audio. onResume uses the same test to choose landscape, so both checks must
         // stay in step.
         if(content.getFilePath().contains(".mp4")) {
             // video player
@@ -113,7 +113,7 @@ public class VideoPlayerFragment extends Fragment {
 
 
             DisplayMetrics metrics = new DisplayMetrics();
-                t().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
                 lp.width = metrics.widthPixels * 2;
@@ -126,7 +126,7 @@ public class VideoPlayerFragment extends Fragment {
                     rlAudioPlayer.setVisibility(View.GONE);
 
             //Set media controller
-            final MediaController mediaController = new MediaController(t());
+            final MediaController mediaController = new MediaController(getActivity());
             mediaController.setAnchorView(videoView);
             videoView.setMediaController(mediaController);
             videoView.setKeepScreenOn(true);
@@ -189,7 +189,7 @@ public class VideoPlayerFragment extends Fragment {
             Uri myUri = Uri.parse("file://" + content.getFilePath());
 
 
-            audioPlayer =MediaPlayer.create(t(), myUri);
+            audioPlayer =MediaPlayer.create(getActivity(), myUri);
             audioPlayer.start();
 
             audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -262,9 +262,9 @@ public class VideoPlayerFragment extends Fragment {
                 }
 
 
-                // Portrait is requested before leaving because g1 switches video content to
+                // Portrait is requested before leaving because onResume switches video content to
                 // landscape.
-                t().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                 Calendar cal = Calendar.getInstance();
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSS XXX", Locale.ENGLISH);
@@ -287,7 +287,7 @@ public class VideoPlayerFragment extends Fragment {
 
                 // add the elapsed seconds to the time spent
                 int timeSpent = content.getTimeSpent() + getElapsedSeconds();
-                // The seconds counted since g1 ran are added to the stored total; for example 120
+                // The seconds counted since onResume ran are added to the stored total; for example 120
                 // stored plus 45 elapsed saves 165.
                 content.setTimeSpent(timeSpent);
 
@@ -321,7 +321,7 @@ public class VideoPlayerFragment extends Fragment {
                     @Override
                     public void onResult(Class cls) {
 
-                        t().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 });
 
@@ -344,7 +344,7 @@ public class VideoPlayerFragment extends Fragment {
 
                 // A fresh player is created on every play tap because the pause handler leaves the
                 // previous one stopped.
-                audioPlayer = MediaPlayer.create(t(), myUri);
+                audioPlayer = MediaPlayer.create(getActivity(), myUri);
                 getAudioPlayer().start();
 
                 getAudioPlayer().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -487,9 +487,9 @@ public class VideoPlayerFragment extends Fragment {
     }
 
     @Override
-    public void g1()
+    public void onResume()
     {
-        super.g1();
+        super.onResume();
 
         // The count restarts at zero each time this runs, so each visit's time is added
         // separately.
@@ -499,7 +499,7 @@ public class VideoPlayerFragment extends Fragment {
 
         if(content.getFilePath().contains(".mp4")) //rotate screen for video
         {
-            t().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
 

@@ -26,7 +26,7 @@ import com.quabenix.fablearning.ui.offlinecontents.OfflineContentFragment;
 import androidx.annotation.NonNull;
 import app.offline.OfflineItem;
 import app.tracking.CourseItem;
-import app.media.LessonContent;
+import lesson.LessonContent;
 import app.learning.tracking.ReferenceTrack;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
     public void deleteItem(int position){
     }
 
-    public void viewDetails(int position){
+    public void onDetailsRequested(int position){
     }
 
     /**
@@ -92,7 +92,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
                 if (itemId == R.id.menu_delete_content) {
                     menuListener.adapter.deleteItem(menuListener.position);
                 } else if (itemId == R.id.menu_view_details) {
-                    menuListener.adapter.viewDetails(menuListener.position);
+                    menuListener.adapter.onDetailsRequested(menuListener.position);
                 }
                 // Returns false for every item, so the click is always reported as not consumed.
                 return false;

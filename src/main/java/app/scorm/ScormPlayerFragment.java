@@ -67,9 +67,9 @@ public class ScormPlayerFragment extends Fragment {
 
     public final void setupViews(ScormViewModel viewModel, View myView) {
 
-        DataRepository.initializeInstance3(this.t()
+        DataRepository.initializeInstance3(this.getActivity()
                                                .getApplication());
-        PreferenceHelper.initializeInstance2(t());
+        PreferenceHelper.initializeInstance2(getActivity());
 
         if (!PreferenceHelper.getInstance()
                              .getString("brandingKeys")
@@ -95,7 +95,7 @@ public class ScormPlayerFragment extends Fragment {
                                           .getTitle());
 
         viewModel.getPageData()
-                 .observe(t(), new Observer<ScormViewModel.PageResult>() {
+                 .observe(getActivity(), new Observer<ScormViewModel.PageResult>() {
                      @Override
                      public void onChanged(@Nullable ScormViewModel.PageResult pageResult) {
                          if (pageResult != null) {
@@ -107,7 +107,7 @@ public class ScormPlayerFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         webView.getSettings()
@@ -215,14 +215,14 @@ public class ScormPlayerFragment extends Fragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         stopTimer();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         elapsedSeconds = 0;
         startTimer();
     }
@@ -313,7 +313,7 @@ public class ScormPlayerFragment extends Fragment {
         @JavascriptInterface
         public void finishApp() {
             if (webView != null) {
-                t().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopTimer();
@@ -322,12 +322,12 @@ public class ScormPlayerFragment extends Fragment {
                             webView.loadDataWithBaseURL("http://localhost", "", "text/html",
                                                         "UTF-8", null
                             );
-                            t().onBackPressed();
+                            getActivity().onBackPressed();
                         }
                     }
                 });
             }
-            t().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 }

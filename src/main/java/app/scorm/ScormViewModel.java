@@ -321,7 +321,7 @@ public class ScormViewModel extends ViewModel {
             "" + "\t</body>" + "\t</html>";
         UserSession.getInstance()
                    .saveHtml(htmlContent);
-        pageData.q(new PageResult(PageResult.STATUS_OK, htmlContent, sco));
+        pageData.setValue(new PageResult(PageResult.STATUS_OK, htmlContent, sco));
     }
 
     private static String escapeJs(Object value) {

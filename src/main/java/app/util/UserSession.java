@@ -28,6 +28,7 @@ public class UserSession {
     private String currId = "";
     private String linkType = "";
     private String baseUrl = "";
+    private String scoPageHtml = "";
     private String photoPath = "";
     private boolean redirectPending;
     private boolean openOfflineTab;
@@ -79,6 +80,7 @@ public class UserSession {
     public String getLinkType() { return linkType; }
     public void setEventLink(String link) { linkType = link == null ? "" : link; }
     public void setBaseUrl(String url) { baseUrl = url; }
+    public void saveHtml(String html) { scoPageHtml = html; }
     public String getProfilePhotoPath() { return photoPath; }
     public void setPhotoPath(String path) { photoPath = path; }
     public void setRedirectPending(boolean pending) { redirectPending = pending; }

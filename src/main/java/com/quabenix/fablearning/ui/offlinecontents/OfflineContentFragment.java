@@ -44,14 +44,14 @@ import app.scorm.ScormPlayerFragment;
 import app.tracking.CourseItem;
 
 import crypto.CryptoUtils;
-import navigation.ChatHost;
-import callbacks.ResultCallback;
-import callbacks.ResultListener;
+import host.ChatHost;
+import callback.ResultCallback;
+import callback.ResultListener;
 
-import annotations.NonNullValue;
-import annotations.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import offline.OfflineItem;
+import app.offline.OfflineItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import video.VideoPlayerFragment;
 
 import player.ReferencePlayerFragment;
 
-import lessons.LessonContent;
+import lesson.LessonContent;
 
 /**
  * Lists the learner's downloaded courses, videos and reference material as one list. It offers a
@@ -97,7 +97,7 @@ public class OfflineContentFragment extends Fragment {
     public final boolean isInitialized = false;
 
     @Override
-    public void onAttach(@NonNullValue Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
         // The hosting activity must implement ChatHost, or this cast throws ClassCastException.
@@ -106,7 +106,7 @@ public class OfflineContentFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@NonNullValue LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -114,8 +114,8 @@ public class OfflineContentFragment extends Fragment {
         binding = FragmentOfflineContentBinding.inflate(inflater, container, false);
         ConstraintLayout root = binding.getRoot();
         // Both singletons are initialised here, before any getInstance() call in this method.
-        DataRepository.initialize(requireActivity().getApplication());
-        PreferenceHelper.initialize(requireActivity());
+        DataRepository.initializeInstance(requireActivity().getApplication());
+        PreferenceHelper.initializeInstance(requireActivity());
 
         items = new ArrayList<>();
 
@@ -173,7 +173,7 @@ public class OfflineContentFragment extends Fragment {
         // Null results are skipped, and every other result continues the upload chain.
         viewModel.getResults().observe(requireActivity(), new Observer<OfflineContentsViewModel.OfflineResult>() {
             @Override
-            public void onChanged(@NullableValue OfflineContentsViewModel.OfflineResult result) {
+            public void onChanged(@Nullable OfflineContentsViewModel.OfflineResult result) {
 
                 if (result != null) {
                     handleSyncResponse(result);
@@ -1145,7 +1145,7 @@ public class OfflineContentFragment extends Fragment {
      * chain walks courses, then videos, then references as each response arrives. Any other code
      * is ignored.
      */
-    public final void handleSyncResponse(@NonNullValue OfflineContentsViewModel.OfflineResult response) {
+    public final void handleSyncResponse(@NonNull OfflineContentsViewModel.OfflineResult response) {
 
         String content = response.getContent();
 
@@ -1279,9 +1279,9 @@ public class OfflineContentFragment extends Fragment {
             currId = "" + item.getCourse().getCurrId();
 
             binding.imgContentInfoThumbnail.setVisibility(View.GONE);
-            binding.txtContentInfoIcon.setVisibility(View.VISIBLE);
+            binding.txtContentInfoIcons.setVisibility(View.VISIBLE);
 
-            binding.txtContentInfoIcon.setText("d");
+            binding.txtContentInfoIcons.setText("d");
 
         } else if (item.getType().equalsIgnoreCase("media")) {
 
@@ -1295,7 +1295,7 @@ public class OfflineContentFragment extends Fragment {
             currId = "" + item.getMedia().getCurrId();
 
             binding.imgContentInfoThumbnail.setVisibility(View.VISIBLE);
-            binding.txtContentInfoIcon.setVisibility(View.GONE);
+            binding.txtContentInfoIcons.setVisibility(View.GONE);
 
             // The thumbnail is built from the stored file path as given. createVideoThumbnail
             // returns null when it cannot read a frame, which leaves the image view empty.
@@ -1315,7 +1315,7 @@ public class OfflineContentFragment extends Fragment {
             currId = "" + item.getReference().getCurriculumId();
 
             binding.imgContentInfoThumbnail.setVisibility(View.GONE);
-            binding.txtContentInfoIcon.setVisibility(View.VISIBLE);
+            binding.txtContentInfoIcons.setVisibility(View.VISIBLE);
 
             // "_" is the fallback for any document type other than the four below.
             String docIcon = "_";
@@ -1330,7 +1330,7 @@ public class OfflineContentFragment extends Fragment {
                 docIcon = "&#xe021;";
             }
 
-            binding.txtContentInfoIcon.setText(docIcon);
+            binding.txtContentInfoIcons.setText(docIcon);
         }
 
         binding.txtInfoContentStatus.setText(status);
@@ -1748,7 +1748,7 @@ public class OfflineContentFragment extends Fragment {
             cItem.setAttempts(content.getString("attempts").isEmpty() ? 0 : Integer.parseInt(content.getString("attempts")));
             cItem.setUpdatedOn(content.getString("dtUpdatedOn"));
             cItem.setReferenceName(content.getString("contentName"));
-            cItem.setContentType(content.getString("contentType"));
+            cItem.setAccessType(content.getString("contentType"));
             // An empty seat time is stored as "00:00". showItemDetails adds a "00:" prefix to the
             // duration, so such a reference shows "00:00:00".
             cItem.setContentSeekTime(content.getString("contentSeatTime").isEmpty() ? "00:00" : content.getString("contentSeatTime"));
@@ -1853,7 +1853,7 @@ public class OfflineContentFragment extends Fragment {
     }
 
     @Override
-    public void onConfigurationChanged(@NonNullValue android.content.res.Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
     }

@@ -2,7 +2,7 @@ package com.quabenix.fablearning.ui.offlinecontents;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.RemoteRepository;
 import callback.ApiCallback;
@@ -19,7 +19,7 @@ import app.learning.tracking.ReferenceTrack;
 public class OfflineContentsViewModel extends ViewModel {
 
     public RemoteRepository apiClient;
-    public final h0_2<OfflineContentsViewModel.OfflineResult> results;
+    public final MutableLiveData<OfflineContentsViewModel.OfflineResult> results;
     /**
      * The last callback to run overwrites this, and it is never reset between requests.
      */
@@ -27,7 +27,7 @@ public class OfflineContentsViewModel extends ViewModel {
 
     public OfflineContentsViewModel() {
         apiClient = RemoteRepository.getInstance();
-        results = new h0_2<>();
+        results = new MutableLiveData<>();
         succeeded = false;
     }
 
@@ -41,11 +41,11 @@ public class OfflineContentsViewModel extends ViewModel {
         // before any request.
         apiClient.fetchCertificates(StatusResponse.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 // isSuccess is ignored. If toString or decrypt throws, nothing reaches results and
                 // succeeded is left unchanged.
                 try {
-                    results.q(new OfflineResult(OfflineResult.FETCH_DETAILS, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new OfflineResult(OfflineResult.FETCH_DETAILS, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -53,9 +53,9 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 // Failures carry null content, so observers must check the code first.
-                results.q(new OfflineResult(OfflineResult.FAILED, null));
+                results.setValue(new OfflineResult(OfflineResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -65,11 +65,11 @@ public class OfflineContentsViewModel extends ViewModel {
     public boolean fetchContent(String lmsWebViewRequest) {
         apiClient.fetchHistory(StatusResponse.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
                     // This is reported as FETCH_DETAILS, the same as fetchDetails and
                     // fetchSummary, so observers cannot tell these three apart by code.
-                    results.q(new OfflineContentsViewModel.OfflineResult(OfflineResult.FETCH_DETAILS, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new OfflineContentsViewModel.OfflineResult(OfflineResult.FETCH_DETAILS, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -77,8 +77,8 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new OfflineResult(OfflineResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new OfflineResult(OfflineResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -88,9 +88,9 @@ public class OfflineContentsViewModel extends ViewModel {
     public boolean download(String lmsWebViewRequest) {
         apiClient.logout(DownloadRequest.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.OPEN_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.OPEN_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -98,8 +98,8 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -109,9 +109,9 @@ public class OfflineContentsViewModel extends ViewModel {
     public boolean save(String lmsWebViewRequest) {
         apiClient.deleteAccount(LessonContent.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.SAVE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.SAVE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -119,8 +119,8 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -130,9 +130,9 @@ public class OfflineContentsViewModel extends ViewModel {
     public boolean delete(String lmsWebViewRequest) {
         apiClient.resetPassword(ReferenceTrack.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.DELETE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.DELETE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -140,8 +140,8 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new OfflineContentsViewModel.OfflineResult(OfflineContentsViewModel.OfflineResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -151,9 +151,9 @@ public class OfflineContentsViewModel extends ViewModel {
     public boolean fetchSummary(String lmsWebViewRequest) {
         apiClient.fetchCalendar(StatusResponse.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new OfflineResult(OfflineResult.FETCH_DETAILS, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new OfflineResult(OfflineResult.FETCH_DETAILS, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -161,8 +161,8 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new OfflineResult(OfflineResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new OfflineResult(OfflineResult.FAILED, null));
                 succeeded = false;
             }
         });
