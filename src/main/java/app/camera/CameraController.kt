@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.Log
+import android.util.Range
 import android.util.Size
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraSelector
@@ -12,10 +13,16 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
-import androidx.camera.core.VideoCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import app.binding.PixBinding
 import options.AspectRatioMode
@@ -52,7 +59,9 @@ internal class CameraController(
     private val executor: Executor = ContextCompat.getMainExecutor(requireActivity)
     private var lensFacing = CameraSelector.LENS_FACING_BACK
     var imageCapture: ImageCapture? = null
-    var videoCapture: VideoCapture? = null
+    var videoCapture: VideoCapture<Recorder>? = null
+    /** The recording in progress; stop() ends it and saves the file. */
+    var recording: Recording? = null
     private var preview: Preview? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
@@ -244,6 +253,25 @@ internal class CameraController(
         }
     }
 
+    /**
+     * Each tap on the flash button moves Auto to Off, Off to On and On to Auto, for the bound photo
+     * capture and for later binds.
+     */
+    private fun bindFlashControls(binding: PixBinding, options: CameraOptions) {
+        binding.flashButton.setOnClickListener {
+            options.flashMode = when (options.flashMode) {
+                FlashMode.Auto -> FlashMode.Off
+                FlashMode.Off -> FlashMode.On
+                else -> FlashMode.Auto
+            }
+            imageCapture?.flashMode = when (options.flashMode) {
+                FlashMode.Off -> ImageCapture.FLASH_MODE_OFF
+                FlashMode.On -> ImageCapture.FLASH_MODE_ON
+                else -> ImageCapture.FLASH_MODE_AUTO
+            }
+        }
+    }
+
     fun buildPreview(): Preview {
         return Preview.Builder().build().also {
             it.setSurfaceProvider(previewView.surfaceProvider)
@@ -251,7 +279,8 @@ internal class CameraController(
     }
 
     /**
-     * VideoCapture and these builder setters are restricted CameraX APIs.
+     * The aspect ratio setter is a restricted CameraX API. The Recorder has no audio bit rate
+     * setting, so audioBitRate is not applied.
      */
     @SuppressLint("RestrictedApi")
     fun buildVideoCapture(
@@ -259,21 +288,19 @@ internal class CameraController(
             frameRate: Int?,
             bitRate: Int?,
             audioBitRate: Int?
-    ): VideoCapture {
-        val builder = VideoCapture.Builder()
+    ): VideoCapture<Recorder> {
+        val recorder = Recorder.Builder()
+        // A null setting leaves the CameraX default in place.
+        if (bitRate != null) {
+            recorder.setTargetVideoEncodingBitRate(bitRate)
+        }
+        val builder = VideoCapture.Builder(recorder.build())
             // Set rotation for video
             .setTargetRotation(previewView.display.rotation)
 
 
-        // A null setting leaves the CameraX default in place.
         if (frameRate != null) {
-            builder.setVideoFrameRate(frameRate)
-        }
-        if (bitRate != null) {
-            builder.setBitRate(bitRate)
-        }
-        if (audioBitRate != null) {
-            builder.setAudioBitRate(audioBitRate)
+            builder.setTargetFrameRate(Range(frameRate, frameRate))
         }
 
         builder.setTargetAspectRatio(screenAspectRatio)
@@ -341,26 +368,33 @@ internal class CameraController(
             SimpleDateFormat(FILENAME_FORMAT, Locale.US
             ).format(System.currentTimeMillis()) + ".mp4")
         // In Picture mode videoCapture is null, so nothing records and the callback never runs.
-        videoCapture?.startRecording(
-                VideoCapture.OutputFileOptions.Builder(videoFile).build(),
-                executor,
-                VideoCaptureCallback(videoFile, callback))
+        recording = videoCapture?.output?.prepareRecording(requireActivity,
+                FileOutputOptions.Builder(videoFile).build())
+                ?.withAudioEnabled()
+                ?.start(executor, VideoCaptureCallback(videoFile, callback))
     }
 
     class VideoCaptureCallback(private val videoFile: File,
-                               private val callback: (Uri, error: String?) -> Unit) : VideoCapture.OnVideoSavedCallback {
-        override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
+                               private val callback: (Uri, error: String?) -> Unit) : Consumer<VideoRecordEvent> {
+        /** Only the end of a recording is reported: as saved, or as failed. */
+        override fun accept(event: VideoRecordEvent) {
+            if (event is VideoRecordEvent.Finalize) {
+                if (event.hasError()) onError(event.error, event.cause?.message ?: "", event.cause) else onVideoSaved(event.outputResults)
+            }
+        }
+
+        fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
             Log.e(TAG, "video Capture failed: $message", cause)
 
             // Failures report Uri.EMPTY together with the message.
             callback(Uri.EMPTY, message)
         }
 
-        override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
+        fun onVideoSaved(outputFileResults: OutputResults) {
             val savedUri = Uri.fromFile(videoFile)
             Log.e(TAG, "Video capture succeeded: $savedUri")
-            // Reports the URI from the save results, or Uri.EMPTY when it has none.
-            val uri = outputFileResults.savedUri ?: Uri.EMPTY
+            // Reports the URI from the save results.
+            val uri = outputFileResults.outputUri
             callback(uri, null)
         }
     }

@@ -1,0 +1,6 @@
+package options;
+
+/** What the shutter captures: photos, videos (long press), or both. */
+public enum CaptureMode {
+    All, Picture, Video
+}
