@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ok.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class DateLabelKt {
 

@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bh.PixOptions;
+import options.CameraOptions;
 
-import g2.BundleKt;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import ok.NotNull;
-import ok.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import yg.NewChatFragment;
+import newchat.NewChatFragment;
 
 public final class ImagePickerKt {
 
@@ -30,7 +30,7 @@ public final class ImagePickerKt {
      * Only bit 4 of i10 is checked. When set, function1 becomes null. The other arguments pass
      * through unchanged and ob is ignored.
      */
-    public static void attachPixPicker$default(AppCompatActivity appCompatActivity, int i, PixOptions pixOptions, Function1 function1, int i10, Object ob) {
+    public static void attachPixPicker$default(AppCompatActivity appCompatActivity, int i, CameraOptions pixOptions, Function1 function1, int i10, Object ob) {
         if ((i10 & 4) != 0) {
             function1 = null;
         }
@@ -45,7 +45,7 @@ public final class ImagePickerKt {
      * @param pixOptions        picker options
      * @param function1         receives the picker results
      */
-    public static final void attachPixPicker(@NotNull AppCompatActivity appCompatActivity, int i, @Nullable PixOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> function1) {
+    public static final void attachPixPicker(@NotNull AppCompatActivity appCompatActivity, int i, @Nullable CameraOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> function1) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
         FragmentTransaction beginTransaction = appCompatActivity.getSupportFragmentManager().beginTransaction();
         // function1 is handed on even when null.
@@ -54,15 +54,15 @@ public final class ImagePickerKt {
         // pixOptions may be null here, so the fragment can get a bundle whose "param_pix" entry is
         // null.
         bundle.putParcelable("param_pix", pixOptions);
-        pixFragment.d2(bundle);
+        pixFragment.setArguments(bundle);
         Unit result = Unit.INSTANCE;
-        beginTransaction.y(i, pixFragment).m();
+        beginTransaction.replace(i, pixFragment).commit();
     }
 
     /**
      * Bit 2 of i10 nulls function1. obj is ignored.
      */
-    public static /* synthetic */ NewChatFragment createPixPicker$default(PixOptions pixOptions, Function1 function1, int i10, Object obj) {
+    public static /* synthetic */ NewChatFragment createPixPicker$default(CameraOptions pixOptions, Function1 function1, int i10, Object obj) {
         if ((i10 & 2) != 0) {
             function1 = null;
         }
@@ -77,14 +77,14 @@ public final class ImagePickerKt {
      * @return the picker fragment
      */
     @NotNull
-    public static final NewChatFragment createPixPicker(@NotNull PixOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> function1) {
+    public static final NewChatFragment createPixPicker(@NotNull CameraOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> function1) {
         // Unlike attachPixPicker, options may not be null here. A null throws before any fragment
         // is made.
         Intrinsics.checkNotNullParameter(pixOptions, "options");
         NewChatFragment pixFragment = new NewChatFragment(function1);
         Bundle bundle = new Bundle();
         bundle.putParcelable("param_pix", pixOptions);
-        pixFragment.d2(bundle);
+        pixFragment.setArguments(bundle);
         return pixFragment;
     }
 
@@ -107,11 +107,11 @@ public final class ImagePickerKt {
         Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
         Intrinsics.checkNotNullParameter(arrayList, "preSelectedUrls");
         Pair[] pairArr = new Pair[1];
-        PixOptions pixOptions = null;
+        CameraOptions pixOptions = null;
         // With an empty list pixOptions stays null, so receivers must handle a null "param_pix"
         // value.
         if (!arrayList.isEmpty()) {
-            pixOptions = new PixOptions();
+            pixOptions = new CameraOptions();
             ArrayList<Uri> arrayList2 = pixOptions.getPreSelectedUrls();
             // Clearing first leaves exactly the given URIs, with nothing the new options object
             // held before.

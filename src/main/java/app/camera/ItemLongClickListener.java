@@ -1,16 +1,18 @@
 package app.camera;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
 import app.binding.PixBinding;
 
 import bh.PixCallback;
-import bh.PixOptions;
 
-import ji.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
-import ki.k1_2;
+import options.CameraOptions;
 
 /**
  * Fixes a set of collaborators when built and passes them, with the long-pressed view, to
@@ -18,24 +20,24 @@ import ki.k1_2;
  * same objects.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final PixOptions options;
+    public final CameraOptions options;
     public final PixCallback callback;
     public final PixBinding bindingHolder;
-    public final p_2 presenter;
-    public final k1_2.a_2 aCallback;
-    public final k1_2.f_2 fCallback;
-    public final k1_2.h_2 hCallback;
+    public final Function2<Integer, Uri, Unit> presenter;
+    public final Ref.BooleanRef aCallback;
+    public final Ref.IntRef fCallback;
+    public final Ref.ObjectRef<Runnable> hCallback;
     public final Handler handler;
     public final CameraController clickAction;
 
     // Constructor to initialize the listener with parameters passed from the class
-    public ItemLongClickListener(PixOptions options,
+    public ItemLongClickListener(CameraOptions options,
                                 PixCallback callback,
                                 PixBinding bindingHolder,
-                                p_2 presenter,
-                                k1_2.a_2 aCallback,
-                                k1_2.f_2 fCallback,
-                                k1_2.h_2 hCallback,
+                                Function2<Integer, Uri, Unit> presenter,
+                                Ref.BooleanRef aCallback,
+                                Ref.IntRef fCallback,
+                                Ref.ObjectRef<Runnable> hCallback,
                                 Handler handler,
                                 CameraController clickAction) {
         this.options = options;

@@ -7,7 +7,7 @@ import app.binding.PixBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ok.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ViewAnimationsKt {
     /**
