@@ -9,21 +9,21 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import nf.b_2;
-import nf.c_2;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.typeface.ITypeface;
 
-import t1.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
-public class IconFont implements c_2 {
+public class IconFont implements ITypeface {
 
     public static Typeface typeface = null;
     public static HashMap<String, Character> glyphCodes;
 
-    public static enum Icon implements b_2{
+    public static enum Icon implements IIcon{
 
         /**
          * Each constant maps to one character in the font. Codes run a–z, A–Z, then 0–1, giving 54
-         * icons, and must stay unique because m() keys codes by constant name.
+         * icons, and must stay unique because getCharacters() keys codes by constant name.
          */
         _back('a'),
         _calendar('b'),
@@ -87,12 +87,12 @@ public class IconFont implements c_2 {
         }
 
         @Override
-        public char a() {
+        public char getCharacter() {
             return this.codePoint;
         }
 
         @Override
-        public String c() {
+        public String getFormattedName() {
             // Returns the name wrapped in braces, for example "{_back}", leading underscore
             // included.
             return "{"+this.name()+"}";
@@ -100,7 +100,7 @@ public class IconFont implements c_2 {
 
 
         @Override
-        public c_2 g() {
+        public ITypeface getTypeface() {
             // Created lazily and shared by every constant through the static field.
             if(defaultProvider == null)
                 defaultProvider = new IconFont();
@@ -112,27 +112,27 @@ public class IconFont implements c_2 {
             return this.name();
         }
 
-        public static c_2 defaultProvider;
+        public static ITypeface defaultProvider;
 
     }
 
     @Override
-    public String a() {
+    public String getMappingPrefix() {
         return "001";
     }
 
     @Override
-    public String c() {
+    public String getFontName() {
         return "";
     }
 
     @Override
-    public Typeface d(Context context) {
+    public Typeface getTypeface(Context context) {
         if(typeface==null)
             try{
                 // Loaded once and cached in the static field. On failure, null is returned and the
                 // cache stays empty, so the next call tries again.
-                typeface = i_2.i(context, R.font.opensans_regular);
+                typeface = ResourcesCompat.getFont(context, R.font.opensans_regular);
             }catch (Exception e){
                 return null;
             }
@@ -140,19 +140,19 @@ public class IconFont implements c_2 {
     }
 
     @Override
-    public String e() {
+    public String getDescription() {
         return "";
     }
 
     @Override
-    public b_2 f(String s) {
+    public IIcon getIcon(String s) {
         // The name must match a constant exactly, including the leading underscore. Unknown names
         // throw IllegalArgumentException.
         return Icon.valueOf(s);
     }
 
     @Override
-    public String g() {
+    public String getLicense() {
         return "";
     }
 
@@ -162,28 +162,28 @@ public class IconFont implements c_2 {
     }
 
     @Override
-    public String h() {
+    public String getVersion() {
         return "001";
     }
 
     @Override
-    public String i() {
+    public String getLicenseUrl() {
         return "";
     }
 
     @Override
-    public int j() {
-        // Equals the number of enum constants, 54, because m() holds one entry per constant.
-        return m().size();
+    public int getIconCount() {
+        // Equals the number of enum constants, 54, because getCharacters() holds one entry per constant.
+        return getCharacters().size();
     }
 
     @Override
-    public String k() {
+    public String getAuthor() {
         return "SampleAppIconfont";
     }
 
     @Override
-    public Collection<String> l() {
+    public Collection<String> getIcons() {
         // The list follows enum declaration order.
         Collection<String> glyphs = new LinkedList();
         for(Icon icon: Icon.values())
@@ -192,7 +192,7 @@ public class IconFont implements c_2 {
     }
 
     @Override
-    public HashMap<String, Character> m() {
+    public HashMap<String, Character> getCharacters() {
         // Built once from the enum and then cached statically. Later calls return the same map.
         if(glyphCodes == null){
             HashMap<String,Character> codepoints = new HashMap<String,Character>();

@@ -1,9 +1,9 @@
 package app.course;
 
-import r9.h3_2;
-import r9.s4_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ClientConfig extends h3_2 implements s4_2 {
+public final class ClientConfig extends GeneratedMessageLite<ClientConfig, ClientConfigBuilder> implements MessageLiteOrBuilder {
 
      private static final ClientConfig defaultInstance = new ClientConfig();
 
@@ -14,7 +14,7 @@ public final class ClientConfig extends h3_2 implements s4_2 {
      private String email = "";
 
      static {
-          h3_2.y(ClientConfig.class, defaultInstance);
+          GeneratedMessageLite.registerDefaultInstance(ClientConfig.class, defaultInstance);
      }
 
      public static ClientConfig getDefaultInstance() {
@@ -27,9 +27,9 @@ public final class ClientConfig extends h3_2 implements s4_2 {
 
      // Message operations selected by the method code.
      @Override
-     public final Object A(int what, Object arg1, Object obj) {
+     public final Object dynamicMethod(MethodToInvoke what, Object arg1, Object obj) {
 
-          switch (what - 1) {
+          switch (what.ordinal()) {
                case 0:
                     return (byte) 1;
 
@@ -38,13 +38,13 @@ public final class ClientConfig extends h3_2 implements s4_2 {
 
                case 2:
                     Object[] args = {"", "", ClientStateVerifier.verifier, "", "", ""};
-                    return h3_2.x(defaultInstance, "", args);
+                    return GeneratedMessageLite.newMessageInfo(defaultInstance, "", args);
 
                case 3:
                     return new ClientConfig();
 
                case 4:
-                    return new ClientConfigMessageBuilder(null);
+                    return new ClientConfigBuilder(null);
 
                case 5:
                     return defaultInstance;

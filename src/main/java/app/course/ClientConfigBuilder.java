@@ -1,15 +1,15 @@
 package app.course;
 
-import r9.a3_2;
-import r9.s4_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ClientConfigBuilder extends a3_2<ConfigMessage, ClientConfigBuilder> implements s4_2 {
+public final class ClientConfigBuilder extends GeneratedMessageLite.Builder<ClientConfig, ClientConfigBuilder> implements MessageLiteOrBuilder {
 
      public ClientConfigBuilder() {
-          super(ConfigMessage.getDefaultInstance());
+          super(ClientConfig.getDefaultInstance());
      }
 
      public ClientConfigBuilder(BuilderMarker marker) {
-          super(ConfigMessage.getDefaultInstance());
+          super(ClientConfig.getDefaultInstance());
      }
 }

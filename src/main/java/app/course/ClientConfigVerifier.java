@@ -1,13 +1,13 @@
 package app.course;
 
-import r9.l3_2;
+import com.google.protobuf.Internal.EnumVerifier;
 
-public final class ClientConfigVerifier implements l3_2 {
+public final class ClientConfigVerifier implements EnumVerifier {
 
-     public static final l3_2 verifier = new ClientConfigVerifier();
+     public static final EnumVerifier verifier = new ClientConfigVerifier();
 
      @Override
-     public final boolean e(int number) {
+     public final boolean isInRange(int number) {
           return (Platform.forNumber(number) != 0);
      }
 }

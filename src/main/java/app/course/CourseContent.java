@@ -2,35 +2,35 @@ package app.course;
 
 import java.util.List;
 
-import r9.f2_2;
-import r9.h3_2;
-import r9.l1_2;
-import r9.n3_2;
-import r9.p3_2;
-import r9.s4_2;
+import com.google.protobuf.Any;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.IntList;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class CourseContent extends h3_2 implements s4_2 {
+public final class CourseContent extends GeneratedMessageLite<CourseContent, CourseContentBuilder> implements MessageLiteOrBuilder {
 
      private static final CourseContent defaultInstance = new CourseContent();
 
      private int bitField;
      private String title;
      private int kindValue;
-     private p3_2 items;
-     private n3_2 flags;
+     private ProtobufList items;
+     private IntList flags;
      private Header header;
      private Lesson lesson;
      private Footer footer;
-     private l1_2 settings;
+     private Any settings;
      private Media media;
      private String subtitle;
      private ClientConfig clientConfig;
-     private p3_2 notes;
+     private ProtobufList notes;
      private boolean enabled;
      private DeviceInfo deviceInfo;
-     private f2_2 lastKind;
+     private ByteString lastKind;
      private byte memoizedIsInitialized = 2;
-     private f2_2 kind;
+     private ByteString kind;
      private double score;
      private Quiz quiz;
      private Assessment assessment;
@@ -38,18 +38,18 @@ public final class CourseContent extends h3_2 implements s4_2 {
      private int priority;
 
      public CourseContent() {
-          kind = f2_2.y;
+          kind = ByteString.EMPTY;
           title = "";
-          items = h3_2.t();
-          flags = h3_2.s();
+          items = GeneratedMessageLite.emptyProtobufList();
+          flags = GeneratedMessageLite.emptyIntList();
           subtitle = "";
-          notes = h3_2.t();
+          notes = GeneratedMessageLite.emptyProtobufList();
           enabled = true;
           lastKind = kind;
      }
 
      static {
-          h3_2.y(CourseContent.class, defaultInstance);
+          GeneratedMessageLite.registerDefaultInstance(CourseContent.class, defaultInstance);
      }
 
      public static CourseContent getDefaultInstance() {
@@ -59,18 +59,18 @@ public final class CourseContent extends h3_2 implements s4_2 {
      // Replaces the item at the given position, copying the list first if it is not modifiable.
      public static void setItem(CourseContent content, int i, CourseItem nodeData) {
           nodeData.getClass();
-          p3_2 nodeList = content.items;
-          if (!nodeList.d()) {
-               content.items = h3_2.v(nodeList);
+          ProtobufList nodeList = content.items;
+          if (!nodeList.isModifiable()) {
+               content.items = GeneratedMessageLite.mutableCopy(nodeList);
           }
           content.items.set(i, nodeData);
      }
 
      // Message operations selected by the method code; any other code records the initialized state.
      @Override
-     public final Object A(int what, Object obj, Object obj2) {
+     public final Object dynamicMethod(MethodToInvoke what, Object obj, Object obj2) {
 
-          switch (what - 1) {
+          switch (what.ordinal()) {
                case 0:
                     return Byte.valueOf(memoizedIsInitialized);
 
@@ -87,7 +87,7 @@ public final class CourseContent extends h3_2 implements s4_2 {
                case 2:
                     Object[] args = {"", "", PriorityVerifier.verifier, "", "", "", KindVerifier.verifier, "", "", "", "", "", "",
                               "", CourseItem.class, "", "", CourseItem.class, "", "", "", "", "", "", "", ""};
-                    return h3_2.x(defaultInstance, "", args);
+                    return GeneratedMessageLite.newMessageInfo(defaultInstance, "", args);
 
                case 3:
                     return new CourseContent();

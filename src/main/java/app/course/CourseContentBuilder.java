@@ -1,9 +1,9 @@
 package app.course;
 
-import r9.a3_2;
-import r9.s4_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class CourseContentBuilder extends a3_2<CourseContent, CourseContentBuilder> implements s4_2 {
+public final class CourseContentBuilder extends GeneratedMessageLite.Builder<CourseContent, CourseContentBuilder> implements MessageLiteOrBuilder {
 
      public CourseContentBuilder() {
           super(CourseContent.getDefaultInstance());
@@ -14,11 +14,8 @@ public final class CourseContentBuilder extends a3_2<CourseContent, CourseConten
      }
 
      public final CourseContentBuilder addItem(int id, CourseItem nodeData) {
-          if (H) {
-               v();
-               H = false;
-          }
-          CourseContent.setItem((CourseContent) y, id, nodeData);
+          copyOnWrite();
+          CourseContent.setItem((CourseContent) instance, id, nodeData);
           return this;
      }
 }

@@ -1,9 +1,9 @@
 package app.course;
 
-import r9.h3_2;
-import r9.s4_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DeviceInfo extends h3_2 implements s4_2 {
+public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInfoBuilder> implements MessageLiteOrBuilder {
 
      private static final DeviceInfo defaultInstance = new DeviceInfo();
 
@@ -20,7 +20,7 @@ public final class DeviceInfo extends h3_2 implements s4_2 {
      }
 
      static {
-          h3_2.y(DeviceInfo.class, defaultInstance);
+          GeneratedMessageLite.registerDefaultInstance(DeviceInfo.class, defaultInstance);
      }
 
      public static DeviceInfo getDefaultInstance() {
@@ -33,9 +33,9 @@ public final class DeviceInfo extends h3_2 implements s4_2 {
 
      // Message operations selected by the method code; any other code records the initialized state.
      @Override
-     public final Object A(int what, Object obj, Object obj2) {
+     public final Object dynamicMethod(MethodToInvoke what, Object obj, Object obj2) {
 
-          switch (what - 1) {
+          switch (what.ordinal()) {
                case 0:
                     return Byte.valueOf(memoizedIsInitialized);
 
@@ -51,7 +51,7 @@ public final class DeviceInfo extends h3_2 implements s4_2 {
 
                case 2:
                     Object[] args = {"", "", "", ClientConfigVerifier.verifier, "", ""};
-                    return h3_2.x(defaultInstance, "", args);
+                    return GeneratedMessageLite.newMessageInfo(defaultInstance, "", args);
 
                case 3:
                     return new DeviceInfo();

@@ -1,17 +1,17 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
 /**
- * Creates an xe.e_2 from the container's we.j_2.
+ * Creates a ModelFileHelper from the container's MlKitContext.
  */
-public final class ChatServiceProvider implements j_2 {
+public final class ChatServiceProvider implements ComponentFactory {
 
     public static final ChatServiceProvider INSTANCE = new ChatServiceProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
-        // Each call builds a new xe.e_2; nothing is cached in this provider.
-        return new xe.e_2(resolver.a(we.j_2.class));
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
+        // Each call builds a new ModelFileHelper; nothing is cached in this provider.
+        return new com.google.mlkit.common.sdkinternal.model.ModelFileHelper(resolver.get(com.google.mlkit.common.sdkinternal.MlKitContext.class));
     }
 }

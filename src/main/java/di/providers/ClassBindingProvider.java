@@ -1,17 +1,18 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
 /**
- * Creates a ve.e_2.a_2 that binds ve.a_2 to the container's provider of ue.j_2.
+ * Creates a RemoteModelManagerRegistration that binds CustomRemoteModel to the container's provider of
+ * ML Kit's custom remote model manager (zzg).
  */
-public final class ClassBindingProvider implements j_2 {
+public final class ClassBindingProvider implements ComponentFactory {
 
     public static final ClassBindingProvider INSTANCE = new ClassBindingProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
-        // Each call builds a new entry; ue.j_2 is fetched through resolver.b, not resolver.a.
-        return new ve.e_2.a_2(ve.a_2.class, resolver.b(ue.j_2.class));
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
+        // Each call builds a new entry; zzg is fetched through getProvider, not get.
+        return new com.google.mlkit.common.model.RemoteModelManager.RemoteModelManagerRegistration(com.google.mlkit.common.model.CustomRemoteModel.class, (com.google.firebase.inject.Provider) resolver.getProvider(com.google.mlkit.common.internal.model.zzg.class));
     }
 }

@@ -1,17 +1,17 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
 /**
- * Returns the instance given by we.a_2.a().
+ * Returns the instance given by Cleaner.create().
  */
-public final class FactoryProvider implements j_2 {
+public final class FactoryProvider implements ComponentFactory {
 
     public static final FactoryProvider INSTANCE = new FactoryProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
-        // Returns whatever we.a_2.a() gives; the resolver is not consulted.
-        return we.a_2.a();
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
+        // Returns whatever Cleaner.create() gives; the resolver is not consulted.
+        return com.google.mlkit.common.sdkinternal.Cleaner.create();
     }
 }

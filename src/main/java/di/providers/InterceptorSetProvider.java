@@ -1,20 +1,20 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
 /**
- * Creates a ve.e_2 from the set of registered ve.e_2.a_2 entries.
+ * Creates a RemoteModelManager from the set of registered RemoteModelManagerRegistration entries.
  */
-public final class InterceptorSetProvider implements j_2 {
+public final class InterceptorSetProvider implements ComponentFactory {
 
     public static final InterceptorSetProvider INSTANCE = new InterceptorSetProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
         // All registered entries go to the constructor; nothing is filtered or reordered here.
-        Set<ve.e_2.a_2> set = resolver.e(ve.e_2.a_2.class);
-        return new ve.e_2(set);
+        Set<com.google.mlkit.common.model.RemoteModelManager.RemoteModelManagerRegistration> set = resolver.setOf(com.google.mlkit.common.model.RemoteModelManager.RemoteModelManagerRegistration.class);
+        return new com.google.mlkit.common.model.RemoteModelManager(set);
     }
 }

@@ -1,19 +1,19 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
-import we.k_2;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
- * Creates a new we.k_2.
+ * Creates a new MlKitThreadPool.
  */
-public final class LocalStoreProvider implements j_2 {
+public final class LocalStoreProvider implements ComponentFactory {
 
     public static final LocalStoreProvider INSTANCE = new LocalStoreProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
         // The resolver is unused, and every call returns a fresh instance.
-        return new k_2();
+        return new MlKitThreadPool();
     }
 }

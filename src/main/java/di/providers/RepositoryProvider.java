@@ -1,19 +1,19 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
-import we.k_2;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
- * Creates a we.e_2 from the container's provider of we.k_2.
+ * Creates an ExecutorSelector from the container's provider of MlKitThreadPool.
  */
-public final class RepositoryProvider implements j_2 {
+public final class RepositoryProvider implements ComponentFactory {
 
     public static final RepositoryProvider INSTANCE = new RepositoryProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
-        // Each call builds a new we.e_2; this provider keeps no state.
-        return new we.e_2(resolver.b(k_2.class));
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
+        // Each call builds a new ExecutorSelector; this provider keeps no state.
+        return new com.google.mlkit.common.sdkinternal.ExecutorSelector(resolver.getProvider(MlKitThreadPool.class));
     }
 }

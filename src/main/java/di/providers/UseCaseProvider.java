@@ -1,17 +1,17 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
 /**
- * Creates a ue.j_2 from the container's we.j_2.
+ * Creates ML Kit's custom remote model manager (zzg) from the container's MlKitContext.
  */
-public final class UseCaseProvider implements j_2 {
+public final class UseCaseProvider implements ComponentFactory {
 
     public static final UseCaseProvider INSTANCE = new UseCaseProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
-        // Each call builds a new ue.j_2; nothing is cached in this provider.
-        return new ue.j_2(resolver.a(we.j_2.class));
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
+        // Each call builds a new zzg; nothing is cached in this provider.
+        return new com.google.mlkit.common.internal.model.zzg(resolver.get(com.google.mlkit.common.sdkinternal.MlKitContext.class));
     }
 }

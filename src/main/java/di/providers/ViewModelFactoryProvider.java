@@ -1,17 +1,17 @@
 package di.providers;
 
-import bd.j_2;
+import com.google.firebase.components.ComponentFactory;
 
 /**
- * Creates a we.b_2.a_2 from the container's we.a_2.
+ * Creates a CloseGuard.Factory from the container's Cleaner.
  */
-public final class ViewModelFactoryProvider implements j_2 {
+public final class ViewModelFactoryProvider implements ComponentFactory {
 
     public static final ViewModelFactoryProvider INSTANCE = new ViewModelFactoryProvider();
 
     @Override
-    public Object a(bd.g_2 resolver) {
-        // Each call builds a new we.b_2.a_2; this provider keeps no state.
-        return new we.b_2.a_2(resolver.a(we.a_2.class));
+    public Object create(com.google.firebase.components.ComponentContainer resolver) {
+        // Each call builds a new CloseGuard.Factory; this provider keeps no state.
+        return new com.google.mlkit.common.sdkinternal.CloseGuard.Factory(resolver.get(com.google.mlkit.common.sdkinternal.Cleaner.class));
     }
 }

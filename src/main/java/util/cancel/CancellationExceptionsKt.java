@@ -1,10 +1,10 @@
 package util.cancel;
 
-import inlining.InlineOnly;
+import kotlin.internal.InlineOnly;
 
 import java.util.concurrent.CancellationException;
 
-import versioning.SinceKotlin;
+import kotlin.SinceKotlin;
 
 public final class CancellationExceptionsKt {
    @SinceKotlin(

@@ -1,27 +1,27 @@
 package util.groups;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import versioning.SinceKotlin;
+import kotlin.SinceKotlin;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import text.Group;
-import text.GroupCollection;
-import text.NamedGroupCollection;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchNamedGroupCollection;
 
 public final class GroupLookupKt {
    @SinceKotlin(
       version = "1.2"
    )
    @Nullable
-   public static final Group getGroupByName(@NotNull GroupCollection $this$get, @NotNull String name) {
+   public static final MatchGroup getGroupByName(@NotNull MatchGroupCollection $this$get, @NotNull String name) {
       Intrinsics.checkNotNullParameter($this$get, "$this$get");
       Intrinsics.checkNotNullParameter(name, "name");
-      // Only a NamedGroupCollection supports lookup by name; any other collection throws rather
+      // Only a MatchNamedGroupCollection supports lookup by name; any other collection throws rather
       // than returning null.
-      NamedGroupCollection namedGroups = $this$get instanceof NamedGroupCollection ? (NamedGroupCollection) $this$get : null;
+      MatchNamedGroupCollection namedGroups = $this$get instanceof MatchNamedGroupCollection ? (MatchNamedGroupCollection) $this$get : null;
       if (namedGroups == null) {
          throw new UnsupportedOperationException("Retrieving groups by name is not supported on this platform.");
       } else {

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import vision.Barcode;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
  * Graphic instance for rendering barcode position and size within an associated graphic
