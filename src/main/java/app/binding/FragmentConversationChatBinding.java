@@ -19,176 +19,176 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quabenix.fablearning.R;
 
-import f.m0_2;
-import f.o0_2;
-import n5.c_2;
-import n5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one field per view in the fragment_conversation_chat layout, so callers reach each view
  * without searching for it again. Every field is final and is set once, by the constructor.
  */
-public final class FragmentConversationChatBinding implements c_2 {
-    @m0_2
+public final class FragmentConversationChatBinding implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @m0_2
+    @NonNull
     public final AppCompatButton btnGetOfflineCourses;
 
-    @m0_2
+    @NonNull
     public final CardView cardChatDetailProfilePic;
 
-    @m0_2
+    @NonNull
     public final AppCompatEditText edtSearchConversationChat;
 
-    @m0_2
+    @NonNull
     public final EditText edtSendReplyTextMessage;
 
-    @m0_2
+    @NonNull
     public final EditText edtSendTextMessage;
 
-    @m0_2
+    @NonNull
     public final ImageView imgConversationChatProfilePic;
 
-    @m0_2
+    @NonNull
     public final AppCompatImageView imgPortalLogoChatMessageListPage;
 
-    @m0_2
+    @NonNull
     public final ImageView imgProfilePicChatDetail;
 
-    @m0_2
+    @NonNull
     public final ImageView imgReplyImage;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat linearActionbarChatMessageListFragment;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearAudioMessage;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearChatListFilters;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearChatListReply;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearGroupDetails;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearSearchChats;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearSendMessage;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearSendReplyMessage;
 
-    @m0_2
+    @NonNull
     public final LinearLayout linearSendTextMessage;
 
-    @m0_2
+    @NonNull
     public final RecyclerView recyclerChatdetailsData;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout relativeNoChatdetailsData;
 
-    @m0_2
+    @NonNull
     public final TextView txtAudioRecordingTime;
 
-    @m0_2
+    @NonNull
     public final TextView txtCameraChatList;
 
-    @m0_2
+    @NonNull
     public final TextView txtCameraChatView;
 
-    @m0_2
+    @NonNull
     public final TextView txtChatDetailBackIcon;
 
-    @m0_2
+    @NonNull
     public final TextView txtChatDetailClientName;
 
-    @m0_2
+    @NonNull
     public final TextView txtChatDetailGroupMembersName;
 
-    @m0_2
+    @NonNull
     public final TextView txtChatDetailInfoIcon;
 
-    @m0_2
+    @NonNull
     public final TextView txtChatReplyBackIcon;
 
-    @m0_2
+    @NonNull
     public final TextView txtChatReplyIcon;
 
-    @m0_2
+    @NonNull
     public final TextView txtChatSearch;
 
-    @m0_2
+    @NonNull
     public final TextView txtCloseReplyMessage;
 
-    @m0_2
+    @NonNull
     public final TextView txtCloseSearchConversationChatIcon;
 
-    @m0_2
+    @NonNull
     public final TextView txtDeleteIcon;
 
-    @m0_2
+    @NonNull
     public final TextView txtDownArrow;
 
-    @m0_2
+    @NonNull
     public final TextView txtForwordIcon;
 
-    @m0_2
+    @NonNull
     public final TextView txtNoRecordFound;
 
-    @m0_2
+    @NonNull
     public final TextView txtRecordAudioMessage;
 
-    @m0_2
+    @NonNull
     public final TextView txtReplyMessage;
 
-    @m0_2
+    @NonNull
     public final TextView txtReplyMessageSender;
 
-    @m0_2
+    @NonNull
     public final TextView txtSelectedChatCount;
 
-    @m0_2
+    @NonNull
     public final TextView txtSendReplyTextMessage;
 
-    @m0_2
+    @NonNull
     public final TextView txtSendTextMessage;
 
     /**
      * Stores the views exactly as given and checks none of them. Instances should come from bind
      * or inflate, which refuse to build a binding when any view is null.
      */
-    public FragmentConversationChatBinding(@m0_2 ConstraintLayout rootView,
-            @m0_2 AppCompatButton btnGetOfflineCourses,
-            @m0_2 CardView cardChatDetailProfilePic,
-            @m0_2 AppCompatEditText edtSearchConversationChat,
-            @m0_2 EditText edtSendReplyTextMessage, @m0_2 EditText edtSendTextMessage,
-            @m0_2 ImageView imgConversationChatProfilePic,
-            @m0_2 AppCompatImageView imgPortalLogoChatMessageListPage,
-            @m0_2 ImageView imgProfilePicChatDetail, @m0_2 ImageView imgReplyImage,
-            @m0_2 LinearLayoutCompat linearActionbarChatMessageListFragment,
-            @m0_2 LinearLayout linearAudioMessage, @m0_2 LinearLayout linearChatListFilters,
-            @m0_2 LinearLayout linearChatListReply, @m0_2 LinearLayout linearGroupDetails,
-            @m0_2 LinearLayout linearSearchChats, @m0_2 LinearLayout linearSendMessage,
-            @m0_2 LinearLayout linearSendReplyMessage,
-            @m0_2 LinearLayout linearSendTextMessage, @m0_2 RecyclerView recyclerChatdetailsData,
-            @m0_2 RelativeLayout relativeNoChatdetailsData,
-            @m0_2 TextView txtAudioRecordingTime, @m0_2 TextView txtCameraChatList,
-            @m0_2 TextView txtCameraChatView, @m0_2 TextView txtChatDetailBackIcon,
-            @m0_2 TextView txtChatDetailClientName,
-            @m0_2 TextView txtChatDetailGroupMembersName, @m0_2 TextView txtChatDetailInfoIcon,
-            @m0_2 TextView txtChatReplyBackIcon, @m0_2 TextView txtChatReplyIcon,
-            @m0_2 TextView txtChatSearch, @m0_2 TextView txtCloseReplyMessage,
-            @m0_2 TextView txtCloseSearchConversationChatIcon,
-            @m0_2 TextView txtDeleteIcon, @m0_2 TextView txtDownArrow,
-            @m0_2 TextView txtForwordIcon, @m0_2 TextView txtNoRecordFound,
-            @m0_2 TextView txtRecordAudioMessage, @m0_2 TextView txtReplyMessage,
-            @m0_2 TextView txtReplyMessageSender, @m0_2 TextView txtSelectedChatCount,
-            @m0_2 TextView txtSendReplyTextMessage, @m0_2 TextView txtSendTextMessage) {
+    public FragmentConversationChatBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatButton btnGetOfflineCourses,
+            @NonNull CardView cardChatDetailProfilePic,
+            @NonNull AppCompatEditText edtSearchConversationChat,
+            @NonNull EditText edtSendReplyTextMessage, @NonNull EditText edtSendTextMessage,
+            @NonNull ImageView imgConversationChatProfilePic,
+            @NonNull AppCompatImageView imgPortalLogoChatMessageListPage,
+            @NonNull ImageView imgProfilePicChatDetail, @NonNull ImageView imgReplyImage,
+            @NonNull LinearLayoutCompat linearActionbarChatMessageListFragment,
+            @NonNull LinearLayout linearAudioMessage, @NonNull LinearLayout linearChatListFilters,
+            @NonNull LinearLayout linearChatListReply, @NonNull LinearLayout linearGroupDetails,
+            @NonNull LinearLayout linearSearchChats, @NonNull LinearLayout linearSendMessage,
+            @NonNull LinearLayout linearSendReplyMessage,
+            @NonNull LinearLayout linearSendTextMessage, @NonNull RecyclerView recyclerChatdetailsData,
+            @NonNull RelativeLayout relativeNoChatdetailsData,
+            @NonNull TextView txtAudioRecordingTime, @NonNull TextView txtCameraChatList,
+            @NonNull TextView txtCameraChatView, @NonNull TextView txtChatDetailBackIcon,
+            @NonNull TextView txtChatDetailClientName,
+            @NonNull TextView txtChatDetailGroupMembersName, @NonNull TextView txtChatDetailInfoIcon,
+            @NonNull TextView txtChatReplyBackIcon, @NonNull TextView txtChatReplyIcon,
+            @NonNull TextView txtChatSearch, @NonNull TextView txtCloseReplyMessage,
+            @NonNull TextView txtCloseSearchConversationChatIcon,
+            @NonNull TextView txtDeleteIcon, @NonNull TextView txtDownArrow,
+            @NonNull TextView txtForwordIcon, @NonNull TextView txtNoRecordFound,
+            @NonNull TextView txtRecordAudioMessage, @NonNull TextView txtReplyMessage,
+            @NonNull TextView txtReplyMessageSender, @NonNull TextView txtSelectedChatCount,
+            @NonNull TextView txtSendReplyTextMessage, @NonNull TextView txtSendTextMessage) {
         this.rootView = rootView;
         this.btnGetOfflineCourses = btnGetOfflineCourses;
         this.cardChatDetailProfilePic = cardChatDetailProfilePic;
@@ -238,7 +238,7 @@ public final class FragmentConversationChatBinding implements c_2 {
      * Returns the layout's own root view, not the parent it may have been attached to.
      */
     @Override
-    @m0_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -247,8 +247,8 @@ public final class FragmentConversationChatBinding implements c_2 {
      * With no parent, the root's layout_* attributes in the XML have nothing to resolve against
      * and are ignored. The caller must attach the root and give it layout params.
      */
-    @m0_2
-    public static FragmentConversationChatBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentConversationChatBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -257,9 +257,9 @@ public final class FragmentConversationChatBinding implements c_2 {
      * parent is null, parent.addView throws NullPointerException after the layout has already been
      * inflated.
      */
-    @m0_2
-    public static FragmentConversationChatBinding inflate(@m0_2 LayoutInflater inflater,
-            @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentConversationChatBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated with attach set to false, even when a parent is given. The
         // parent still supplies the root's layout params. Attaching here would make inflate return
         // the parent instead of the layout root, and bind would then get the wrong view.
@@ -280,8 +280,8 @@ public final class FragmentConversationChatBinding implements c_2 {
      * order and the first null result stops the search, so only one missing id is ever reported.
      * Views that come later in the order are not checked.
      */
-    @m0_2
-    public static FragmentConversationChatBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentConversationChatBinding bind(@NonNull View rootView) {
         // The id of each lookup is kept so a missing view can be reported by name.
         int id;
         // The labelled block is used so that all 43 lookups share one failure path. Falling off
@@ -292,253 +292,253 @@ public final class FragmentConversationChatBinding implements c_2 {
             id = R.id.btn_get_offline_courses;
             // A null result jumps straight to the throw. At that point id still holds this
             // lookup's id, which is why id is assigned before each lookup and not after.
-            AppCompatButton btnGetOfflineCourses = d_2.a(rootView, id);
+            AppCompatButton btnGetOfflineCourses = ViewBindings.findChildViewById(rootView, id);
             if (btnGetOfflineCourses == null) {
                 break missingId;
             }
 
             id = R.id.card_chat_detail_profile_pic;
-            CardView cardChatDetailProfilePic = d_2.a(rootView, id);
+            CardView cardChatDetailProfilePic = ViewBindings.findChildViewById(rootView, id);
             if (cardChatDetailProfilePic == null) {
                 break missingId;
             }
 
             id = R.id.edt_search_conversation_chat;
-            AppCompatEditText edtSearchConversationChat = d_2.a(rootView, id);
+            AppCompatEditText edtSearchConversationChat = ViewBindings.findChildViewById(rootView, id);
             if (edtSearchConversationChat == null) {
                 break missingId;
             }
 
             id = R.id.edt_send_reply_text_message;
-            EditText edtSendReplyTextMessage = d_2.a(rootView, id);
+            EditText edtSendReplyTextMessage = ViewBindings.findChildViewById(rootView, id);
             if (edtSendReplyTextMessage == null) {
                 break missingId;
             }
 
             id = R.id.edt_send_text_message;
-            EditText edtSendTextMessage = d_2.a(rootView, id);
+            EditText edtSendTextMessage = ViewBindings.findChildViewById(rootView, id);
             if (edtSendTextMessage == null) {
                 break missingId;
             }
 
             id = R.id.img_conversation_chat_profile_pic;
-            ImageView imgConversationChatProfilePic = d_2.a(rootView, id);
+            ImageView imgConversationChatProfilePic = ViewBindings.findChildViewById(rootView, id);
             if (imgConversationChatProfilePic == null) {
                 break missingId;
             }
 
             id = R.id.img_portal_logo_chat_message_list_page;
-            AppCompatImageView imgPortalLogoChatMessageListPage = d_2.a(rootView, id);
+            AppCompatImageView imgPortalLogoChatMessageListPage = ViewBindings.findChildViewById(rootView, id);
             if (imgPortalLogoChatMessageListPage == null) {
                 break missingId;
             }
 
             id = R.id.img_profile_pic_chat_detail;
-            ImageView imgProfilePicChatDetail = d_2.a(rootView, id);
+            ImageView imgProfilePicChatDetail = ViewBindings.findChildViewById(rootView, id);
             if (imgProfilePicChatDetail == null) {
                 break missingId;
             }
 
             id = R.id.img_reply_image;
-            ImageView imgReplyImage = d_2.a(rootView, id);
+            ImageView imgReplyImage = ViewBindings.findChildViewById(rootView, id);
             if (imgReplyImage == null) {
                 break missingId;
             }
 
             id = R.id.linear_actionbar_chat_message_list_fragment;
-            LinearLayoutCompat linearActionbarChatMessageListFragment = d_2.a(rootView, id);
+            LinearLayoutCompat linearActionbarChatMessageListFragment = ViewBindings.findChildViewById(rootView, id);
             if (linearActionbarChatMessageListFragment == null) {
                 break missingId;
             }
 
             id = R.id.linear_audio_message;
-            LinearLayout linearAudioMessage = d_2.a(rootView, id);
+            LinearLayout linearAudioMessage = ViewBindings.findChildViewById(rootView, id);
             if (linearAudioMessage == null) {
                 break missingId;
             }
 
             id = R.id.linear_chat_list_filters;
-            LinearLayout linearChatListFilters = d_2.a(rootView, id);
+            LinearLayout linearChatListFilters = ViewBindings.findChildViewById(rootView, id);
             if (linearChatListFilters == null) {
                 break missingId;
             }
 
             id = R.id.linear_chat_list_reply;
-            LinearLayout linearChatListReply = d_2.a(rootView, id);
+            LinearLayout linearChatListReply = ViewBindings.findChildViewById(rootView, id);
             if (linearChatListReply == null) {
                 break missingId;
             }
 
             id = R.id.linear_group_details;
-            LinearLayout linearGroupDetails = d_2.a(rootView, id);
+            LinearLayout linearGroupDetails = ViewBindings.findChildViewById(rootView, id);
             if (linearGroupDetails == null) {
                 break missingId;
             }
 
             id = R.id.linear_search_chats;
-            LinearLayout linearSearchChats = d_2.a(rootView, id);
+            LinearLayout linearSearchChats = ViewBindings.findChildViewById(rootView, id);
             if (linearSearchChats == null) {
                 break missingId;
             }
 
             id = R.id.linear_send_message;
-            LinearLayout linearSendMessage = d_2.a(rootView, id);
+            LinearLayout linearSendMessage = ViewBindings.findChildViewById(rootView, id);
             if (linearSendMessage == null) {
                 break missingId;
             }
 
             id = R.id.linear_send_reply_message;
-            LinearLayout linearSendReplyMessage = d_2.a(rootView, id);
+            LinearLayout linearSendReplyMessage = ViewBindings.findChildViewById(rootView, id);
             if (linearSendReplyMessage == null) {
                 break missingId;
             }
 
             id = R.id.linear_send_text_message;
-            LinearLayout linearSendTextMessage = d_2.a(rootView, id);
+            LinearLayout linearSendTextMessage = ViewBindings.findChildViewById(rootView, id);
             if (linearSendTextMessage == null) {
                 break missingId;
             }
 
             id = R.id.recycler_chatdetails_data;
-            RecyclerView recyclerChatdetailsData = d_2.a(rootView, id);
+            RecyclerView recyclerChatdetailsData = ViewBindings.findChildViewById(rootView, id);
             if (recyclerChatdetailsData == null) {
                 break missingId;
             }
 
             id = R.id.relative_no_chatdetails_data;
-            RelativeLayout relativeNoChatdetailsData = d_2.a(rootView, id);
+            RelativeLayout relativeNoChatdetailsData = ViewBindings.findChildViewById(rootView, id);
             if (relativeNoChatdetailsData == null) {
                 break missingId;
             }
 
             id = R.id.txt_audio_recording_time;
-            TextView txtAudioRecordingTime = d_2.a(rootView, id);
+            TextView txtAudioRecordingTime = ViewBindings.findChildViewById(rootView, id);
             if (txtAudioRecordingTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_camera_chat_list;
-            TextView txtCameraChatList = d_2.a(rootView, id);
+            TextView txtCameraChatList = ViewBindings.findChildViewById(rootView, id);
             if (txtCameraChatList == null) {
                 break missingId;
             }
 
             id = R.id.txt_camera_chat_view;
-            TextView txtCameraChatView = d_2.a(rootView, id);
+            TextView txtCameraChatView = ViewBindings.findChildViewById(rootView, id);
             if (txtCameraChatView == null) {
                 break missingId;
             }
 
             id = R.id.txt_chat_detail_back_icon;
-            TextView txtChatDetailBackIcon = d_2.a(rootView, id);
+            TextView txtChatDetailBackIcon = ViewBindings.findChildViewById(rootView, id);
             if (txtChatDetailBackIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_chat_detail_client_name;
-            TextView txtChatDetailClientName = d_2.a(rootView, id);
+            TextView txtChatDetailClientName = ViewBindings.findChildViewById(rootView, id);
             if (txtChatDetailClientName == null) {
                 break missingId;
             }
 
             id = R.id.txt_chat_detail_group_members_name;
-            TextView txtChatDetailGroupMembersName = d_2.a(rootView, id);
+            TextView txtChatDetailGroupMembersName = ViewBindings.findChildViewById(rootView, id);
             if (txtChatDetailGroupMembersName == null) {
                 break missingId;
             }
 
             id = R.id.txt_chat_detail_info_icon;
-            TextView txtChatDetailInfoIcon = d_2.a(rootView, id);
+            TextView txtChatDetailInfoIcon = ViewBindings.findChildViewById(rootView, id);
             if (txtChatDetailInfoIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_chat_reply_back_icon;
-            TextView txtChatReplyBackIcon = d_2.a(rootView, id);
+            TextView txtChatReplyBackIcon = ViewBindings.findChildViewById(rootView, id);
             if (txtChatReplyBackIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_chat_reply_icon;
-            TextView txtChatReplyIcon = d_2.a(rootView, id);
+            TextView txtChatReplyIcon = ViewBindings.findChildViewById(rootView, id);
             if (txtChatReplyIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_chat_search;
-            TextView txtChatSearch = d_2.a(rootView, id);
+            TextView txtChatSearch = ViewBindings.findChildViewById(rootView, id);
             if (txtChatSearch == null) {
                 break missingId;
             }
 
             id = R.id.txt_close_reply_message;
-            TextView txtCloseReplyMessage = d_2.a(rootView, id);
+            TextView txtCloseReplyMessage = ViewBindings.findChildViewById(rootView, id);
             if (txtCloseReplyMessage == null) {
                 break missingId;
             }
 
             id = R.id.txt_close_search_conversation_chat_icon;
-            TextView txtCloseSearchConversationChatIcon = d_2.a(rootView, id);
+            TextView txtCloseSearchConversationChatIcon = ViewBindings.findChildViewById(rootView, id);
             if (txtCloseSearchConversationChatIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_delete_icon;
-            TextView txtDeleteIcon = d_2.a(rootView, id);
+            TextView txtDeleteIcon = ViewBindings.findChildViewById(rootView, id);
             if (txtDeleteIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_down_arrow;
-            TextView txtDownArrow = d_2.a(rootView, id);
+            TextView txtDownArrow = ViewBindings.findChildViewById(rootView, id);
             if (txtDownArrow == null) {
                 break missingId;
             }
 
             id = R.id.txt_forword_icon;
-            TextView txtForwordIcon = d_2.a(rootView, id);
+            TextView txtForwordIcon = ViewBindings.findChildViewById(rootView, id);
             if (txtForwordIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_no_record_found;
-            TextView txtNoRecordFound = d_2.a(rootView, id);
+            TextView txtNoRecordFound = ViewBindings.findChildViewById(rootView, id);
             if (txtNoRecordFound == null) {
                 break missingId;
             }
 
             id = R.id.txt_record_audio_message;
-            TextView txtRecordAudioMessage = d_2.a(rootView, id);
+            TextView txtRecordAudioMessage = ViewBindings.findChildViewById(rootView, id);
             if (txtRecordAudioMessage == null) {
                 break missingId;
             }
 
             id = R.id.txt_reply_message;
-            TextView txtReplyMessage = d_2.a(rootView, id);
+            TextView txtReplyMessage = ViewBindings.findChildViewById(rootView, id);
             if (txtReplyMessage == null) {
                 break missingId;
             }
 
             id = R.id.txt_reply_message_sender;
-            TextView txtReplyMessageSender = d_2.a(rootView, id);
+            TextView txtReplyMessageSender = ViewBindings.findChildViewById(rootView, id);
             if (txtReplyMessageSender == null) {
                 break missingId;
             }
 
             id = R.id.txt_selected_chat_count;
-            TextView txtSelectedChatCount = d_2.a(rootView, id);
+            TextView txtSelectedChatCount = ViewBindings.findChildViewById(rootView, id);
             if (txtSelectedChatCount == null) {
                 break missingId;
             }
 
             id = R.id.txt_send_reply_text_message;
-            TextView txtSendReplyTextMessage = d_2.a(rootView, id);
+            TextView txtSendReplyTextMessage = ViewBindings.findChildViewById(rootView, id);
             if (txtSendReplyTextMessage == null) {
                 break missingId;
             }
 
             id = R.id.txt_send_text_message;
-            TextView txtSendTextMessage = d_2.a(rootView, id);
+            TextView txtSendTextMessage = ViewBindings.findChildViewById(rootView, id);
             if (txtSendTextMessage == null) {
                 break missingId;
             }

@@ -11,38 +11,38 @@ import androidx.cardview.widget.CardView;
 
 import com.quabenix.fablearning.R;
 
-import f.m0_2;
-import f.o0_2;
-import n5.c_2;
-import n5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_member_list. content is not looked up but is the root itself, so content
  * and rootView are always the same object.
  */
-public final class MemberListItemBinding implements c_2 {
-  @m0_2
+public final class MemberListItemBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final CardView cardMemberListProfilePic;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout content;
 
-  @m0_2
+  @NonNull
   public final ImageView imgProfilePicMemberList;
 
-  @m0_2
+  @NonNull
   public final TextView txtMemberEmail;
 
-  @m0_2
+  @NonNull
   public final TextView txtMemberName;
 
-  public MemberListItemBinding(@m0_2 RelativeLayout rootView,
-      @m0_2 CardView cardMemberListProfilePic, @m0_2 RelativeLayout content,
-      @m0_2 ImageView imgProfilePicMemberList, @m0_2 TextView txtMemberEmail,
-      @m0_2 TextView txtMemberName) {
+  public MemberListItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull CardView cardMemberListProfilePic, @NonNull RelativeLayout content,
+      @NonNull ImageView imgProfilePicMemberList, @NonNull TextView txtMemberEmail,
+      @NonNull TextView txtMemberName) {
     this.rootView = rootView;
     this.cardMemberListProfilePic = cardMemberListProfilePic;
     this.content = content;
@@ -52,19 +52,19 @@ public final class MemberListItemBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static MemberListItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MemberListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static MemberListItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MemberListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout root. A null parent with attachToParent true throws
     // NullPointerException at addView.
     View root = inflater.inflate(R.layout.item_member_list, parent, false);
@@ -74,14 +74,14 @@ public final class MemberListItemBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static MemberListItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static MemberListItemBinding bind(@NonNull View rootView) {
     // id keeps the last id tried, so the exception names the first missing view. content adds no
     // id, so it is never reported.
     int id;
     missingId: {
       id = R.id.card_member_list_profile_pic;
-      CardView cardMemberListProfilePic = d_2.a(rootView, id);
+      CardView cardMemberListProfilePic = ViewBindings.findChildViewById(rootView, id);
       if (cardMemberListProfilePic == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class MemberListItemBinding implements c_2 {
       // The root cast above has already run, so a root that is not a RelativeLayout throws
       // ClassCastException even when later views are missing.
       id = R.id.img_profile_pic_member_list;
-      ImageView imgProfilePicMemberList = d_2.a(rootView, id);
+      ImageView imgProfilePicMemberList = ViewBindings.findChildViewById(rootView, id);
       if (imgProfilePicMemberList == null) {
         break missingId;
       }
 
       id = R.id.txt_member_email;
-      TextView txtMemberEmail = d_2.a(rootView, id);
+      TextView txtMemberEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtMemberEmail == null) {
         break missingId;
       }
 
       id = R.id.txt_member_name;
-      TextView txtMemberName = d_2.a(rootView, id);
+      TextView txtMemberName = ViewBindings.findChildViewById(rootView, id);
       if (txtMemberName == null) {
         break missingId;
       }

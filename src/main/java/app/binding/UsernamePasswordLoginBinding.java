@@ -14,68 +14,68 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quabenix.fablearning.R;
 
-import f.m0_2;
-import f.o0_2;
-import n5.c_2;
-import n5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of activity_username_password. bind() returns one only when all thirteen
  * views below the root are found.
  */
-public final class UsernamePasswordLoginBinding implements c_2 {
-  @m0_2
+public final class UsernamePasswordLoginBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @m0_2
+  @NonNull
   public final AppCompatButton btnLoginWithUsernamePassword;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText edtLoginPassword;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText edtLoginUsername;
 
-  @m0_2
+  @NonNull
   public final AppCompatImageView imgPortalLogo;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat linearActionbarUsernamePassword;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat linearOrgUrl;
 
-  @m0_2
+  @NonNull
   public final AppCompatTextView txtForgotPassword;
 
-  @m0_2
+  @NonNull
   public final AppCompatTextView txtGoToOtp;
 
-  @m0_2
+  @NonNull
   public final AppCompatTextView txtGoToScanQr;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout txtInputLoginPassword;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout txtInputLoginUsername;
 
-  @m0_2
+  @NonNull
   public final AppCompatTextView txtNonssoLogin;
 
-  @m0_2
+  @NonNull
   public final AppCompatTextView txtSsoLogin;
 
-  public UsernamePasswordLoginBinding(@m0_2 ConstraintLayout rootView,
-      @m0_2 AppCompatButton btnLoginWithUsernamePassword,
-      @m0_2 TextInputEditText edtLoginPassword, @m0_2 TextInputEditText edtLoginUsername,
-      @m0_2 AppCompatImageView imgPortalLogo,
-      @m0_2 LinearLayoutCompat linearActionbarUsernamePassword,
-      @m0_2 LinearLayoutCompat linearOrgUrl, @m0_2 AppCompatTextView txtForgotPassword,
-      @m0_2 AppCompatTextView txtGoToOtp, @m0_2 AppCompatTextView txtGoToScanQr,
-      @m0_2 TextInputLayout txtInputLoginPassword,
-      @m0_2 TextInputLayout txtInputLoginUsername, @m0_2 AppCompatTextView txtNonssoLogin,
-      @m0_2 AppCompatTextView txtSsoLogin) {
+  public UsernamePasswordLoginBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnLoginWithUsernamePassword,
+      @NonNull TextInputEditText edtLoginPassword, @NonNull TextInputEditText edtLoginUsername,
+      @NonNull AppCompatImageView imgPortalLogo,
+      @NonNull LinearLayoutCompat linearActionbarUsernamePassword,
+      @NonNull LinearLayoutCompat linearOrgUrl, @NonNull AppCompatTextView txtForgotPassword,
+      @NonNull AppCompatTextView txtGoToOtp, @NonNull AppCompatTextView txtGoToScanQr,
+      @NonNull TextInputLayout txtInputLoginPassword,
+      @NonNull TextInputLayout txtInputLoginUsername, @NonNull AppCompatTextView txtNonssoLogin,
+      @NonNull AppCompatTextView txtSsoLogin) {
     this.rootView = rootView;
     this.btnLoginWithUsernamePassword = btnLoginWithUsernamePassword;
     this.edtLoginPassword = edtLoginPassword;
@@ -93,21 +93,21 @@ public final class UsernamePasswordLoginBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static UsernamePasswordLoginBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static UsernamePasswordLoginBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflated root gets no layout params from a container and is never
     // attached.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static UsernamePasswordLoginBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UsernamePasswordLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate() return the layout root rather than the parent, which bind()
     // needs. Attaching is done separately below.
     View root = inflater.inflate(R.layout.activity_username_password, parent, false);
@@ -119,86 +119,86 @@ public final class UsernamePasswordLoginBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static UsernamePasswordLoginBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static UsernamePasswordLoginBinding bind(@NonNull View rootView) {
     // id always holds the id last tried. After a break, the message names the first view in the
     // order below that came back null, so reordering changes which id is reported.
     int id;
     missingId: {
       id = R.id.btn_login_with_username_password;
-      AppCompatButton btnLoginWithUsernamePassword = d_2.a(rootView, id);
+      AppCompatButton btnLoginWithUsernamePassword = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginWithUsernamePassword == null) {
         break missingId;
       }
 
       id = R.id.edt_login_password;
-      TextInputEditText edtLoginPassword = d_2.a(rootView, id);
+      TextInputEditText edtLoginPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtLoginPassword == null) {
         break missingId;
       }
 
       id = R.id.edt_login_username;
-      TextInputEditText edtLoginUsername = d_2.a(rootView, id);
+      TextInputEditText edtLoginUsername = ViewBindings.findChildViewById(rootView, id);
       if (edtLoginUsername == null) {
         break missingId;
       }
 
       id = R.id.img_portal_logo;
-      AppCompatImageView imgPortalLogo = d_2.a(rootView, id);
+      AppCompatImageView imgPortalLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgPortalLogo == null) {
         break missingId;
       }
 
       id = R.id.linear_actionbar_username_password;
-      LinearLayoutCompat linearActionbarUsernamePassword = d_2.a(rootView, id);
+      LinearLayoutCompat linearActionbarUsernamePassword = ViewBindings.findChildViewById(rootView, id);
       if (linearActionbarUsernamePassword == null) {
         break missingId;
       }
 
       id = R.id.linear_org_url;
-      LinearLayoutCompat linearOrgUrl = d_2.a(rootView, id);
+      LinearLayoutCompat linearOrgUrl = ViewBindings.findChildViewById(rootView, id);
       if (linearOrgUrl == null) {
         break missingId;
       }
 
       id = R.id.txt_forgot_password;
-      AppCompatTextView txtForgotPassword = d_2.a(rootView, id);
+      AppCompatTextView txtForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (txtForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.txt_go_to_otp;
-      AppCompatTextView txtGoToOtp = d_2.a(rootView, id);
+      AppCompatTextView txtGoToOtp = ViewBindings.findChildViewById(rootView, id);
       if (txtGoToOtp == null) {
         break missingId;
       }
 
       id = R.id.txt_go_to_scan_qr;
-      AppCompatTextView txtGoToScanQr = d_2.a(rootView, id);
+      AppCompatTextView txtGoToScanQr = ViewBindings.findChildViewById(rootView, id);
       if (txtGoToScanQr == null) {
         break missingId;
       }
 
       id = R.id.txt_input_login_password;
-      TextInputLayout txtInputLoginPassword = d_2.a(rootView, id);
+      TextInputLayout txtInputLoginPassword = ViewBindings.findChildViewById(rootView, id);
       if (txtInputLoginPassword == null) {
         break missingId;
       }
 
       id = R.id.txt_input_login_username;
-      TextInputLayout txtInputLoginUsername = d_2.a(rootView, id);
+      TextInputLayout txtInputLoginUsername = ViewBindings.findChildViewById(rootView, id);
       if (txtInputLoginUsername == null) {
         break missingId;
       }
 
       id = R.id.txt_nonsso_login;
-      AppCompatTextView txtNonssoLogin = d_2.a(rootView, id);
+      AppCompatTextView txtNonssoLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtNonssoLogin == null) {
         break missingId;
       }
 
       id = R.id.txt_sso_login;
-      AppCompatTextView txtSsoLogin = d_2.a(rootView, id);
+      AppCompatTextView txtSsoLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtSsoLogin == null) {
         break missingId;
       }

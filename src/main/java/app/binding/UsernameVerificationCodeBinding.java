@@ -14,57 +14,57 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quabenix.fablearning.R;
 
-import f.m0_2;
-import f.o0_2;
-import n5.c_2;
-import n5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of activity_username_verification_code. bind() returns one only when all
  * ten views below the root are found.
  */
-public final class UsernameVerificationCodeBinding implements c_2 {
-  @m0_2
+public final class UsernameVerificationCodeBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @m0_2
+  @NonNull
   public final AppCompatButton btnSendVerificationCode;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText edtOtpUsername;
 
-  @m0_2
+  @NonNull
   public final AppCompatImageView imgPortalLogoUsername;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat linearActionbarUsernameOtp;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat linearUsernameVerificationCode;
 
-  @m0_2
+  @NonNull
   public final TextView txtForgotPassword;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout txtInputOtpUsername;
 
-  @m0_2
+  @NonNull
   public final TextView txtOtpGoToAccount;
 
-  @m0_2
+  @NonNull
   public final TextView txtOtpPortal;
 
-  @m0_2
+  @NonNull
   public final TextView txtOtpScanQr;
 
-  public UsernameVerificationCodeBinding(@m0_2 ConstraintLayout rootView,
-      @m0_2 AppCompatButton btnSendVerificationCode, @m0_2 TextInputEditText edtOtpUsername,
-      @m0_2 AppCompatImageView imgPortalLogoUsername,
-      @m0_2 LinearLayoutCompat linearActionbarUsernameOtp,
-      @m0_2 LinearLayoutCompat linearUsernameVerificationCode,
-      @m0_2 TextView txtForgotPassword, @m0_2 TextInputLayout txtInputOtpUsername,
-      @m0_2 TextView txtOtpGoToAccount, @m0_2 TextView txtOtpPortal,
-      @m0_2 TextView txtOtpScanQr) {
+  public UsernameVerificationCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnSendVerificationCode, @NonNull TextInputEditText edtOtpUsername,
+      @NonNull AppCompatImageView imgPortalLogoUsername,
+      @NonNull LinearLayoutCompat linearActionbarUsernameOtp,
+      @NonNull LinearLayoutCompat linearUsernameVerificationCode,
+      @NonNull TextView txtForgotPassword, @NonNull TextInputLayout txtInputOtpUsername,
+      @NonNull TextView txtOtpGoToAccount, @NonNull TextView txtOtpPortal,
+      @NonNull TextView txtOtpScanQr) {
     this.rootView = rootView;
     this.btnSendVerificationCode = btnSendVerificationCode;
     this.edtOtpUsername = edtOtpUsername;
@@ -79,20 +79,20 @@ public final class UsernameVerificationCodeBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static UsernameVerificationCodeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static UsernameVerificationCodeBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is not attached.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static UsernameVerificationCodeBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UsernameVerificationCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate() return the layout root, which bind() expects. Attachment happens only
     // in the branch below, where a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.activity_username_verification_code, parent, false);
@@ -102,38 +102,38 @@ public final class UsernameVerificationCodeBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static UsernameVerificationCodeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static UsernameVerificationCodeBinding bind(@NonNull View rootView) {
     // id keeps the last id tried, so the exception names the first view in this order that came
     // back null.
     int id;
     missingId: {
       id = R.id.btn_send_verification_code;
-      AppCompatButton btnSendVerificationCode = d_2.a(rootView, id);
+      AppCompatButton btnSendVerificationCode = ViewBindings.findChildViewById(rootView, id);
       if (btnSendVerificationCode == null) {
         break missingId;
       }
 
       id = R.id.edt_otp_username;
-      TextInputEditText edtOtpUsername = d_2.a(rootView, id);
+      TextInputEditText edtOtpUsername = ViewBindings.findChildViewById(rootView, id);
       if (edtOtpUsername == null) {
         break missingId;
       }
 
       id = R.id.img_portal_logo_username;
-      AppCompatImageView imgPortalLogoUsername = d_2.a(rootView, id);
+      AppCompatImageView imgPortalLogoUsername = ViewBindings.findChildViewById(rootView, id);
       if (imgPortalLogoUsername == null) {
         break missingId;
       }
 
       id = R.id.linear_actionbar_username_otp;
-      LinearLayoutCompat linearActionbarUsernameOtp = d_2.a(rootView, id);
+      LinearLayoutCompat linearActionbarUsernameOtp = ViewBindings.findChildViewById(rootView, id);
       if (linearActionbarUsernameOtp == null) {
         break missingId;
       }
 
       id = R.id.linear_username_verification_code;
-      LinearLayoutCompat linearUsernameVerificationCode = d_2.a(rootView, id);
+      LinearLayoutCompat linearUsernameVerificationCode = ViewBindings.findChildViewById(rootView, id);
       if (linearUsernameVerificationCode == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class UsernameVerificationCodeBinding implements c_2 {
       // activity_username_password uses the same id name and reads it as AppCompatTextView. Here
       // it is read as TextView, so renaming the id affects both bindings.
       id = R.id.txt_forgot_password;
-      TextView txtForgotPassword = d_2.a(rootView, id);
+      TextView txtForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (txtForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.txt_input_otp_username;
-      TextInputLayout txtInputOtpUsername = d_2.a(rootView, id);
+      TextInputLayout txtInputOtpUsername = ViewBindings.findChildViewById(rootView, id);
       if (txtInputOtpUsername == null) {
         break missingId;
       }
 
       id = R.id.txt_otp_go_to_account;
-      TextView txtOtpGoToAccount = d_2.a(rootView, id);
+      TextView txtOtpGoToAccount = ViewBindings.findChildViewById(rootView, id);
       if (txtOtpGoToAccount == null) {
         break missingId;
       }
 
       id = R.id.txt_otp_portal;
-      TextView txtOtpPortal = d_2.a(rootView, id);
+      TextView txtOtpPortal = ViewBindings.findChildViewById(rootView, id);
       if (txtOtpPortal == null) {
         break missingId;
       }
 
       id = R.id.txt_otp_scan_qr;
-      TextView txtOtpScanQr = d_2.a(rootView, id);
+      TextView txtOtpScanQr = ViewBindings.findChildViewById(rootView, id);
       if (txtOtpScanQr == null) {
         break missingId;
       }

@@ -14,57 +14,57 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quabenix.fablearning.R;
 
-import f.m0_2;
-import f.o0_2;
-import n5.c_2;
-import n5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of activity_verification_code. bind() returns one only when all ten views
  * below the root are found.
  */
-public final class VerificationCodeBinding implements c_2 {
-  @m0_2
+public final class VerificationCodeBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @m0_2
+  @NonNull
   public final AppCompatButton btnVerifyOtp;
 
-  @m0_2
+  @NonNull
   public final AppCompatEditText edtOtpInput;
 
-  @m0_2
+  @NonNull
   public final AppCompatImageView imgPortalLogoOtp;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat linearActionbarVerificationCode;
 
-  @m0_2
+  @NonNull
   public final LinearLayoutCompat linearUsernameVerificationCode;
 
-  @m0_2
+  @NonNull
   public final TextView txtOtpRemainingTime;
 
-  @m0_2
+  @NonNull
   public final TextView txtOtpSentInfo;
 
-  @m0_2
+  @NonNull
   public final TextView txtPortalName;
 
-  @m0_2
+  @NonNull
   public final TextView txtResendOtp;
 
-  @m0_2
+  @NonNull
   public final AppCompatTextView txtResendOtpIcon;
 
-  public VerificationCodeBinding(@m0_2 ConstraintLayout rootView,
-      @m0_2 AppCompatButton btnVerifyOtp, @m0_2 AppCompatEditText edtOtpInput,
-      @m0_2 AppCompatImageView imgPortalLogoOtp,
-      @m0_2 LinearLayoutCompat linearActionbarVerificationCode,
-      @m0_2 LinearLayoutCompat linearUsernameVerificationCode,
-      @m0_2 TextView txtOtpRemainingTime, @m0_2 TextView txtOtpSentInfo,
-      @m0_2 TextView txtPortalName, @m0_2 TextView txtResendOtp,
-      @m0_2 AppCompatTextView txtResendOtpIcon) {
+  public VerificationCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnVerifyOtp, @NonNull AppCompatEditText edtOtpInput,
+      @NonNull AppCompatImageView imgPortalLogoOtp,
+      @NonNull LinearLayoutCompat linearActionbarVerificationCode,
+      @NonNull LinearLayoutCompat linearUsernameVerificationCode,
+      @NonNull TextView txtOtpRemainingTime, @NonNull TextView txtOtpSentInfo,
+      @NonNull TextView txtPortalName, @NonNull TextView txtResendOtp,
+      @NonNull AppCompatTextView txtResendOtpIcon) {
     this.rootView = rootView;
     this.btnVerifyOtp = btnVerifyOtp;
     this.edtOtpInput = edtOtpInput;
@@ -79,20 +79,20 @@ public final class VerificationCodeBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static VerificationCodeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static VerificationCodeBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is never attached.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static VerificationCodeBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VerificationCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate() return the layout root that bind() expects. With attachToParent true,
     // a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.activity_verification_code, parent, false);
@@ -102,32 +102,32 @@ public final class VerificationCodeBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static VerificationCodeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static VerificationCodeBinding bind(@NonNull View rootView) {
     // id keeps the last id tried, so the exception names the first view in this order that came
     // back null.
     int id;
     missingId: {
       id = R.id.btn_verify_otp;
-      AppCompatButton btnVerifyOtp = d_2.a(rootView, id);
+      AppCompatButton btnVerifyOtp = ViewBindings.findChildViewById(rootView, id);
       if (btnVerifyOtp == null) {
         break missingId;
       }
 
       id = R.id.edt_otp_input;
-      AppCompatEditText edtOtpInput = d_2.a(rootView, id);
+      AppCompatEditText edtOtpInput = ViewBindings.findChildViewById(rootView, id);
       if (edtOtpInput == null) {
         break missingId;
       }
 
       id = R.id.img_portal_logo_otp;
-      AppCompatImageView imgPortalLogoOtp = d_2.a(rootView, id);
+      AppCompatImageView imgPortalLogoOtp = ViewBindings.findChildViewById(rootView, id);
       if (imgPortalLogoOtp == null) {
         break missingId;
       }
 
       id = R.id.linear_actionbar_verification_code;
-      LinearLayoutCompat linearActionbarVerificationCode = d_2.a(rootView, id);
+      LinearLayoutCompat linearActionbarVerificationCode = ViewBindings.findChildViewById(rootView, id);
       if (linearActionbarVerificationCode == null) {
         break missingId;
       }
@@ -135,37 +135,37 @@ public final class VerificationCodeBinding implements c_2 {
       // activity_username_verification_code also requires this id name, so renaming it affects
       // both bindings.
       id = R.id.linear_username_verification_code;
-      LinearLayoutCompat linearUsernameVerificationCode = d_2.a(rootView, id);
+      LinearLayoutCompat linearUsernameVerificationCode = ViewBindings.findChildViewById(rootView, id);
       if (linearUsernameVerificationCode == null) {
         break missingId;
       }
 
       id = R.id.txt_otp_remaining_time;
-      TextView txtOtpRemainingTime = d_2.a(rootView, id);
+      TextView txtOtpRemainingTime = ViewBindings.findChildViewById(rootView, id);
       if (txtOtpRemainingTime == null) {
         break missingId;
       }
 
       id = R.id.txt_otp_sent_info;
-      TextView txtOtpSentInfo = d_2.a(rootView, id);
+      TextView txtOtpSentInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtOtpSentInfo == null) {
         break missingId;
       }
 
       id = R.id.txt_portal_name;
-      TextView txtPortalName = d_2.a(rootView, id);
+      TextView txtPortalName = ViewBindings.findChildViewById(rootView, id);
       if (txtPortalName == null) {
         break missingId;
       }
 
       id = R.id.txt_resend_otp;
-      TextView txtResendOtp = d_2.a(rootView, id);
+      TextView txtResendOtp = ViewBindings.findChildViewById(rootView, id);
       if (txtResendOtp == null) {
         break missingId;
       }
 
       id = R.id.txt_resend_otp_icon;
-      AppCompatTextView txtResendOtpIcon = d_2.a(rootView, id);
+      AppCompatTextView txtResendOtpIcon = ViewBindings.findChildViewById(rootView, id);
       if (txtResendOtpIcon == null) {
         break missingId;
       }

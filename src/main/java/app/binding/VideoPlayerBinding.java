@@ -12,56 +12,56 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.quabenix.fablearning.R;
 
-import f.m0_2;
-import f.o0_2;
-import n5.c_2;
-import n5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_video_player layout, which has a RelativeLayout as its root.
  * Every field is set once by the constructor. A binding only exists after bind has returned a
  * value for all nine child IDs.
  */
-public final class VideoPlayerBinding implements c_2 {
-    @m0_2
+public final class VideoPlayerBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootView;
 
-    @m0_2
+    @NonNull
     public final TextView audioOfflineContent;
 
-    @m0_2
+    @NonNull
     public final LinearLayoutCompat actionbarLayout;
 
-    @m0_2
+    @NonNull
     public final ProgressBar progressAudioUser;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout relativeAudioPlayer;
 
-    @m0_2
+    @NonNull
     public final TextView txtAudioUserPause;
 
-    @m0_2
+    @NonNull
     public final TextView txtAudioUserPlay;
 
-    @m0_2
+    @NonNull
     public final TextView txtVideoNamePlayer;
 
-    @m0_2
+    @NonNull
     public final TextView txtVideoPlayerBackIcon;
 
-    @m0_2
+    @NonNull
     public final VideoView videoOfflineContent;
 
     /**
      * Parameter order must match the call at the end of bind. Fields of the same type, like the
      * four TextViews, can be swapped without any compile error.
      */
-    public VideoPlayerBinding(@m0_2 RelativeLayout rootView, @m0_2 TextView audioOfflineContent,
-            @m0_2 LinearLayoutCompat actionbarLayout, @m0_2 ProgressBar progressAudioUser,
-            @m0_2 RelativeLayout relativeAudioPlayer, @m0_2 TextView txtAudioUserPause,
-            @m0_2 TextView txtAudioUserPlay, @m0_2 TextView txtVideoNamePlayer,
-            @m0_2 TextView txtVideoPlayerBackIcon, @m0_2 VideoView videoOfflineContent) {
+    public VideoPlayerBinding(@NonNull RelativeLayout rootView, @NonNull TextView audioOfflineContent,
+            @NonNull LinearLayoutCompat actionbarLayout, @NonNull ProgressBar progressAudioUser,
+            @NonNull RelativeLayout relativeAudioPlayer, @NonNull TextView txtAudioUserPause,
+            @NonNull TextView txtAudioUserPlay, @NonNull TextView txtVideoNamePlayer,
+            @NonNull TextView txtVideoPlayerBackIcon, @NonNull VideoView videoOfflineContent) {
         this.rootView = rootView;
         this.audioOfflineContent = audioOfflineContent;
         this.actionbarLayout = actionbarLayout;
@@ -75,7 +75,7 @@ public final class VideoPlayerBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
@@ -84,8 +84,8 @@ public final class VideoPlayerBinding implements c_2 {
      * Inflates without a parent, so the root gets no layout params from a container and is not
      * attached to one.
      */
-    @m0_2
-    public static VideoPlayerBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -93,8 +93,8 @@ public final class VideoPlayerBinding implements c_2 {
      * When attachToParent is true, parent must be non-null, because it is dereferenced to add the
      * root.
      */
-    @m0_2
-    public static VideoPlayerBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent,
+    @NonNull
+    public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Always passes false, so the inflater does not attach the root itself. Parent only
         // supplies layout params here. Attaching is done separately below so that bind always gets
@@ -110,37 +110,37 @@ public final class VideoPlayerBinding implements c_2 {
      * rootView must be a RelativeLayout, or the cast at the end throws ClassCastException. The IDs
      * are checked in a fixed order, and the first one that comes back null ends the search.
      */
-    @m0_2
-    public static VideoPlayerBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static VideoPlayerBinding bind(@NonNull View rootView) {
         int id;
         // id is set before each lookup so that, when a lookup returns null, it still holds that
         // view's ID for the error message.
         id = R.id.audio_offline_content;
-        TextView audioOfflineContent = (TextView) d_2.a(rootView, R.id.audio_offline_content);
+        TextView audioOfflineContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.audio_offline_content);
         if (audioOfflineContent != null) {
             id = R.id.linear_actionbar_offline_video_player;
-            LinearLayoutCompat actionbarLayout = (LinearLayoutCompat) d_2.a(rootView, R.id.linear_actionbar_offline_video_player);
+            LinearLayoutCompat actionbarLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.linear_actionbar_offline_video_player);
             if (actionbarLayout != null) {
                 id = R.id.progress_audio_user;
-                ProgressBar progressAudioUser = (ProgressBar) d_2.a(rootView, R.id.progress_audio_user);
+                ProgressBar progressAudioUser = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_audio_user);
                 if (progressAudioUser != null) {
                     id = R.id.relative_audio_player;
-                    RelativeLayout relativeAudioPlayer = (RelativeLayout) d_2.a(rootView, R.id.relative_audio_player);
+                    RelativeLayout relativeAudioPlayer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relative_audio_player);
                     if (relativeAudioPlayer != null) {
                         id = R.id.txt_audio_user_pause;
-                        TextView txtAudioUserPause = (TextView) d_2.a(rootView, R.id.txt_audio_user_pause);
+                        TextView txtAudioUserPause = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_audio_user_pause);
                         if (txtAudioUserPause != null) {
                             id = R.id.txt_audio_user_play;
-                            TextView txtAudioUserPlay = (TextView) d_2.a(rootView, R.id.txt_audio_user_play);
+                            TextView txtAudioUserPlay = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_audio_user_play);
                             if (txtAudioUserPlay != null) {
                                 id = R.id.txt_video_name_player;
-                                TextView txtVideoNamePlayer = (TextView) d_2.a(rootView, R.id.txt_video_name_player);
+                                TextView txtVideoNamePlayer = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_video_name_player);
                                 if (txtVideoNamePlayer != null) {
                                     id = R.id.txt_video_player_back_icon;
-                                    TextView txtVideoPlayerBackIcon = (TextView) d_2.a(rootView, R.id.txt_video_player_back_icon);
+                                    TextView txtVideoPlayerBackIcon = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_video_player_back_icon);
                                     if (txtVideoPlayerBackIcon != null) {
                                         id = R.id.video_offline_content;
-                                        VideoView videoOfflineContent = (VideoView) d_2.a(rootView, R.id.video_offline_content);
+                                        VideoView videoOfflineContent = (VideoView) ViewBindings.findChildViewById(rootView, R.id.video_offline_content);
                                         if (videoOfflineContent != null) {
                                             return new VideoPlayerBinding((RelativeLayout) rootView, audioOfflineContent, actionbarLayout,
                                                     progressAudioUser, relativeAudioPlayer, txtAudioUserPause, txtAudioUserPlay,
