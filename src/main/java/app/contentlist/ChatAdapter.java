@@ -78,7 +78,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
         // The repository must exist before any bind, because the thumbnail download callbacks call
         // DataRepository.getInstance().saveItem.
-        DataRepository.initializeInstance3(new QuabeNixApp());
+        DataRepository.initializeInstance(new QuabeNixApp());
         // RecyclerView throws if this is changed after observers are registered, so it must stay
         // in the constructor.
         setHasStableIds(true);

@@ -28,7 +28,7 @@ import com.quabenix.fablearning.ui.offlinecontents.OfflineContentFragment;
 
 import callback.ResultListener;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         this.items = items;
         // Runs before binding, because onBindViewHolder queries the repository and saves groups
         // through it.
-        DataRepository.initializeInstance3(new QuabeNixApp());
+        DataRepository.initializeInstance(new QuabeNixApp());
         // Ids equal positions, so they stay stable only while items are not inserted, removed or
         // reordered.
         setHasStableIds(true);
@@ -58,7 +58,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 ConversationViewHolder holder,  @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull ConversationViewHolder holder,  @SuppressLint("RecyclerView") int position) {
         holder.getGroupName().setText(this.items.get(position).getGroupName());
         // The result is used without a null check, so a latest message must exist for every
         // conversation.
@@ -204,9 +204,9 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public ConversationViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public ConversationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_list, parent, false);
         return new ConversationViewHolder(view);
     }

@@ -36,7 +36,7 @@ public class MediaLibraryAdapter extends BaseAdapter {
         this.context = context;
         // Runs before any row is bound, because the load callbacks in getView save through
         // DataRepository.getInstance().
-        DataRepository.initializeInstance3(new QuabeNixApp());
+        DataRepository.initializeInstance(new QuabeNixApp());
 
     }
 

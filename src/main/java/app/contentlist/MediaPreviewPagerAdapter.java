@@ -15,9 +15,9 @@ import android.widget.VideoView;
 import com.quabenix.fablearning.ActivityHome;
 import com.quabenix.fablearning.R;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
-import p5.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Pager of local media previews: paths containing ".mp4" play in a VideoView, and any other path
  * is shown as an image by URI.
  */
-public class MediaPreviewPagerAdapter extends a_2 {
+public class MediaPreviewPagerAdapter extends PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -43,19 +43,19 @@ public class MediaPreviewPagerAdapter extends a_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return paths.size();
     }
 
     @Override
-    @m0_2
-    public Object i(@m0_2 View view, int position) {
-        return super.i(view, position);
+    @NonNull
+    public Object instantiateItem(@NonNull View view, int position) {
+        return super.instantiateItem(view, position);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public Object j(@m0_2 ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View itemView = inflater.inflate(R.layout.item_media_preview_pager, container, false);
         ImageView image = (ImageView) itemView.findViewById(R.id.img_mediapreview);
         VideoView mediapreview_video = itemView.findViewById(R.id.video_mediapreview);
@@ -106,7 +106,7 @@ public class MediaPreviewPagerAdapter extends a_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         onItemDestroyed();
         // The page root must be a RelativeLayout for this cast. onItemDestroyed runs before
         // removal so subclasses can react first.
@@ -114,8 +114,8 @@ public class MediaPreviewPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean k(@m0_2 View view, @m0_2 Object object) {
-        // Identity works because j returns the inflated page view itself as its key object.
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        // Identity works because instantiateItem returns the inflated page view itself as its key object.
         return view == object;
     }
 

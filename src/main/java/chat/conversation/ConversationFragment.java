@@ -52,8 +52,8 @@ import com.quabenix.fablearning.ActivityHome;
 import com.quabenix.fablearning.R;
 import com.quabenix.fablearning.utils.custom.broadcastreceiver.ConversationBroadcastReceiver;
 
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ConversationFragment extends Fragment {
     public Runnable longPressRunnable;
 
     @Override
-    public void onAttach(@m0_2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The hosting context must implement ChatHost, otherwise this cast throws
         // ClassCastException.
@@ -102,22 +102,22 @@ public class ConversationFragment extends Fragment {
     }
 
     @Override
-    @o0_2
-    public View onCreateView(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         viewModel = new ViewModelProvider(this).get(ConversationViewModel.class);
-        PreferenceHelper.initializeInstance2(t());
-        DataRepository.initialize(t().getApplication());
-        loadingDialog = new ProgressDialog(t(), R.color.ulms_theam_blue_colour);
+        PreferenceHelper.initializeInstance(requireActivity());
+        DataRepository.initializeInstance(requireActivity().getApplication());
+        loadingDialog = new ProgressDialog(requireActivity(), R.color.ulms_theam_blue_colour);
         messages = new ArrayList<>();
         selectedMessages = new ArrayList<>();
         sharedDetails = UserSession.getInstance().getSharedDetails();
 
         // Events are observed before the binding exists, so handleSharedEvent relies on setup
         // having finished by the time a result arrives.
-        viewModel.getEvents().j(t(), new Observer<ConversationViewModel.ConversationEvent>() {
+        viewModel.getEvents().observe(requireActivity(), new Observer<ConversationViewModel.ConversationEvent>() {
             @Override
-            public void onChanged(@o0_2 ConversationViewModel.ConversationEvent event) {
+            public void onChanged(@Nullable ConversationViewModel.ConversationEvent event) {
                 if (event != null) {
                     handleSharedEvent(event);
                 }
@@ -144,7 +144,7 @@ public class ConversationFragment extends Fragment {
                     // The own profile picture is set only inside the branding block. Without
                     // branding keys it is left as laid out.
                     if (PreferenceHelper.getInstance().getString("profilepic") == null || PreferenceHelper.getInstance().getString("profilepic").isEmpty()) {
-                        binding.imgConversationChatProfilePic.setImageDrawable(t().getResources().getDrawable(R.drawable.profileplaceholder));
+                        binding.imgConversationChatProfilePic.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.profileplaceholder));
                     } else {
                         binding.imgConversationChatProfilePic.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("profilepic")));
                     }
@@ -181,7 +181,7 @@ public class ConversationFragment extends Fragment {
                         super.onPostExecute(result);
 
                         if (result == null) {
-                            binding.imgProfilePicChatDetail.setImageDrawable(t().getResources().getDrawable(R.drawable.community));
+                            binding.imgProfilePicChatDetail.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.community));
                         }
                     }
                 }.execute();
@@ -190,7 +190,7 @@ public class ConversationFragment extends Fragment {
             }
 
             //load messages
-            if (!new AppUtils().isNetworkAvailable(t())) {
+            if (!new AppUtils().isNetworkAvailable(requireActivity())) {
 
 
                 messages = new ArrayList<>();
@@ -258,7 +258,7 @@ public class ConversationFragment extends Fragment {
 
                     // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
                     if (binding.edtSendTextMessage.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(t(), t().getResources().getString(R.string.enter_correct_data), Toast.LENGTH_LONG).show();
+                        Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.enter_correct_data), Toast.LENGTH_LONG).show();
                     } else {
                         sendTextMessage(binding.edtSendTextMessage.getText().toString(), "");
                     }
@@ -273,7 +273,7 @@ public class ConversationFragment extends Fragment {
                         public void run() {
 
                             isLongPressing = true;
-                            binding.linearTypeMessage.setVisibility(View.GONE);
+                            binding.linearSendTextMessage.setVisibility(View.GONE);
                             binding.linearAudioMessage.setVisibility(View.VISIBLE);
                             recordSeconds = 0;
                             startRecordTimer();
@@ -316,13 +316,13 @@ public class ConversationFragment extends Fragment {
                             if (isLongPressing) {
 
                                 stopAudioRecording();
-                                binding.linearTypeMessage.setVisibility(View.VISIBLE);
+                                binding.linearSendTextMessage.setVisibility(View.VISIBLE);
                                 binding.linearAudioMessage.setVisibility(View.GONE);
                                 resetRecordTimer();
                                 isLongPressing = false;
                             } else {
                                 isLongPressing = false;
-                                Toast.makeText(t(), W().getString(R.string.hold_and_release), Toast.LENGTH_LONG).show();
+                                Toast.makeText(requireActivity(), getResources().getString(R.string.hold_and_release), Toast.LENGTH_LONG).show();
                             }
                             return true;
                         }
@@ -352,21 +352,21 @@ public class ConversationFragment extends Fragment {
                             json.put("TX_SHARED_TYPE", sharedDetails.getGroupType());
                             json.put("lastReadMessage", message.getMessageId());
 
-                            if (new AppUtils().isNetworkAvailable(t())) {
+                            if (new AppUtils().isNetworkAvailable(requireActivity())) {
                                 loadingDialog.show();
                                 viewModel.updateLastReadMessage(CryptoUtils.encrypt(json.toString()));
                             } else {
                                 // The refresh flag is set before going back so that the
                                 // conversation list reloads on return.
                                 UserSession.getInstance().setRefreshConversations(true);
-                                t().onBackPressed();
+                                requireActivity().onBackPressed();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         UserSession.getInstance().setRefreshConversations(true);
-                        t().onBackPressed();
+                        requireActivity().onBackPressed();
                     }
                 }
             });
@@ -410,7 +410,7 @@ public class ConversationFragment extends Fragment {
                         // throws here.
                         if (messages.get(index).getMessageId() == selectedMessages.get(0).getMessageId()) {
                             messages.get(index).setSelected(false);
-                            messageAdapter.q();
+                            messageAdapter.notifyDataSetChanged();
 
                         }
 
@@ -478,7 +478,7 @@ public class ConversationFragment extends Fragment {
                     // is set before leaving this screen.
                     UserSession.getInstance().setForwardMessages(selectedMessages);
                     UserSession.getInstance().setForwardMode(true);
-                    t().onBackPressed();
+                    requireActivity().onBackPressed();
                 }
             });
 
@@ -493,7 +493,7 @@ public class ConversationFragment extends Fragment {
                     for (int i1 = 0; i1 < messages.size(); i1++) {
 
                         messages.get(i1).setSelected(false);
-                        messageAdapter.q();
+                        messageAdapter.notifyDataSetChanged();
 
                     }
                     binding.linearChatListReply.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class ConversationFragment extends Fragment {
                 public void onClick(View v) {
                     UserSession.getInstance().setSelectionMode(false);
                     if (binding.edtSendReplyTextMessage.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(t(), t().getResources().getString(R.string.enter_correct_data), Toast.LENGTH_LONG).show();
+                        Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.enter_correct_data), Toast.LENGTH_LONG).show();
                     } else {
                         // The reply id is the selected message id as text. Plain sends pass an
                         // empty string instead.
@@ -546,9 +546,9 @@ public class ConversationFragment extends Fragment {
                                     if (messages.get(index).getMessageId() == message.getMessageId()) {
                                         messages.remove(index);
 
-                                        messageAdapter.z(index);
-                                        messageAdapter.v(index, messages.size());
-                                        messageAdapter.q();
+                                        messageAdapter.notifyItemRemoved(index);
+                                        messageAdapter.notifyItemRangeChanged(index, messages.size());
+                                        messageAdapter.notifyDataSetChanged();
 
 
                                     }
@@ -577,9 +577,9 @@ public class ConversationFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     //creating a popup menu
-                    PopupMenu popup2 = new PopupMenu(t(), binding.txtChatDetailInfoIcon);
+                    PopupMenu popup2 = new PopupMenu(requireActivity(), binding.txtChatDetailInfoIcon);
                     //inflating menu from xml resource
-                    ((ActivityHome) t()).getMenuInflater().inflate(R.menu.conversation_detail_menu, popup2.d());
+                    ((ActivityHome) requireActivity()).getMenuInflater().inflate(R.menu.conversation_detail_menu, popup2.getMenu());
                     //adding click listener
                     popup2.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
@@ -604,7 +604,7 @@ public class ConversationFragment extends Fragment {
                         }
                     });
                     //displaying the popup
-                    popup2.l();
+                    popup2.show();
                 }
             });
 
@@ -617,7 +617,7 @@ public class ConversationFragment extends Fragment {
                     binding.linearChatListReply.setVisibility(View.INVISIBLE);
                     binding.linearChatListFilters.setVisibility(View.VISIBLE);
                     binding.edtSearchConversationChat.setText("");
-                    InputMethodManager imm = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(binding.edtSearchConversationChat.getWindowToken(), 0);
                     setupAdapter(messages);
                 }
@@ -656,7 +656,7 @@ public class ConversationFragment extends Fragment {
                             setupAdapter(messages);
                         }
 
-                        messageAdapter.q();
+                        messageAdapter.notifyDataSetChanged();
 
 
                     }
@@ -669,15 +669,15 @@ public class ConversationFragment extends Fragment {
 
             }
 
-            binding.recyclerChatdetailsData.r(new RecyclerView.OnScrollListener() {
+            binding.recyclerChatdetailsData.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(@m0_2 RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
                 }
 
                 @Override
-                public void onScrolled(@m0_2 RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
                     // Scrolling toward newer messages (dy > 0) hides the jump-down arrow.
@@ -696,7 +696,7 @@ public class ConversationFragment extends Fragment {
 
                     binding.txtDownArrow.setVisibility(View.GONE);
                     // Jumps to the last entry, which is the newest message.
-                    recyclerView.C1(messages.size() - 1);
+                    recyclerView.scrollToPosition(messages.size() - 1);
                 }
             });
 
@@ -733,11 +733,11 @@ public class ConversationFragment extends Fragment {
 
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         // This must pair with the registration in g1. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        t().unregisterReceiver(broadcastReceiver);
+        requireActivity().unregisterReceiver(broadcastReceiver);
         loadingDialog.dismiss();
     }
 
@@ -758,7 +758,7 @@ public class ConversationFragment extends Fragment {
                     UserSession.getInstance().setPreviewMessage(messages.get(index));
                     listener.openFragment(new MediaPreviewFragment());
                 } else {
-                    Toast.makeText(t(), t().getResources().getString(R.string.download_media_for_preview), Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.download_media_for_preview), Toast.LENGTH_LONG).show();
                 }
             } else {
 
@@ -774,7 +774,7 @@ public class ConversationFragment extends Fragment {
 
                     final String link = PreferenceHelper.getInstance().getString("baseurl") + message.getMedia();
 
-                    FileDownloadTask downloadTask = new FileDownloadTask(t(), "chatmessage") {
+                    FileDownloadTask downloadTask = new FileDownloadTask(requireActivity(), "chatmessage") {
                         @Override
                         public void onPostExecute(final String result) {
                             super.onPostExecute(result);
@@ -797,7 +797,7 @@ public class ConversationFragment extends Fragment {
                                 });
                             } else {
 
-                                Toast.makeText(t(), t().getResources().getString(R.string.something_went_wrong_try_again), Toast.LENGTH_LONG).show();
+                                Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.something_went_wrong_try_again), Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -832,7 +832,7 @@ public class ConversationFragment extends Fragment {
 
             final String link = PreferenceHelper.getInstance().getString("baseurl") + message.getMedia();
 
-            FileDownloadTask downloadTask = new FileDownloadTask(t(), "chatmessage") {
+            FileDownloadTask downloadTask = new FileDownloadTask(requireActivity(), "chatmessage") {
                 @Override
                 public void onPostExecute(final String result) {
                     super.onPostExecute(result);
@@ -976,7 +976,7 @@ public class ConversationFragment extends Fragment {
                 break;
             case 1:
                 UserSession.getInstance().setRefreshConversations(true);
-                t().onBackPressed();
+                requireActivity().onBackPressed();
                 break;
 
             case 2:
@@ -1016,14 +1016,14 @@ public class ConversationFragment extends Fragment {
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
 
-        IntentFilter filter = new IntentFilter(t().getResources().getString(R.string.chat_broadcast));
+        IntentFilter filter = new IntentFilter(requireActivity().getResources().getString(R.string.chat_broadcast));
         // The INTERNET permission passed here is the permission a sender must hold for its
         // broadcast to reach this receiver. With a null scheduler, onReceive runs on the main
         // thread.
-        t().registerReceiver(broadcastReceiver, filter, Manifest.permission.INTERNET, null);
+        requireActivity().registerReceiver(broadcastReceiver, filter, Manifest.permission.INTERNET, null);
     }
 
     /**
@@ -1053,12 +1053,12 @@ public class ConversationFragment extends Fragment {
             json.put("FK_REPLY_ID", replyId);
             json.put("senderTimeZone", TimeZone.getDefault().getID());
 
-            if (new AppUtils().isNetworkAvailable(t())) {
+            if (new AppUtils().isNetworkAvailable(requireActivity())) {
                 loadingDialog.show();
                 viewModel.sendMessage(CryptoUtils.encrypt(json.toString()));
 
             } else {
-                Toast.makeText(t(), t().getResources().getString(R.string.you_are_offline_please_check), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.you_are_offline_please_check), Toast.LENGTH_LONG).show();
             }
 
             // The inputs are cleared even when offline, so text typed while offline is not kept.
@@ -1086,7 +1086,7 @@ public class ConversationFragment extends Fragment {
             RecyclerView.LayoutManager recyclerViewLayoutManager = null;
             // A new adapter is built on every call. The sender comparison uses the decrypted
             // learner id.
-            messageAdapter = new ChatAdapter(t(), details, Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")))) {
+            messageAdapter = new ChatAdapter(requireActivity(), details, Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")))) {
                 @Override
                 public void onItemClick(int index) {
                     super.onItemClick(index);
@@ -1110,7 +1110,7 @@ public class ConversationFragment extends Fragment {
                         UserSession.getInstance().setSelectionMode(true);
                         selectedMessages = new ArrayList<>();
                         messages.get(index).setSelected(true);
-                        messageAdapter.q();
+                        messageAdapter.notifyDataSetChanged();
                         selectedMessages.add(messages.get(index));
                         binding.linearSearchChats.setVisibility(View.GONE);
                         binding.linearChatListReply.setVisibility(View.VISIBLE);
@@ -1130,12 +1130,12 @@ public class ConversationFragment extends Fragment {
 
                         if (messages.get(index).isSelected()) {
                             messages.get(index).setSelected(false);
-                            messageAdapter.q();
+                            messageAdapter.notifyDataSetChanged();
                             selectedMessages.remove(messages.get(index));
                         } else {
 
                             messages.get(index).setSelected(true);
-                            messageAdapter.q();
+                            messageAdapter.notifyDataSetChanged();
                             selectedMessages.add(messages.get(index));
 
                         }
@@ -1164,14 +1164,14 @@ public class ConversationFragment extends Fragment {
 
                 }
             };
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(t());
-            mLayoutManager.j3(RecyclerView.VERTICAL);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireActivity());
+            mLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerViewLayoutManager = mLayoutManager;
             recyclerView.setLayoutManager(recyclerViewLayoutManager);
             recyclerView.setAdapter(messageAdapter);
-            messageAdapter.q();
+            messageAdapter.notifyDataSetChanged();
             // After every rebind the list jumps to the newest message at the end.
-            recyclerView.C1(messages.size() - 1);
+            recyclerView.scrollToPosition(messages.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1185,7 +1185,7 @@ public class ConversationFragment extends Fragment {
 
         // Every recording goes to the same file in the app files directory, overwriting the
         // previous one.
-        audioPath = t().getFilesDir().getAbsolutePath();
+        audioPath = requireActivity().getFilesDir().getAbsolutePath();
         audioPath = audioPath + "/audiorecordtest.3gp";
         recorder = new MediaRecorder();
         // MediaRecorder needs the source set before the output format, and the encoder set after
@@ -1208,8 +1208,8 @@ public class ConversationFragment extends Fragment {
 
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -1253,7 +1253,7 @@ public class ConversationFragment extends Fragment {
         // audioPath is static and set only by startAudioRecording. It is emptied after a finished
         // upload, so a stop with no new recording sends nothing.
         if (!audioPath.trim().isEmpty()) {
-            new UploadTask(t(), sharedDetails, audioPath, PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")), "") {
+            new UploadTask(requireActivity(), sharedDetails, audioPath, PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")), "") {
                 @Override
                 public void onPostExecute(String result) {
                     super.onPostExecute(result);

@@ -14,8 +14,8 @@ import host.ChatHost;
 
 import chat.ui.ChatListFragment;
 
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quabenix.fablearning.R;
 
@@ -48,7 +48,7 @@ public class MediaSendFragment extends Fragment {
     public long typingDelay = 1000;
     public long lastTypingTime = 0;
     @Override
-    public void onAttach(@m0_2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Throws ClassCastException unless the host context implements ChatHost.
         callback =(ChatHost) context;
@@ -60,7 +60,7 @@ public class MediaSendFragment extends Fragment {
      */
     public void uploadMedia(final int index) throws Exception {
         ConversationHome otherUser = UserSession.getInstance().getConversation();
-        new UploadTask(t(), otherUser, mediaPaths.get(index),
+        new UploadTask(requireActivity(), otherUser, mediaPaths.get(index),
                 PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.encrypt(PreferenceHelper.getInstance().getString("learnerid")), captions.get(index)) {
             @Override
             public void onPostExecute(String s) {
@@ -80,8 +80,8 @@ public class MediaSendFragment extends Fragment {
                     mediaPaths = new ArrayList<>();
                     UserSession.getInstance().getMediaPaths().clear();
                     UserSession.getInstance().setCaptions(captions);
-                    t().onBackPressed();
-                    t().onBackPressed();
+                    requireActivity().onBackPressed();
+                    requireActivity().onBackPressed();
                 }
             }
 
@@ -92,13 +92,13 @@ public class MediaSendFragment extends Fragment {
             }
         }.execute("");
     }
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState){
-        binding = MediaPreviewBinding.inflateAndAttach(inflater, container, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
+        binding = MediaPreviewBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
-        PreferenceHelper.initializeInstance2(t());
-        progressDialog=new ProgressDialog(t(), R.color.ulms_theam_blue_colour);
+        PreferenceHelper.initializeInstance(requireActivity());
+        progressDialog=new ProgressDialog(requireActivity(), R.color.ulms_theam_blue_colour);
         captions = new ArrayList<>();
         if(UserSession.getInstance().getCaptions().size()>0) {
             captions = UserSession.getInstance().getCaptions();
@@ -143,7 +143,7 @@ public class MediaSendFragment extends Fragment {
         });
 
         mediaPaths = UserSession.getInstance().getMediaPaths();
-        pagerAdapter = new MediaPreviewPagerAdapter(t(),mediaPaths) {
+        pagerAdapter = new MediaPreviewPagerAdapter(requireActivity(),mediaPaths) {
 
             @Override
             public void onItemDestroyed() {
@@ -161,7 +161,7 @@ public class MediaSendFragment extends Fragment {
             mediaPaths = new ArrayList<>();
             UserSession.getInstance().getMediaPaths().clear();
             UserSession.getInstance().setCaptions(captions);
-            t().onBackPressed();
+            requireActivity().onBackPressed();
         });
 
         binding.txtSendMediapreview.setOnClickListener(view -> {
@@ -224,15 +224,15 @@ public class MediaSendFragment extends Fragment {
             // they are kept on the way back.
             if(mediaPaths.size()<5) {
                 UserSession.getInstance().setCaptions(captions);
-                t().onBackPressed();
+                requireActivity().onBackPressed();
             }else{
-                Toast.makeText(t(), t().getResources().getString(R.string.cant_share_media_message),Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cant_share_media_message),Toast.LENGTH_LONG).show();
             }
         });
-        binding.pagerMediaPreview.setOnPageChangeListener(new ViewPager.j_2() {
+        binding.pagerMediaPreview.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float offset, int offsetPixels) {
+            public void onPageScrolled(int i, float offset, int offsetPixels) {
                 // Resets the typing timer state and makes i the page that later caption saves and
                 // sends apply to.
                 typingDelay=1000;
@@ -241,7 +241,7 @@ public class MediaSendFragment extends Fragment {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // Fills this page's empty caption from the field, unless the same text is already
                 // a caption, in which case the field is cleared. Equal sizes keep pageIndex in
                 // range.
@@ -257,7 +257,7 @@ public class MediaSendFragment extends Fragment {
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 // Typed text is appended while captions are fewer than paths, or else fills an
                 // empty slot i. Text already among the captions is never stored twice.
                 if(captions.size()<mediaPaths.size()) {
@@ -284,7 +284,7 @@ public class MediaSendFragment extends Fragment {
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
     }
 }

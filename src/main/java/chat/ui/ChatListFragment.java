@@ -40,15 +40,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import crypto.CryptoUtils;
-import navigation.ChatHost;
+import host.ChatHost;
 import chat.conversation.ConversationFragment;
 
 import com.quabenix.fablearning.utils.custom.broadcastreceiver.ConversationBroadcastReceiver;
 
-import callbacks.CompletionCallback;
+import callback.CompletionCallback;
 
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import listeners.RecyclerClickListener;
 
@@ -80,70 +80,70 @@ public class ChatListFragment extends Fragment {
     public Handler handler;
 
     @Override
-    public void onAttach(@m0_2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The hosting context must implement ChatHost, or this cast throws ClassCastException.
         host = (ChatHost) context;
     }
 
-    @o0_2
+    @Nullable
     @Override
-    public View onCreateView(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup container, @o0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(ChatViewModel.class);
         // Both singletons are set up here because getInstance is used on them further down.
-        PreferenceHelper.initializeInstance2(t());
-        DataRepository.initializeInstance3(t().getApplication());
-        loadingIndicator = new ProgressDialog(t(), com.quabenix.fablearning.R.color.appGreen);
+        PreferenceHelper.initializeInstance(requireActivity());
+        DataRepository.initializeInstance(requireActivity().getApplication());
+        loadingIndicator = new ProgressDialog(requireActivity(), com.quabenix.fablearning.R.color.appGreen);
         allConversations = new ArrayList<>();
         selectedConversations = new ArrayList<ConversationHome>();
-        viewModel.getChatState().observe(t(), new Observer<ChatViewModel.ChatState>() {
+        viewModel.getChatState().observe(requireActivity(), new Observer<ChatViewModel.ChatState>() {
             @Override
-            public void onChanged(@o0_2 ChatViewModel.ChatState state) {
+            public void onChanged(@Nullable ChatViewModel.ChatState state) {
                 // Null states are ignored.
                 if(state != null) {
                     applyChatState(state);
                 }
             }
         });
-        binding = ConversationFragmentBinding.inflateWithParent(inflater, container, false);
+        binding = ConversationFragmentBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         // The top bar colour and the profile picture are applied only when branding keys are
         // stored. topBar must be a colour string that Color.parseColor accepts.
         if(!PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()) {
             try {
                 JSONObject brandingKey = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
-                binding.actionBarLayout.setBackgroundColor(Color.parseColor(brandingKey.getString("topBar")));
+                binding.linearActionbarChatListFragment.setBackgroundColor(Color.parseColor(brandingKey.getString("topBar")));
                 // A null or empty stored picture falls back to the placeholder drawable.
                 if (PreferenceHelper.getInstance().getString("profilepic") == null || PreferenceHelper.getInstance().getString("profilepic").isEmpty()) {
-                    binding.profilePicImage.setImageDrawable(t().getResources().getDrawable(com.quabenix.fablearning.R.drawable.profileplaceholder));
+                    binding.imgConversationHomeProfilePic.setImageDrawable(requireActivity().getResources().getDrawable(com.quabenix.fablearning.R.drawable.profileplaceholder));
                 } else {
-                    binding.profilePicImage.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("profilepic")));
+                    binding.imgConversationHomeProfilePic.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("profilepic")));
                 }
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
         }
-        binding.portalLogoImage.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("clientLogo")));
-        recyclerView = binding.chatListRecycler;
-        binding.cameraChatListText.setOnClickListener(new View.OnClickListener() {
+        binding.imgPortalLogoChatListPage.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("clientLogo")));
+        recyclerView = binding.recyclerChatlistData;
+        binding.txtCameraChatList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserSession.getInstance().setNewChatSource("list");
                 host.openFragment(new NewChatFragment());
             }
         });
-        recyclerView.q(new RecyclerClickListener(t(), new RecyclerClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(requireActivity(), new RecyclerClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // In share or forward mode, a tap adds the row to the send targets instead of
                 // opening it. Nothing removes a row, so tapping the same row twice adds it twice
                 // and it receives everything twice.
                 if(UserSession.getInstance().isSharingFiles() || UserSession.getInstance().isForwardingMessages()) {
-                    binding.sendFileToGroupText.setVisibility(View.VISIBLE);
-                    binding.searchNewGroupText.setVisibility(View.GONE);
+                    binding.txtSendFileToSelectedGroup.setVisibility(View.VISIBLE);
+                    binding.txtSearchNewGroup.setVisibility(View.GONE);
                     selectedConversations.add(allConversations.get(position));
                     allConversations.get(position).setSelectedForSend(true);
-                    conversationAdapter.q();
+                    conversationAdapter.notifyDataSetChanged();
                 } else {
                     // An empty filteredConversations means no filter is active. The search close,
                     // empty text and "all" paths reset it to empty for this reason.
@@ -157,54 +157,54 @@ public class ChatListFragment extends Fragment {
             }
         }));
         // The search and new-group buttons both switch the toolbar into search-input mode.
-        binding.chatSearchText.setOnClickListener(new View.OnClickListener() {
+        binding.txtChatSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.chatFilterSpinnerLayout.setVisibility(View.GONE);
-                binding.cameraChatListText.setVisibility(View.GONE);
-                binding.chatSearchText.setVisibility(View.GONE);
-                binding.searchNewGroupText.setVisibility(View.GONE);
-                binding.searchEditText.setVisibility(View.VISIBLE);
-                binding.closeSearchIcon.setVisibility(View.VISIBLE);
+                binding.linearChatFilterSpinner.setVisibility(View.GONE);
+                binding.txtCameraChatList.setVisibility(View.GONE);
+                binding.txtChatSearch.setVisibility(View.GONE);
+                binding.txtSearchNewGroup.setVisibility(View.GONE);
+                binding.edtSearchConversationData.setVisibility(View.VISIBLE);
+                binding.txtCloseSearchConversationDataIcon.setVisibility(View.VISIBLE);
             }
         });
-        binding.searchNewGroupText.setOnClickListener(new View.OnClickListener() {
+        binding.txtSearchNewGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.chatFilterSpinnerLayout.setVisibility(View.GONE);
-                binding.cameraChatListText.setVisibility(View.GONE);
-                binding.chatSearchText.setVisibility(View.GONE);
-                binding.searchNewGroupText.setVisibility(View.GONE);
-                binding.searchEditText.setVisibility(View.VISIBLE);
-                binding.closeSearchIcon.setVisibility(View.VISIBLE);
+                binding.linearChatFilterSpinner.setVisibility(View.GONE);
+                binding.txtCameraChatList.setVisibility(View.GONE);
+                binding.txtChatSearch.setVisibility(View.GONE);
+                binding.txtSearchNewGroup.setVisibility(View.GONE);
+                binding.edtSearchConversationData.setVisibility(View.VISIBLE);
+                binding.txtCloseSearchConversationDataIcon.setVisibility(View.VISIBLE);
             }
         });
-        if(binding.closeSearchIcon != null) {
-            binding.closeSearchIcon.setOnClickListener(new View.OnClickListener() {
+        if(binding.txtCloseSearchConversationDataIcon != null) {
+            binding.txtCloseSearchConversationDataIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.chatFilterSpinnerLayout.setVisibility(View.VISIBLE);
-                    binding.cameraChatListText.setVisibility(View.VISIBLE);
-                    binding.chatSearchText.setVisibility(View.VISIBLE);
-                    binding.searchNewGroupText.setVisibility(View.VISIBLE);
-                    binding.searchEditText.setText("");
-                    binding.searchEditText.setVisibility(View.GONE);
+                    binding.linearChatFilterSpinner.setVisibility(View.VISIBLE);
+                    binding.txtCameraChatList.setVisibility(View.VISIBLE);
+                    binding.txtChatSearch.setVisibility(View.VISIBLE);
+                    binding.txtSearchNewGroup.setVisibility(View.VISIBLE);
+                    binding.edtSearchConversationData.setText("");
+                    binding.edtSearchConversationData.setVisibility(View.GONE);
                     // Closing the search drops the filter so taps index allConversations again.
                     filteredConversations = new ArrayList<>();
                     if (allConversations.size() > 0) {
-                        binding.noRecordFoundText.setVisibility(View.GONE);
-                        binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
+                        binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
+                        binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
                     }
                     // Hides the soft keyboard opened by the search field.
-                    InputMethodManager imm = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     //Hide the soft keyboard
-                    imm.hideSoftInputFromWindow(binding.searchEditText.getWindowToken(), 0);
-                    binding.closeSearchIcon.setVisibility(View.GONE);
+                    imm.hideSoftInputFromWindow(binding.edtSearchConversationData.getWindowToken(), 0);
+                    binding.txtCloseSearchConversationDataIcon.setVisibility(View.GONE);
                 }
             });
         }
-        if(binding.searchEditText != null) {
-            binding.searchEditText.addTextChangedListener(new TextWatcher() {
+        if(binding.edtSearchConversationData != null) {
+            binding.edtSearchConversationData.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -224,28 +224,28 @@ public class ChatListFragment extends Fragment {
                         }
 
                         if(filteredConversations.size() == 0) {
-                            binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                            binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
+                            binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                            binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
                         }
 
-                        conversationAdapter = new ConversationListAdapter(t(), filteredConversations);
-                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                        horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                        conversationAdapter = new ConversationListAdapter(requireActivity(), filteredConversations);
+                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(horizontalLayoutManagaer);
                         recyclerView.setAdapter(conversationAdapter);
                     } else {
                         filteredConversations = new ArrayList<>();
                         if (allConversations.size() > 0) {
-                            binding.noRecordFoundText.setVisibility(View.GONE);
-                            binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
+                            binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
+                            binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
                         }
-                        conversationAdapter = new ConversationListAdapter(t(), allConversations);
-                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                        horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                        conversationAdapter = new ConversationListAdapter(requireActivity(), allConversations);
+                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(horizontalLayoutManagaer);
                         recyclerView.setAdapter(conversationAdapter);
                     }
-                    conversationAdapter.q();
+                    conversationAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -253,7 +253,7 @@ public class ChatListFragment extends Fragment {
 
                 }
             });
-            binding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            binding.edtSearchConversationData.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // Search, Next and Done send the text to the server search. Returning true
@@ -261,14 +261,14 @@ public class ChatListFragment extends Fragment {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH
                             || actionId == EditorInfo.IME_ACTION_NEXT
                             || actionId == EditorInfo.IME_ACTION_DONE) {
-                        searchConversations(binding.searchEditText.getText().toString().toLowerCase());
+                        searchConversations(binding.edtSearchConversationData.getText().toString().toLowerCase());
                         return true;
                     }
                     return false;
                 }
             });
         }
-        binding.sendFileToGroupText.setOnClickListener(new View.OnClickListener() {
+        binding.txtSendFileToSelectedGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(UserSession.getInstance().isSharingFiles()) {
@@ -298,7 +298,7 @@ public class ChatListFragment extends Fragment {
                 }
             }
         });
-        binding.backSelectedContactsText.setOnClickListener(new View.OnClickListener() {
+        binding.txtBackSelectedContacts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(UserSession.getInstance().isSharingFiles() || UserSession.getInstance().isForwardingMessages()) {
@@ -311,15 +311,15 @@ public class ChatListFragment extends Fragment {
                     for(int i = 0; i < allConversations.size(); i++) {
                         allConversations.get(i).setSelectedForSend(false);
                     }
-                    conversationAdapter.q();
+                    conversationAdapter.notifyDataSetChanged();
                     selectedConversations = new ArrayList<>();
-                    binding.chatFilterSpinnerLayout.setVisibility(View.VISIBLE);
-                    binding.cameraChatListText.setVisibility(View.VISIBLE);
-                    binding.chatSearchText.setVisibility(View.VISIBLE);
-                    binding.searchNewGroupText.setVisibility(View.VISIBLE);
-                    binding.searchEditText.setVisibility(View.GONE);
-                    binding.closeSearchIcon.setVisibility(View.GONE);
-                    binding.selectedContactsLayout.setVisibility(View.GONE);
+                    binding.linearChatFilterSpinner.setVisibility(View.VISIBLE);
+                    binding.txtCameraChatList.setVisibility(View.VISIBLE);
+                    binding.txtChatSearch.setVisibility(View.VISIBLE);
+                    binding.txtSearchNewGroup.setVisibility(View.VISIBLE);
+                    binding.edtSearchConversationData.setVisibility(View.GONE);
+                    binding.txtCloseSearchConversationDataIcon.setVisibility(View.GONE);
+                    binding.linearSelectedContacts.setVisibility(View.GONE);
                 }
             }
         });
@@ -328,34 +328,34 @@ public class ChatListFragment extends Fragment {
         // exactly.
         filterItems = new ArrayList<>();
         Payload payload = new Payload();
-        payload.setText(t().getResources().getString(com.quabenix.fablearning.R.string.all_conversations));
+        payload.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.all_conversations));
         payload.setChecked(true);
 
         Payload payload2 = new Payload();
-        payload2.setText(t().getResources().getString(com.quabenix.fablearning.R.string.groups));
+        payload2.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.groups));
         payload2.setChecked(false);
 
         Payload payload3 = new Payload();
-        payload3.setText(t().getResources().getString(com.quabenix.fablearning.R.string.individuals));
+        payload3.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.individuals));
         payload3.setChecked(false);
 
         filterItems.add(payload);
         filterItems.add(payload2);
         filterItems.add(payload3);
 
-        FilterDropdownAdapter dropdownAdapter = new FilterDropdownAdapter(filterItems, t());
-        binding.chatListTypesList.setAdapter(dropdownAdapter);
-        binding.chatFilterSpinnerLayout.setOnClickListener(new View.OnClickListener() {
+        FilterDropdownAdapter dropdownAdapter = new FilterDropdownAdapter(filterItems, requireActivity());
+        binding.listChatlistTypes.setAdapter(dropdownAdapter);
+        binding.linearChatFilterSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.chatListTypesList.setVisibility(View.VISIBLE);
-                expandView(binding.chatListTypesList);
+                binding.listChatlistTypes.setVisibility(View.VISIBLE);
+                expandView(binding.listChatlistTypes);
             }
         });
-        binding.chatListTypesList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        binding.listChatlistTypes.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
-                binding.filterSelectedChatTypeText.setText(filterItems.get(i).getText());
+                binding.txtFilterSelectedChatType.setText(filterItems.get(i).getText());
                 // Exactly one item stays checked: the one tapped.
                 for (int j = 0; j < filterItems.size(); j++) {
                     Payload payment = filterItems.get(j);
@@ -366,21 +366,21 @@ public class ChatListFragment extends Fragment {
                         payment.setChecked(false);
                     }
                 }
-                if (filterItems.get(i).getText().equalsIgnoreCase(t().getResources().getString(com.quabenix.fablearning.R.string.all_conversations))) {
+                if (filterItems.get(i).getText().equalsIgnoreCase(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.all_conversations))) {
                     // With nothing loaded, "all" only shows the empty text and keeps the existing
                     // adapter.
                     if(allConversations.size() <= 0) {
-                        binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                        binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
+                        binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                        binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
                     } else {
                         filteredConversations = new ArrayList<>();
-                        conversationAdapter = new ConversationListAdapter(t(), allConversations);
-                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                        horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                        conversationAdapter = new ConversationListAdapter(requireActivity(), allConversations);
+                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(horizontalLayoutManagaer);
                         recyclerView.setAdapter(conversationAdapter);
                     }
-                } else if (filterItems.get(i).getText().equalsIgnoreCase(t().getResources().getString(com.quabenix.fablearning.R.string.groups))) {
+                } else if (filterItems.get(i).getText().equalsIgnoreCase(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.groups))) {
                     filteredConversations = new ArrayList<>();
                     if(allConversations.size() > 0) {
                         for (int k = 0; k < allConversations.size(); k++) {
@@ -392,16 +392,16 @@ public class ChatListFragment extends Fragment {
                         }
 
                         if (filteredConversations.size() == 0) {
-                            binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                            binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
+                            binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                            binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
                         }
                     }
-                    conversationAdapter = new ConversationListAdapter(t(), filteredConversations);
-                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                    horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                    conversationAdapter = new ConversationListAdapter(requireActivity(), filteredConversations);
+                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                    horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(horizontalLayoutManagaer);
                     recyclerView.setAdapter(conversationAdapter);
-                } else if (filterItems.get(i).getText().equalsIgnoreCase(t().getResources().getString(com.quabenix.fablearning.R.string.individuals))) {
+                } else if (filterItems.get(i).getText().equalsIgnoreCase(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.individuals))) {
                     filteredConversations = new ArrayList<>();
                     if(allConversations.size() > 0) {
                         for (int k = 0; k < allConversations.size(); k++) {
@@ -411,18 +411,18 @@ public class ChatListFragment extends Fragment {
                         }
 
                         if (filteredConversations.size() == 0) {
-                            binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                            binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
+                            binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                            binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
                         }
                     }
-                    conversationAdapter = new ConversationListAdapter(t(), filteredConversations);
-                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                    horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                    conversationAdapter = new ConversationListAdapter(requireActivity(), filteredConversations);
+                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                    horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(horizontalLayoutManagaer);
                     recyclerView.setAdapter(conversationAdapter);
                 }
-                collapseView(binding.chatListTypesList);
-                binding.chatListTypesList.setVisibility(View.GONE);
+                collapseView(binding.listChatlistTypes);
+                binding.listChatlistTypes.setVisibility(View.GONE);
             }
         });
         // On each chat broadcast the list is reloaded, but only when the network is up.
@@ -431,7 +431,7 @@ public class ChatListFragment extends Fragment {
             public void onReceive(Context context, Intent intent) {
                 super.onReceive(context, intent);
                 try {
-                    if (new AppUtils().isNetworkAvailable(t())) {
+                    if (new AppUtils().isNetworkAvailable(requireActivity())) {
                         loadConversations();
                     }
                 } catch (Exception e) {
@@ -507,12 +507,12 @@ public class ChatListFragment extends Fragment {
      */
     public void loadConversations() {
         try {
-            if (!new AppUtils().isNetworkAvailable(t())) {
+            if (!new AppUtils().isNetworkAvailable(requireActivity())) {
                 allConversations = DataRepository.getInstance().listGroups(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))));
                 // The offline path only sets the empty text. It does not replace the adapter.
                 if (allConversations.size() == 0) {
-                    binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                    binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
+                    binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                    binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.record_not_found));
                 }
             } else {
                 loadingIndicator.show();
@@ -535,7 +535,7 @@ public class ChatListFragment extends Fragment {
      * state.
      */
     public void searchConversations(String newData) {
-        if (new AppUtils().isNetworkAvailable(t())) {
+        if (new AppUtils().isNetworkAvailable(requireActivity())) {
             try {
                 loadingIndicator.show();
                 JSONObject paramsObject = new JSONObject();
@@ -583,7 +583,7 @@ public class ChatListFragment extends Fragment {
                 }
             }
             paramsObject.put("chatArray", postParams);
-            if (new AppUtils().isNetworkAvailable(t())) {
+            if (new AppUtils().isNetworkAvailable(requireActivity())) {
                 try {
                     loadingIndicator.show();
                     viewModel.forwardMessages(CryptoUtils.encrypt(paramsObject.toString()));
@@ -591,7 +591,7 @@ public class ChatListFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(t(), t().getResources().getString(com.quabenix.fablearning.R.string.please_check_internet_connection), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), requireActivity().getResources().getString(com.quabenix.fablearning.R.string.please_check_internet_connection), Toast.LENGTH_LONG).show();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -599,10 +599,10 @@ public class ChatListFragment extends Fragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         // Pairs with the registration in g1.
-        t().unregisterReceiver(chatReceiver);
+        requireActivity().unregisterReceiver(chatReceiver);
         if(loadingIndicator != null) {
             loadingIndicator.dismiss();
         }
@@ -625,13 +625,13 @@ public class ChatListFragment extends Fragment {
                     // The normal toolbar comes back only outside share and forward mode. This lets
                     // a refresh keep the selection layout that g1 showed.
                     if((!UserSession.getInstance().isForwardingMessages() && !UserSession.getInstance().isSharingFiles())) {
-                        binding.chatFilterSpinnerLayout.setVisibility(View.VISIBLE);
-                        binding.cameraChatListText.setVisibility(View.VISIBLE);
-                        binding.chatSearchText.setVisibility(View.VISIBLE);
-                        binding.searchNewGroupText.setVisibility(View.VISIBLE);
-                        binding.searchEditText.setVisibility(View.GONE);
-                        binding.closeSearchIcon.setVisibility(View.GONE);
-                        binding.selectedContactsLayout.setVisibility(View.GONE);
+                        binding.linearChatFilterSpinner.setVisibility(View.VISIBLE);
+                        binding.txtCameraChatList.setVisibility(View.VISIBLE);
+                        binding.txtChatSearch.setVisibility(View.VISIBLE);
+                        binding.txtSearchNewGroup.setVisibility(View.VISIBLE);
+                        binding.edtSearchConversationData.setVisibility(View.GONE);
+                        binding.txtCloseSearchConversationDataIcon.setVisibility(View.GONE);
+                        binding.linearSelectedContacts.setVisibility(View.GONE);
                     }
 
                     // An empty payload falls back to the local store after a one-second delay. The
@@ -644,12 +644,12 @@ public class ChatListFragment extends Fragment {
                                 try {
                                     allConversations = DataRepository.getInstance().listGroups(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))));
                                     if (allConversations.size() == 0) {
-                                        binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                                        binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.click_on_message_icon));
+                                        binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                                        binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.click_on_message_icon));
                                     } else {
-                                        conversationAdapter = new ConversationListAdapter(t(), allConversations);
-                                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                                        horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                                        conversationAdapter = new ConversationListAdapter(requireActivity(), allConversations);
+                                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                                        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                                         recyclerView.setLayoutManager(horizontalLayoutManagaer);
                                         recyclerView.setAdapter(conversationAdapter);
                                     }
@@ -723,15 +723,15 @@ public class ChatListFragment extends Fragment {
                                                 allConversations = new ArrayList<>();
                                                 allConversations = DataRepository.getInstance().listGroups(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))));
                                                 if (allConversations.size() == 0) {
-                                                    binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                                                    binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.click_on_message_icon));
+                                                    binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                                                    binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.click_on_message_icon));
                                                 } else {
-                                                    conversationAdapter = new ConversationListAdapter(t(), allConversations);
-                                                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                                                    horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                                                    conversationAdapter = new ConversationListAdapter(requireActivity(), allConversations);
+                                                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                                                    horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                                                     recyclerView.setLayoutManager(horizontalLayoutManagaer);
                                                     recyclerView.setAdapter(conversationAdapter);
-                                                    conversationAdapter.q();
+                                                    conversationAdapter.notifyDataSetChanged();
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -790,11 +790,11 @@ public class ChatListFragment extends Fragment {
                         // The no-record text is hidden when results arrive, but it is not shown
                         // for zero results here.
                         if (filteredConversations.size() > 0) {
-                            binding.noRecordFoundText.setVisibility(View.GONE);
+                            binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
                         }
-                        conversationAdapter = new ConversationListAdapter(t(), filteredConversations);
-                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                        horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                        conversationAdapter = new ConversationListAdapter(requireActivity(), filteredConversations);
+                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(horizontalLayoutManagaer);
                         recyclerView.setAdapter(conversationAdapter);
                     } catch (Exception exception) {
@@ -818,14 +818,14 @@ public class ChatListFragment extends Fragment {
                             for(int i = 0; i < allConversations.size(); i++) {
                                 allConversations.get(i).setSelectedForSend(false);
                             }
-                            conversationAdapter.q();
-                            binding.chatFilterSpinnerLayout.setVisibility(View.VISIBLE);
-                            binding.chatSearchText.setVisibility(View.VISIBLE);
-                            binding.searchEditText.setVisibility(View.GONE);
-                            binding.closeSearchIcon.setVisibility(View.GONE);
-                            binding.selectedContactsLayout.setVisibility(View.GONE);
-                            binding.cameraChatListText.setVisibility(View.VISIBLE);
-                            binding.searchNewGroupText.setVisibility(View.VISIBLE);
+                            conversationAdapter.notifyDataSetChanged();
+                            binding.linearChatFilterSpinner.setVisibility(View.VISIBLE);
+                            binding.txtChatSearch.setVisibility(View.VISIBLE);
+                            binding.edtSearchConversationData.setVisibility(View.GONE);
+                            binding.txtCloseSearchConversationDataIcon.setVisibility(View.GONE);
+                            binding.linearSelectedContacts.setVisibility(View.GONE);
+                            binding.txtCameraChatList.setVisibility(View.VISIBLE);
+                            binding.txtSearchNewGroup.setVisibility(View.VISIBLE);
                             // With several targets, the list is reloaded. With exactly one, that
                             // conversation opens directly.
                             if(selectedConversations.size() > 1) {
@@ -852,7 +852,7 @@ public class ChatListFragment extends Fragment {
     public void sendMediaAt(final int group, final int media) throws Exception {
         // group indexes selectedConversations and media indexes selectedPaths and mediaCaptions.
         // mediaCaptions must have an entry at every file index or this get throws.
-        UploadTask task = new UploadTask(t(), selectedConversations.get(group), selectedPaths.get(media), PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")), mediaCaptions.get(media)) {
+        UploadTask task = new UploadTask(requireActivity(), selectedConversations.get(group), selectedPaths.get(media), PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")), mediaCaptions.get(media)) {
             @Override
             public void onPostExecute(String s) {
                 super.onPostExecute(s);
@@ -871,8 +871,8 @@ public class ChatListFragment extends Fragment {
                         if (currentMedia < selectedPaths.size()) {
                             sendMediaAt(currentGroup, currentMedia);
                         } else {
-                            binding.sendFileToGroupText.setVisibility(View.GONE);
-                            binding.searchNewGroupText.setVisibility(View.VISIBLE);
+                            binding.txtSendFileToSelectedGroup.setVisibility(View.GONE);
+                            binding.txtSearchNewGroup.setVisibility(View.VISIBLE);
                             allConversations = new ArrayList<>();
                             UserSession.getInstance().setSharingFiles(false);
                             loadConversations();
@@ -893,40 +893,40 @@ public class ChatListFragment extends Fragment {
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         try {
             // The receiver takes only broadcasts whose action is the chat_broadcast string and
             // whose senders hold android.permission.INTERNET.
-            IntentFilter intentFilter = new IntentFilter(t().getResources().getString(com.quabenix.fablearning.R.string.chat_broadcast));
-            t().registerReceiver(chatReceiver, intentFilter, "android.permission.INTERNET", null);
+            IntentFilter intentFilter = new IntentFilter(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.chat_broadcast));
+            requireActivity().registerReceiver(chatReceiver, intentFilter, "android.permission.INTERNET", null);
 
-            if (new AppUtils().isNetworkAvailable(t())) {
+            if (new AppUtils().isNetworkAvailable(requireActivity())) {
                 loadConversations();
             } else {
                 allConversations = DataRepository.getInstance().listGroups(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))));
                 if (allConversations.size() == 0) {
-                    binding.noRecordFoundText.setVisibility(View.VISIBLE);
-                    binding.noRecordFoundText.setText(t().getResources().getString(com.quabenix.fablearning.R.string.click_on_message_icon));
+                    binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
+                    binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.click_on_message_icon));
                 } else {
-                    conversationAdapter = new ConversationListAdapter(t(), allConversations);
-                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(t());
-                    horizontalLayoutManagaer.j3(LinearLayoutManager.VERTICAL);
+                    conversationAdapter = new ConversationListAdapter(requireActivity(), allConversations);
+                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(requireActivity());
+                    horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(horizontalLayoutManagaer);
                     recyclerView.setAdapter(conversationAdapter);
-                    conversationAdapter.q();
+                    conversationAdapter.notifyDataSetChanged();
                 }
             }
             // Runs after loading so that, in share or forward mode, the toolbar is swapped for the
             // selected-contacts layout.
             if(UserSession.getInstance().isSharingFiles() || UserSession.getInstance().isForwardingMessages()) {
-                binding.chatFilterSpinnerLayout.setVisibility(View.GONE);
-                binding.cameraChatListText.setVisibility(View.GONE);
-                binding.chatSearchText.setVisibility(View.GONE);
-                binding.searchNewGroupText.setVisibility(View.GONE);
-                binding.searchEditText.setVisibility(View.GONE);
-                binding.closeSearchIcon.setVisibility(View.GONE);
-                binding.selectedContactsLayout.setVisibility(View.VISIBLE);
+                binding.linearChatFilterSpinner.setVisibility(View.GONE);
+                binding.txtCameraChatList.setVisibility(View.GONE);
+                binding.txtChatSearch.setVisibility(View.GONE);
+                binding.txtSearchNewGroup.setVisibility(View.GONE);
+                binding.edtSearchConversationData.setVisibility(View.GONE);
+                binding.txtCloseSearchConversationDataIcon.setVisibility(View.GONE);
+                binding.linearSelectedContacts.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
