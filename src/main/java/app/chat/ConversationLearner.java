@@ -1,39 +1,39 @@
 package app.chat;
 
-import s4.e1_2;
-import s4.j0_2;
-import s4.l1_2;
-import s4.v0_2;
+import androidx.room.Index;
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * The unique index makes name, client id and learner id one key. SQLite treats NULL names as
  * distinct, so rows with a NULL TX_NAME never collide. An insert through the replace statement
  * drops any existing row with the same triple.
  */
-@v0_2(tableName = "CONVERSATION_LEARNERS_M",
-        indices = { @e1_2(value =
+@Entity(tableName = "CONVERSATION_LEARNERS_M",
+        indices = { @Index(value =
                 {"TX_NAME","FK_CLIENTID","FK_LEARNERID"},unique = true)})
 public class ConversationLearner {
     // An id of 0 counts as unset. The insert passes it through nullif, so SQLite assigns the next
     // key.
-    @l1_2(autoGenerate = true)
-    @j0_2(name = "PK_CONVERSATION_LEARNERS_M_ID")
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "PK_CONVERSATION_LEARNERS_M_ID")
     public int id;
-    @j0_2(name = "FK_LEARNERID")
+    @ColumnInfo(name = "FK_LEARNERID")
     public int learnerId;
-    @j0_2(name = "FK_CLIENTID")
+    @ColumnInfo(name = "FK_CLIENTID")
     public int clientId;
-    @j0_2(name = "TX_NAME")
+    @ColumnInfo(name = "TX_NAME")
     public String name;
-    @j0_2(name = "TX_DESIGNATION")
+    @ColumnInfo(name = "TX_DESIGNATION")
     public String designation;
-    @j0_2(name = "TX_PROFILE_PIC")
+    @ColumnInfo(name = "TX_PROFILE_PIC")
     public String profilePic;
-    @j0_2(name = "TX_FIRSTNAME")
+    @ColumnInfo(name = "TX_FIRSTNAME")
     public String firstName;
-    @j0_2(name = "TX_LASTNAME")
+    @ColumnInfo(name = "TX_LASTNAME")
     public String lastName;
-    @j0_2(name = "TX_EMAIL")
+    @ColumnInfo(name = "TX_EMAIL")
     public String email;
 
     public int getClientId() {

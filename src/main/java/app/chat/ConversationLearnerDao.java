@@ -2,26 +2,26 @@ package app.chat;
 
 import java.util.List;
 
-import s4.f1_2;
-import s4.j3_2;
-import s4.m0_2;
-import s4.o1_2;
-import s4.r0_2;
+import androidx.room.Insert;
+import androidx.room.Update;
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Delete;
 
-@m0_2
+@Dao
 public interface ConversationLearnerDao {
     /**
      * Conflicts on the primary key or on the name, client and learner index are replaced.
      * insertLearners and replaceLearners share one statement.
      */
-    @f1_2(onConflict = 1)
+    @Insert(onConflict = 1)
     public void insertLearners(ConversationLearner... learners);
 
     /**
      * The inner join has no DISTINCT, so a learner with several membership rows in the same group
      * is returned once per row.
      */
-    @o1_2("SELECT CONVERSATION_LEARNERS_M.PK_CONVERSATION_LEARNERS_M_ID, " +
+    @Query("SELECT CONVERSATION_LEARNERS_M.PK_CONVERSATION_LEARNERS_M_ID, " +
             "CONVERSATION_LEARNERS_M.FK_LEARNERID, " +
             "CONVERSATION_LEARNERS_M.FK_CLIENTID, " +
             "CONVERSATION_LEARNERS_M.TX_NAME, " +
@@ -36,24 +36,24 @@ public interface ConversationLearnerDao {
             "WHERE CONVERSATION_GROUP_MEM_D.FK_GROUP_ID IN(:groupId)")
     public List<ConversationLearner> getGroupLearners(int groupId);
 
-    @o1_2("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN "
+    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN "
             + "(:clientId) OR FK_CLIENTID IN (1)")
     public List<ConversationLearner> getLearnersByIds(int learnId, int clientId);
 
-    @r0_2
+    @Delete
     public void deleteLearner(ConversationLearner conversationLearner);
 
-    @j3_2
+    @Update
     public void updateLearner(ConversationLearner conversationLearner);
 
-    @f1_2(onConflict = 1)
+    @Insert(onConflict = 1)
     void replaceLearners(ConversationLearner... learners);
 
     /**
      * Only the first matching row is returned, and with no ORDER BY which row that is is not
      * fixed. The result is null when nothing matches.
      */
-    @o1_2("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND "
+    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND "
             + "FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
     ConversationLearner getLearner(int learnId, int clientId);
 }

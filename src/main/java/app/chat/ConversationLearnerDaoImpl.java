@@ -6,10 +6,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s4.u2_2;
-import s4.w0_2;
-import s4.x0_2;
-import s4.y2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds ConversationLearner rows to the SQL of ConversationLearnerDao. Every write wraps its
@@ -17,19 +20,19 @@ import s4.y2_2;
  * through still runs the finally calls.
  */
 public final class ConversationLearnerDaoImpl implements ConversationLearnerDao {
-    public final u2_2 __db;
+    public final RoomDatabase __db;
 
-    public final x0_2<ConversationLearner> __insertionAdapterOfConversationLearner;
+    public final EntityInsertionAdapter<ConversationLearner> __insertionAdapterOfConversationLearner;
 
-    public final w0_2<ConversationLearner> __deletionAdapterOfConversationLearner;
+    public final EntityDeletionOrUpdateAdapter<ConversationLearner> __deletionAdapterOfConversationLearner;
 
-    public final w0_2<ConversationLearner> __updateAdapterOfConversationLearner;
+    public final EntityDeletionOrUpdateAdapter<ConversationLearner> __updateAdapterOfConversationLearner;
 
-    public ConversationLearnerDaoImpl(u2_2 __db) {
+    public ConversationLearnerDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfConversationLearner = new x0_2<ConversationLearner>(__db) {
+        this.__insertionAdapterOfConversationLearner = new EntityInsertionAdapter<ConversationLearner>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns id 0 into NULL, which lets SQLite pick a new key, while a
                 // non-zero id replaces the row with that key. OR REPLACE also removes any other
                 // row that holds the same name, client and learner triple. Example: row 7 holds
@@ -39,62 +42,62 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
             }
 
             @Override
-            public void g(c5.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                              ConversationLearner value) {
                 // Positions follow the column list: 1 is the key, 2 and 3 are the learner and
                 // client ids, and 4 to 9 are the text columns.
-                statement.U0(1, value.getId());
-                statement.U0(2, value.getLearnerId());
-                statement.U0(3, value.getClientId());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getLearnerId());
+                statement.bindLong(3, value.getClientId());
                 if (value.getName() == null) {
-                    statement.k2(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d0(4, value.getName());
+                    statement.bindString(4, value.getName());
                 }
                 if (value.getDesignation() == null) {
-                    statement.k2(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d0(5, value.getDesignation());
+                    statement.bindString(5, value.getDesignation());
                 }
                 if (value.getProfilePic() == null) {
-                    statement.k2(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d0(6, value.getProfilePic());
+                    statement.bindString(6, value.getProfilePic());
                 }
                 if (value.getFirstName() == null) {
-                    statement.k2(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d0(7, value.getFirstName());
+                    statement.bindString(7, value.getFirstName());
                 }
                 if (value.getLastName() == null) {
-                    statement.k2(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.d0(8, value.getLastName());
+                    statement.bindString(8, value.getLastName());
                 }
                 if (value.getEmail() == null) {
-                    statement.k2(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.d0(9, value.getEmail());
+                    statement.bindString(9, value.getEmail());
                 }
             }
         };
-        this.__deletionAdapterOfConversationLearner = new w0_2<ConversationLearner>(__db) {
+        this.__deletionAdapterOfConversationLearner = new EntityDeletionOrUpdateAdapter<ConversationLearner>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the key is bound, so the other fields of the passed learner have no effect
                 // on which row is deleted.
                 return "DELETE FROM `CONVERSATION_LEARNERS_M` WHERE `PK_CONVERSATION_LEARNERS_M_ID` = ?";
             }
 
             @Override
-            public void g(c5.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                              ConversationLearner value) {
-                statement.U0(1, value.getId());
+                statement.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfConversationLearner = new w0_2<ConversationLearner>(__db) {
+        this.__updateAdapterOfConversationLearner = new EntityDeletionOrUpdateAdapter<ConversationLearner>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The row is found by its current key (parameter 10), and the key is then set to
                 // that same value. OR ABORT makes a change that clashes with another row's name,
                 // client and learner fail instead of replacing that row. A key that matches no row
@@ -103,42 +106,42 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
             }
 
             @Override
-            public void g(c5.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                              ConversationLearner value) {
-                statement.U0(1, value.getId());
-                statement.U0(2, value.getLearnerId());
-                statement.U0(3, value.getClientId());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getLearnerId());
+                statement.bindLong(3, value.getClientId());
                 if (value.getName() == null) {
-                    statement.k2(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d0(4, value.getName());
+                    statement.bindString(4, value.getName());
                 }
                 if (value.getDesignation() == null) {
-                    statement.k2(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d0(5, value.getDesignation());
+                    statement.bindString(5, value.getDesignation());
                 }
                 if (value.getProfilePic() == null) {
-                    statement.k2(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d0(6, value.getProfilePic());
+                    statement.bindString(6, value.getProfilePic());
                 }
                 if (value.getFirstName() == null) {
-                    statement.k2(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d0(7, value.getFirstName());
+                    statement.bindString(7, value.getFirstName());
                 }
                 if (value.getLastName() == null) {
-                    statement.k2(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.d0(8, value.getLastName());
+                    statement.bindString(8, value.getLastName());
                 }
                 if (value.getEmail() == null) {
-                    statement.k2(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.d0(9, value.getEmail());
+                    statement.bindString(9, value.getEmail());
                 }
-                statement.U0(10, value.getId());
+                statement.bindLong(10, value.getId());
             }
         };
     }
@@ -151,13 +154,13 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
     public void insertLearners(ConversationLearner... learners) {
         // Order matters here. The call after the write inside try is skipped when the write
         // throws, while the call in finally always runs.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfConversationLearner.j(learners);
-            __db.K();
+            __insertionAdapterOfConversationLearner.insert(learners);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -167,11 +170,11 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
         // and unqualified names would be ambiguous to SQLite. IN with a single column acts as
         // equality.
         final String _sql = "SELECT CONVERSATION_LEARNERS_M.PK_CONVERSATION_LEARNERS_M_ID, " + "CONVERSATION_LEARNERS_M.FK_LEARNERID, " + "CONVERSATION_LEARNERS_M.FK_CLIENTID, " + "CONVERSATION_LEARNERS_M.TX_NAME, " + "CONVERSATION_LEARNERS_M.TX_DESIGNATION, " + "CONVERSATION_LEARNERS_M.TX_PROFILE_PIC, " + "CONVERSATION_LEARNERS_M.TX_FIRSTNAME, " + "CONVERSATION_LEARNERS_M.TX_LASTNAME, " + "CONVERSATION_LEARNERS_M.TX_EMAIL " + "FROM CONVERSATION_LEARNERS_M INNER JOIN CONVERSATION_GROUP_MEM_D " + "ON CONVERSATION_LEARNERS_M.FK_LEARNERID IN(CONVERSATION_GROUP_MEM_D.FK_LEARNERID) " + " AND CONVERSATION_LEARNERS_M.FK_CLIENTID IN(CONVERSATION_GROUP_MEM_D.FK_CLIENTID) " + "WHERE CONVERSATION_GROUP_MEM_D.FK_GROUP_ID IN(?)";
-        final y2_2 _statement = y2_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U0(_argIndex, groupId);
-        __db.d();
-        final Cursor _cursor = w4.c_2.f(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, groupId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are read by their position in the SELECT list.
             final int _cursorIndexOfId = 0;
@@ -246,7 +249,7 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
         } finally {
             // The cursor is closed even when mapping a row throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
@@ -254,27 +257,27 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
     public List<ConversationLearner> getLearnersByIds(int learnId, int clientId) {
         final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN "
                 + "(?) OR FK_CLIENTID IN (1)";
-        final y2_2 _statement = y2_2.f(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Placeholders are filled by position, learnId first and clientId second, so swapping the
         // arguments swaps the filters.
-        _statement.U0(_argIndex, learnId);
+        _statement.bindLong(_argIndex, learnId);
         _argIndex = 2;
-        _statement.U0(_argIndex, clientId);
-        __db.d();
-        final Cursor _cursor = w4.c_2.f(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, clientId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // SELECT * follows the table's column layout, so positions are not written out here as
             // they are in getGroupLearners.
-            final int _cursorIndexOfId = w4.b_2.e(_cursor, "PK_CONVERSATION_LEARNERS_M_ID");
-            final int _cursorIndexOfLearnerId = w4.b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = w4.b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfName = w4.b_2.e(_cursor, "TX_NAME");
-            final int _cursorIndexOfDesignation = w4.b_2.e(_cursor, "TX_DESIGNATION");
-            final int _cursorIndexOfProfilePic = w4.b_2.e(_cursor, "TX_PROFILE_PIC");
-            final int _cursorIndexOfFirstName = w4.b_2.e(_cursor, "TX_FIRSTNAME");
-            final int _cursorIndexOfLastName = w4.b_2.e(_cursor, "TX_LASTNAME");
-            final int _cursorIndexOfEmail = w4.b_2.e(_cursor, "TX_EMAIL");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_LEARNERS_M_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_NAME");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_DESIGNATION");
+            final int _cursorIndexOfProfilePic = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PROFILE_PIC");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_FIRSTNAME");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LASTNAME");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_EMAIL");
             final List<ConversationLearner> _result = new ArrayList<ConversationLearner>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ConversationLearner _item;
@@ -335,47 +338,47 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteLearner(ConversationLearner conversationLearner) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfConversationLearner.h(conversationLearner);
-            __db.K();
+            __deletionAdapterOfConversationLearner.handle(conversationLearner);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateLearner(ConversationLearner conversationLearner) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // A clash with the unique index fails here rather than being replaced as in
             // insertLearners. The exception propagates after the finally call runs.
-            __updateAdapterOfConversationLearner.h(conversationLearner);
-            __db.K();
+            __updateAdapterOfConversationLearner.handle(conversationLearner);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void replaceLearners(ConversationLearner... learners) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // This uses the same adapter and statement as insertLearners, so the two methods
             // behave identically.
-            __insertionAdapterOfConversationLearner.j(learners);
-            __db.K();
+            __insertionAdapterOfConversationLearner.insert(learners);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -383,23 +386,23 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
     public ConversationLearner getLearner(int learnId, int clientId) {
         final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND "
                 + "FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
-        final y2_2 _statement = y2_2.f(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.U0(_argIndex, learnId);
+        _statement.bindLong(_argIndex, learnId);
         _argIndex = 2;
-        _statement.U0(_argIndex, clientId);
-        __db.d();
-        final Cursor _cursor = w4.c_2.f(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, clientId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = w4.b_2.e(_cursor, "PK_CONVERSATION_LEARNERS_M_ID");
-            final int _cursorIndexOfLearnerId = w4.b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = w4.b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfName = w4.b_2.e(_cursor, "TX_NAME");
-            final int _cursorIndexOfDesignation = w4.b_2.e(_cursor, "TX_DESIGNATION");
-            final int _cursorIndexOfProfilePic = w4.b_2.e(_cursor, "TX_PROFILE_PIC");
-            final int _cursorIndexOfFirstName = w4.b_2.e(_cursor, "TX_FIRSTNAME");
-            final int _cursorIndexOfLastName = w4.b_2.e(_cursor, "TX_LASTNAME");
-            final int _cursorIndexOfEmail = w4.b_2.e(_cursor, "TX_EMAIL");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_LEARNERS_M_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_NAME");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_DESIGNATION");
+            final int _cursorIndexOfProfilePic = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PROFILE_PIC");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_FIRSTNAME");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LASTNAME");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_EMAIL");
             final ConversationLearner _result;
             // Only the first row is mapped and any further matches are ignored; with no ORDER BY,
             // which row comes first is not fixed. When there is no row, null is returned.
@@ -462,7 +465,7 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
             return _result;
         } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -2,13 +2,13 @@ package app.chat;
 
 import java.util.List;
 
-import s4.f1_2;
-import s4.j3_2;
-import s4.m0_2;
-import s4.o1_2;
-import s4.r0_2;
+import androidx.room.Insert;
+import androidx.room.Update;
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Delete;
 
-@m0_2
+@Dao
 public interface ConversationMessageDao {
 
     /**
@@ -17,7 +17,7 @@ public interface ConversationMessageDao {
      * filters. FK_REPLY_ID 0 gives NULLs, and so does a reply id with no matching row. Undeleted
      * rows come back in ascending FK_MOBILE_CONV_D_ID order.
      */
-    @o1_2("SELECT PK_CONVERSATION_MSG_D_ID, FK_MOBILE_CONV_D_ID, FK_LEARNERID, FK_CLIENTID, FK_GROUP_ID, " +
+    @Query("SELECT PK_CONVERSATION_MSG_D_ID, FK_MOBILE_CONV_D_ID, FK_LEARNERID, FK_CLIENTID, FK_GROUP_ID, " +
             "TX_GROUP_TYPE, FK_SENDER_LEARNERID, FK_SENDER_CLIENTID, " +
             "FK_LEARNERNAME, FK_LEARNERPHOTO, TX_MEDIA, TX_MEDIA_TYPE, TX_CAPTION, " +
             "TX_MESSAGE_TIME, TX_MEDIA_THUMBNAIL, NU_MEDIA_SIZE, TX_MEDIA_DURATION, DT_UPDATEDON, " +
@@ -43,43 +43,43 @@ public interface ConversationMessageDao {
      * All three columns change in one statement. The row must match all four ids, so a wrong
      * client or learner id updates nothing.
      */
-    @o1_2("UPDATE CONVERSATION_MSG_D SET TX_MEDIA_OFFLINE=:offlinePath, MEDIA_DOWNLOADED=:downloadstatus, TX_MESSAGE_DELETED=:deleted WHERE FK_GROUP_ID=:groupId AND FK_MOBILE_CONV_D_ID=:messageID AND FK_CLIENTID=:clientId AND FK_LEARNERID=:learnerID")
+    @Query("UPDATE CONVERSATION_MSG_D SET TX_MEDIA_OFFLINE=:offlinePath, MEDIA_DOWNLOADED=:downloadstatus, TX_MESSAGE_DELETED=:deleted WHERE FK_GROUP_ID=:groupId AND FK_MOBILE_CONV_D_ID=:messageID AND FK_CLIENTID=:clientId AND FK_LEARNERID=:learnerID")
     public void updateMediaOffline(String offlinePath, int downloadstatus, int deleted, int groupId, int messageID, int clientId, int learnerID);
 
     /**
      * Returns the highest FK_MOBILE_CONV_D_ID. Deleted messages are not filtered here, unlike
      * getLatestUndeletedMessage.
      */
-    @o1_2("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
     public ChatMessage getLatestMessage(int learnId, int groupId, int clientId);
 
-    @o1_2("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
     public List<ChatMessage> getUndeletedMessages(int learnId, int groupId, int clientId);
 
     /**
      * Rows whose TX_MEDIA_TYPE is NULL are left out too, because != against NULL is never true.
      */
-    @o1_2("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
 
     public List<ChatMessage> getNonTextMessages(int learnId, int groupId, int clientId);
 
-    @o1_2("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_MOBILE_CONV_D_ID IN(:messageId) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_MOBILE_CONV_D_ID IN(:messageId) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
     public ChatMessage getMessageById(int learnId, int groupId, int messageId, int clientId);
     /**
      * This and insertMessagesIgnoringConflicts carry the same conflict setting, so despite the
      * names they behave alike.
      */
-    @f1_2(onConflict = 5)
+    @Insert(onConflict = 5)
     void insertMessages(ChatMessage... chatMessages);
-    @f1_2(onConflict = 5)
+    @Insert(onConflict = 5)
     void insertMessagesIgnoringConflicts(ChatMessage... chatMessages);
 
 
-    @j3_2(entity = ChatMessage.class, onConflict = 1) void updateMessages(ChatMessage...chatMessages);
+    @Update(entity = ChatMessage.class, onConflict = 1) void deleteMessages(ChatMessage...chatMessages);
 
-    @o1_2("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
     public ChatMessage getLatestUndeletedMessage(int learnId, int groupId, int clientId);
 
-    @r0_2
-    public void deleteMessage(ChatMessage chatMessage);
+    @Delete
+    public void updateMessage(ChatMessage chatMessage);
 }

@@ -6,13 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s4.c3_2;
-import s4.u2_2;
-import s4.w0_2;
-import s4.x0_2;
-import s4.y2_2;
-import w4.b_2;
-import w4.c_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps ChatMessage to the CONVERSATION_MSG_D table. The column lists in the SQL text, the bind
@@ -20,33 +21,33 @@ import w4.c_2;
  * and setters. A single slot out of place stores or reads a value under the wrong column.
  */
 public final class ConversationMsgDaoImpl implements ConversationMessageDao {
-  public final u2_2 __db;
+  public final RoomDatabase __db;
 
   /**
    * Built once per DAO and shared by both insert methods. Its statement uses INSERT OR IGNORE.
    */
-  public final x0_2<ChatMessage> __insertionAdapterOfChatMessage;
+  public final EntityInsertionAdapter<ChatMessage> __insertionAdapterOfChatMessage;
 
   /**
    * Its statement matches on the primary key alone.
    */
-  public final w0_2<ChatMessage> __deletionAdapterOfChatMessage;
+  public final EntityDeletionOrUpdateAdapter<ChatMessage> __deletionAdapterOfChatMessage;
 
   /**
    * Rewrites every column of the row whose primary key equals the entity's.
    */
-  public final w0_2<ChatMessage> __updateAdapterOfChatMessage;
+  public final EntityDeletionOrUpdateAdapter<ChatMessage> __updateAdapterOfChatMessage;
 
   /**
    * Built once per DAO and reused by every updateMediaOffline call.
    */
-  public final c3_2 __preparedStmtOfUpdateMediaOffline;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateMediaOffline;
 
-  public ConversationMsgDaoImpl(u2_2 __db) {
+  public ConversationMsgDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChatMessage = new x0_2<ChatMessage>(__db) {
+    this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<ChatMessage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns a primary key of 0 into NULL. SQLite treats NULL in an INTEGER PRIMARY KEY
         // as a request for a fresh rowid, so a new message can be passed with id 0. OR IGNORE
         // skips, without an error, any row that clashes with an existing key or unique constraint,
@@ -55,120 +56,120 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       }
 
       @Override
-      public void g(c5.k_2 stmt, final ChatMessage value) {
+      public void bind(SupportSQLiteStatement stmt, final ChatMessage value) {
         // Bind positions must follow the INSERT column list one to one: 26 slots, slot 1 the
         // primary key and slot 26 replyDetails. Int fields are bound directly, so they are never
         // stored as NULL from here. Every String field is checked for null first and takes a
         // separate branch when null.
-        stmt.U0(1, value.getConversationMsgId());
-        stmt.U0(2, value.getMobileConvId());
-        stmt.U0(3, value.getLearnerId());
-        stmt.U0(4, value.getClientId());
-        stmt.U0(5, value.getGroupId());
+        stmt.bindLong(1, value.getConversationMsgId());
+        stmt.bindLong(2, value.getMobileConvId());
+        stmt.bindLong(3, value.getLearnerId());
+        stmt.bindLong(4, value.getClientId());
+        stmt.bindLong(5, value.getGroupId());
         // A null group type goes through its own branch. Every nullable String column below
         // follows the same pattern.
         if (value.getGroupType() == null) {
-          stmt.k2(6);
+          stmt.bindNull(6);
         } else {
-          stmt.d0(6, value.getGroupType());
+          stmt.bindString(6, value.getGroupType());
         }
-        stmt.U0(7, value.getSenderLearnerId());
-        stmt.U0(8, value.getSenderClientId());
+        stmt.bindLong(7, value.getSenderLearnerId());
+        stmt.bindLong(8, value.getSenderClientId());
         if (value.getLearnerName() == null) {
-          stmt.k2(9);
+          stmt.bindNull(9);
         } else {
-          stmt.d0(9, value.getLearnerName());
+          stmt.bindString(9, value.getLearnerName());
         }
         if (value.getLearnerPhoto() == null) {
-          stmt.k2(10);
+          stmt.bindNull(10);
         } else {
-          stmt.d0(10, value.getLearnerPhoto());
+          stmt.bindString(10, value.getLearnerPhoto());
         }
         if (value.getMedia() == null) {
-          stmt.k2(11);
+          stmt.bindNull(11);
         } else {
-          stmt.d0(11, value.getMedia());
+          stmt.bindString(11, value.getMedia());
         }
         if (value.getMediaType() == null) {
-          stmt.k2(12);
+          stmt.bindNull(12);
         } else {
-          stmt.d0(12, value.getMediaType());
+          stmt.bindString(12, value.getMediaType());
         }
         if (value.getCaption() == null) {
-          stmt.k2(13);
+          stmt.bindNull(13);
         } else {
-          stmt.d0(13, value.getCaption());
+          stmt.bindString(13, value.getCaption());
         }
         if (value.getMessageTime() == null) {
-          stmt.k2(14);
+          stmt.bindNull(14);
         } else {
-          stmt.d0(14, value.getMessageTime());
+          stmt.bindString(14, value.getMessageTime());
         }
         if (value.getMediaThumbnail() == null) {
-          stmt.k2(15);
+          stmt.bindNull(15);
         } else {
-          stmt.d0(15, value.getMediaThumbnail());
+          stmt.bindString(15, value.getMediaThumbnail());
         }
         if (value.getMediaSize() == null) {
-          stmt.k2(16);
+          stmt.bindNull(16);
         } else {
-          stmt.d0(16, value.getMediaSize());
+          stmt.bindString(16, value.getMediaSize());
         }
         if (value.getMediaDuration() == null) {
-          stmt.k2(17);
+          stmt.bindNull(17);
         } else {
-          stmt.d0(17, value.getMediaDuration());
+          stmt.bindString(17, value.getMediaDuration());
         }
         if (value.getUpdatedOn() == null) {
-          stmt.k2(18);
+          stmt.bindNull(18);
         } else {
-          stmt.d0(18, value.getUpdatedOn());
+          stmt.bindString(18, value.getUpdatedOn());
         }
-        stmt.U0(19, value.getReplyId());
-        stmt.U0(20, value.getMediaDownloaded());
-        stmt.U0(21, value.getMessageDeleted());
+        stmt.bindLong(19, value.getReplyId());
+        stmt.bindLong(20, value.getMediaDownloaded());
+        stmt.bindLong(21, value.getMessageDeleted());
         if (value.getMessageDate() == null) {
-          stmt.k2(22);
+          stmt.bindNull(22);
         } else {
-          stmt.d0(22, value.getMessageDate());
+          stmt.bindString(22, value.getMessageDate());
         }
         if (value.getMediaOffline() == null) {
-          stmt.k2(23);
+          stmt.bindNull(23);
         } else {
-          stmt.d0(23, value.getMediaOffline());
+          stmt.bindString(23, value.getMediaOffline());
         }
         if (value.getServerThumbnailPath() == null) {
-          stmt.k2(24);
+          stmt.bindNull(24);
         } else {
-          stmt.d0(24, value.getServerThumbnailPath());
+          stmt.bindString(24, value.getServerThumbnailPath());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0. Readers turn any non-zero value back into true.
         _tmp = value.isChatMessageSelected() ? 1 : 0;
-        stmt.U0(25, _tmp);
+        stmt.bindLong(25, _tmp);
         if (value.getReplyDetails() == null) {
-          stmt.k2(26);
+          stmt.bindNull(26);
         } else {
-          stmt.d0(26, value.getReplyDetails());
+          stmt.bindString(26, value.getReplyDetails());
         }
       }
     };
-    this.__deletionAdapterOfChatMessage = new w0_2<ChatMessage>(__db) {
+    this.__deletionAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<ChatMessage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the primary key is bound, so every other field of the passed entity is ignored. An
         // entity whose key matches no row deletes nothing.
         return "DELETE FROM `CONVERSATION_MSG_D` WHERE `PK_CONVERSATION_MSG_D_ID` = ?";
       }
 
       @Override
-      public void g(c5.k_2 stmt, final ChatMessage value) {
-        stmt.U0(1, value.getConversationMsgId());
+      public void bind(SupportSQLiteStatement stmt, final ChatMessage value) {
+        stmt.bindLong(1, value.getConversationMsgId());
       }
     };
-    this.__updateAdapterOfChatMessage = new w0_2<ChatMessage>(__db) {
+    this.__updateAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<ChatMessage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means that if the new values break a unique constraint, SQLite deletes the
         // conflicting rows instead of failing the statement. The key is both set (slot 1) and
         // matched (slot 27) from the same getter, so the row keeps its key.
@@ -176,107 +177,107 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       }
 
       @Override
-      public void g(c5.k_2 stmt, final ChatMessage value) {
+      public void bind(SupportSQLiteStatement stmt, final ChatMessage value) {
         // Slots 1 to 26 mirror the insert adapter's order exactly. Slot 27 is the extra WHERE
         // argument.
-        stmt.U0(1, value.getConversationMsgId());
-        stmt.U0(2, value.getMobileConvId());
-        stmt.U0(3, value.getLearnerId());
-        stmt.U0(4, value.getClientId());
-        stmt.U0(5, value.getGroupId());
+        stmt.bindLong(1, value.getConversationMsgId());
+        stmt.bindLong(2, value.getMobileConvId());
+        stmt.bindLong(3, value.getLearnerId());
+        stmt.bindLong(4, value.getClientId());
+        stmt.bindLong(5, value.getGroupId());
         // Same null pattern as in the insert adapter. The slot numbers here must match that
         // adapter's column order so that both statements write the same field to the same column.
         if (value.getGroupType() == null) {
-          stmt.k2(6);
+          stmt.bindNull(6);
         } else {
-          stmt.d0(6, value.getGroupType());
+          stmt.bindString(6, value.getGroupType());
         }
-        stmt.U0(7, value.getSenderLearnerId());
-        stmt.U0(8, value.getSenderClientId());
+        stmt.bindLong(7, value.getSenderLearnerId());
+        stmt.bindLong(8, value.getSenderClientId());
         if (value.getLearnerName() == null) {
-          stmt.k2(9);
+          stmt.bindNull(9);
         } else {
-          stmt.d0(9, value.getLearnerName());
+          stmt.bindString(9, value.getLearnerName());
         }
         if (value.getLearnerPhoto() == null) {
-          stmt.k2(10);
+          stmt.bindNull(10);
         } else {
-          stmt.d0(10, value.getLearnerPhoto());
+          stmt.bindString(10, value.getLearnerPhoto());
         }
         if (value.getMedia() == null) {
-          stmt.k2(11);
+          stmt.bindNull(11);
         } else {
-          stmt.d0(11, value.getMedia());
+          stmt.bindString(11, value.getMedia());
         }
         if (value.getMediaType() == null) {
-          stmt.k2(12);
+          stmt.bindNull(12);
         } else {
-          stmt.d0(12, value.getMediaType());
+          stmt.bindString(12, value.getMediaType());
         }
         if (value.getCaption() == null) {
-          stmt.k2(13);
+          stmt.bindNull(13);
         } else {
-          stmt.d0(13, value.getCaption());
+          stmt.bindString(13, value.getCaption());
         }
         if (value.getMessageTime() == null) {
-          stmt.k2(14);
+          stmt.bindNull(14);
         } else {
-          stmt.d0(14, value.getMessageTime());
+          stmt.bindString(14, value.getMessageTime());
         }
         if (value.getMediaThumbnail() == null) {
-          stmt.k2(15);
+          stmt.bindNull(15);
         } else {
-          stmt.d0(15, value.getMediaThumbnail());
+          stmt.bindString(15, value.getMediaThumbnail());
         }
         if (value.getMediaSize() == null) {
-          stmt.k2(16);
+          stmt.bindNull(16);
         } else {
-          stmt.d0(16, value.getMediaSize());
+          stmt.bindString(16, value.getMediaSize());
         }
         if (value.getMediaDuration() == null) {
-          stmt.k2(17);
+          stmt.bindNull(17);
         } else {
-          stmt.d0(17, value.getMediaDuration());
+          stmt.bindString(17, value.getMediaDuration());
         }
         if (value.getUpdatedOn() == null) {
-          stmt.k2(18);
+          stmt.bindNull(18);
         } else {
-          stmt.d0(18, value.getUpdatedOn());
+          stmt.bindString(18, value.getUpdatedOn());
         }
-        stmt.U0(19, value.getReplyId());
-        stmt.U0(20, value.getMediaDownloaded());
-        stmt.U0(21, value.getMessageDeleted());
+        stmt.bindLong(19, value.getReplyId());
+        stmt.bindLong(20, value.getMediaDownloaded());
+        stmt.bindLong(21, value.getMessageDeleted());
         if (value.getMessageDate() == null) {
-          stmt.k2(22);
+          stmt.bindNull(22);
         } else {
-          stmt.d0(22, value.getMessageDate());
+          stmt.bindString(22, value.getMessageDate());
         }
         if (value.getMediaOffline() == null) {
-          stmt.k2(23);
+          stmt.bindNull(23);
         } else {
-          stmt.d0(23, value.getMediaOffline());
+          stmt.bindString(23, value.getMediaOffline());
         }
         if (value.getServerThumbnailPath() == null) {
-          stmt.k2(24);
+          stmt.bindNull(24);
         } else {
-          stmt.d0(24, value.getServerThumbnailPath());
+          stmt.bindString(24, value.getServerThumbnailPath());
         }
         final int _tmp;
         _tmp = value.isChatMessageSelected() ? 1 : 0;
-        stmt.U0(25, _tmp);
+        stmt.bindLong(25, _tmp);
         if (value.getReplyDetails() == null) {
-          stmt.k2(26);
+          stmt.bindNull(26);
         } else {
-          stmt.d0(26, value.getReplyDetails());
+          stmt.bindString(26, value.getReplyDetails());
         }
         // This is the WHERE clause key. When no row holds it, the statement changes nothing and
         // raises no error.
-        stmt.U0(27, value.getConversationMsgId());
+        stmt.bindLong(27, value.getConversationMsgId());
       }
     };
-    this.__preparedStmtOfUpdateMediaOffline = new c3_2(__db) {
+    this.__preparedStmtOfUpdateMediaOffline = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE CONVERSATION_MSG_D SET TX_MEDIA_OFFLINE=?, MEDIA_DOWNLOADED=?, TX_MESSAGE_DELETED=? WHERE FK_GROUP_ID=? AND FK_MOBILE_CONV_D_ID=? AND FK_CLIENTID=? AND FK_LEARNERID=?";
         return _query;
       }
@@ -293,16 +294,16 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
 
   @Override
   public void insertMessages(final ChatMessage... chatMessageEntities) {
-    // All entities are written inside one try block. K() is reached only after the whole array has
-    // gone through, and k() runs in finally whatever happens. An empty array writes nothing.
+    // All entities are written inside one try block. setTransactionSuccessful() is reached only after the whole array has
+    // gone through, and endTransaction() runs in finally whatever happens. An empty array writes nothing.
     // Through INSERT OR IGNORE, a duplicate key is skipped rather than raising an error.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChatMessage.j(chatMessageEntities);
-      __db.K();
+      __insertionAdapterOfChatMessage.insert(chatMessageEntities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -312,25 +313,25 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
    */
   @Override
   public void insertMessagesIgnoringConflicts(final ChatMessage... chatMessageEntities) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChatMessage.j(chatMessageEntities);
-      __db.K();
+      __insertionAdapterOfChatMessage.insert(chatMessageEntities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteMessages(final ChatMessage... chatMessageEntities) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfChatMessage.j(chatMessageEntities);
-      __db.K();
+      __updateAdapterOfChatMessage.handleMultiple(chatMessageEntities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -341,47 +342,47 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1";
     // The declared argument count, 3, must equal the number of ? in the SQL and the bindings that
     // follow.
-    final y2_2 _statement = y2_2.f(sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
     // The second placeholder is FK_GROUP_ID, so groupId is bound second and clientId third, even
     // though the method takes clientId before groupId. Reordering only the SQL or only these
     // bindings would match ids against the wrong columns without any error.
-    _statement.U0(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     _argIndex = 3;
-    _statement.U0(_argIndex, clientId);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // SELECT * columns are looked up by name, so these reads keep working if the table's column
       // order changes. This is unlike getMessagesWithReplies, which reads by position.
-      final int _cursorIndexOfPKCONVERSATIONMSGDID = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-      final int _cursorIndexOfFKMOBILECONVDID = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-      final int _cursorIndexOfFKLEARNERID = b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfFKCLIENTID = b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfFKGROUPID = b_2.e(_cursor, "FK_GROUP_ID");
-      final int _cursorIndexOfTXGROUPTYPE = b_2.e(_cursor, "TX_GROUP_TYPE");
-      final int _cursorIndexOfFKSENDERLEARNERID = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-      final int _cursorIndexOfFKSENDERCLIENTID = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-      final int _cursorIndexOfFKLEARNERNAME = b_2.e(_cursor, "FK_LEARNERNAME");
-      final int _cursorIndexOfFKLEARNERPHOTO = b_2.e(_cursor, "FK_LEARNERPHOTO");
-      final int _cursorIndexOfTXMEDIA = b_2.e(_cursor, "TX_MEDIA");
-      final int _cursorIndexOfTXMEDIATYPE = b_2.e(_cursor, "TX_MEDIA_TYPE");
-      final int _cursorIndexOfTXCAPTION = b_2.e(_cursor, "TX_CAPTION");
-      final int _cursorIndexOfTXMESSAGETIME = b_2.e(_cursor, "TX_MESSAGE_TIME");
-      final int _cursorIndexOfTXMEDIATHUMBNAIL = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-      final int _cursorIndexOfNUMEDIASIZE = b_2.e(_cursor, "NU_MEDIA_SIZE");
-      final int _cursorIndexOfTXMEDIADURATION = b_2.e(_cursor, "TX_MEDIA_DURATION");
-      final int _cursorIndexOfDTUPDATEDON = b_2.e(_cursor, "DT_UPDATEDON");
-      final int _cursorIndexOfFKREPLYID = b_2.e(_cursor, "FK_REPLY_ID");
-      final int _cursorIndexOfMEDIADOWNLOADED = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-      final int _cursorIndexOfTXMESSAGEDELETED = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-      final int _cursorIndexOfTXMESSAGEDATE = b_2.e(_cursor, "TX_MESSAGE_DATE");
-      final int _cursorIndexOfTXMEDIAOFFLINE = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-      final int _cursorIndexOfChatMessageSelected = b_2.e(_cursor, "chatMessageSelected");
-      final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+      final int _cursorIndexOfPKCONVERSATIONMSGDID = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+      final int _cursorIndexOfFKMOBILECONVDID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+      final int _cursorIndexOfFKLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfFKCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfFKGROUPID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+      final int _cursorIndexOfTXGROUPTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+      final int _cursorIndexOfFKSENDERLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+      final int _cursorIndexOfFKSENDERCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+      final int _cursorIndexOfFKLEARNERNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+      final int _cursorIndexOfFKLEARNERPHOTO = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+      final int _cursorIndexOfTXMEDIA = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+      final int _cursorIndexOfTXMEDIATYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+      final int _cursorIndexOfTXCAPTION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+      final int _cursorIndexOfTXMESSAGETIME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+      final int _cursorIndexOfTXMEDIATHUMBNAIL = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+      final int _cursorIndexOfNUMEDIASIZE = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+      final int _cursorIndexOfTXMEDIADURATION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+      final int _cursorIndexOfDTUPDATEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+      final int _cursorIndexOfFKREPLYID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+      final int _cursorIndexOfMEDIADOWNLOADED = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+      final int _cursorIndexOfTXMESSAGEDELETED = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+      final int _cursorIndexOfTXMESSAGEDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+      final int _cursorIndexOfTXMEDIAOFFLINE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+      final int _cursorIndexOfChatMessageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+      final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
       final ChatMessage _result;
       // Only the first row is mapped; LIMIT 1 means there is never a second one.
       if (_cursor.moveToFirst()) {
@@ -537,7 +538,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     } finally {
       // The cursor is closed in finally, so it is released even when mapping a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -551,18 +552,18 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     // runs the lookups; they match nothing and also yield NULL. Results come back in ascending
     // FK_MOBILE_CONV_D_ID order.
     final String sql = "SELECT PK_CONVERSATION_MSG_D_ID, FK_MOBILE_CONV_D_ID, FK_LEARNERID, FK_CLIENTID, FK_GROUP_ID, TX_GROUP_TYPE, FK_SENDER_LEARNERID, FK_SENDER_CLIENTID, FK_LEARNERNAME, FK_LEARNERPHOTO, TX_MEDIA, TX_MEDIA_TYPE, TX_CAPTION, TX_MESSAGE_TIME, TX_MEDIA_THUMBNAIL, NU_MEDIA_SIZE, TX_MEDIA_DURATION, DT_UPDATEDON, FK_REPLY_ID, MEDIA_DOWNLOADED, TX_MESSAGE_DATE, TX_MESSAGE_DELETED, chatMessageSelected, (CASE WHEN (A.FK_REPLY_ID is not 0) then (select TX_MEDIA from CONVERSATION_MSG_D where FK_MOBILE_CONV_D_ID=A.FK_REPLY_ID) else null end), (case when (A.FK_REPLY_ID is not 0) then (select TX_MEDIA_TYPE from CONVERSATION_MSG_D where FK_MOBILE_CONV_D_ID=A.FK_REPLY_ID) else null end), (case when (A.FK_REPLY_ID is not 0) then (select TX_CAPTION from CONVERSATION_MSG_D where FK_MOBILE_CONV_D_ID=A.FK_REPLY_ID) else null end), (case when (A.FK_REPLY_ID is not 0) then (select TX_MEDIA_THUMBNAIL from CONVERSATION_MSG_D where FK_MOBILE_CONV_D_ID=A.FK_REPLY_ID) else null end), (case when (A.FK_REPLY_ID is not 0) then (select FK_LEARNERNAME from CONVERSATION_MSG_D where FK_MOBILE_CONV_D_ID=A.FK_REPLY_ID ) else null end), TX_SERVER_THUMBNAIL_PATH from CONVERSATION_MSG_D as A where FK_LEARNERID IN(?) and FK_CLIENTID IN(?) and FK_GROUP_ID  IN(?) and TX_MESSAGE_DELETED IN(0) ORDER BY FK_MOBILE_CONV_D_ID ASC";
-    final y2_2 _statement = y2_2.f(sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
-    _statement.U0(_argIndex, clientId);
+    _statement.bindLong(_argIndex, clientId);
     _argIndex = 3;
     // This query's placeholders run learner, client, group, unlike the other queries here, which
     // put the group before the client. Each binding follows the SQL text, not the parameter list,
     // so the indexes must be changed together with the SQL.
-    _statement.U0(_argIndex, groupId);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, groupId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The row count only sets the starting capacity. An empty result gives an empty list, never
       // null.
@@ -712,7 +713,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -722,42 +723,42 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     // There is no ORDER BY, so list order is whatever SQLite returns; callers that need an order
     // must sort the list themselves. The bindings follow the placeholders: learner, group, client.
     final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)";
-    final y2_2 _statement = y2_2.f(sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
-    _statement.U0(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     _argIndex = 3;
-    _statement.U0(_argIndex, clientId);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPKCONVERSATIONMSGDID = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-      final int _cursorIndexOfFKMOBILECONVDID = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-      final int _cursorIndexOfFKLEARNERID = b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfFKCLIENTID = b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfFKGROUPID = b_2.e(_cursor, "FK_GROUP_ID");
-      final int _cursorIndexOfTXGROUPTYPE = b_2.e(_cursor, "TX_GROUP_TYPE");
-      final int _cursorIndexOfFKSENDERLEARNERID = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-      final int _cursorIndexOfFKSENDERCLIENTID = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-      final int _cursorIndexOfFKLEARNERNAME = b_2.e(_cursor, "FK_LEARNERNAME");
-      final int _cursorIndexOfFKLEARNERPHOTO = b_2.e(_cursor, "FK_LEARNERPHOTO");
-      final int _cursorIndexOfTXMEDIA = b_2.e(_cursor, "TX_MEDIA");
-      final int _cursorIndexOfTXMEDIATYPE = b_2.e(_cursor, "TX_MEDIA_TYPE");
-      final int _cursorIndexOfTXCAPTION = b_2.e(_cursor, "TX_CAPTION");
-      final int _cursorIndexOfTXMESSAGETIME = b_2.e(_cursor, "TX_MESSAGE_TIME");
-      final int _cursorIndexOfTXMEDIATHUMBNAIL = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-      final int _cursorIndexOfNUMEDIASIZE = b_2.e(_cursor, "NU_MEDIA_SIZE");
-      final int _cursorIndexOfTXMEDIADURATION = b_2.e(_cursor, "TX_MEDIA_DURATION");
-      final int _cursorIndexOfDTUPDATEDON = b_2.e(_cursor, "DT_UPDATEDON");
-      final int _cursorIndexOfFKREPLYID = b_2.e(_cursor, "FK_REPLY_ID");
-      final int _cursorIndexOfMEDIADOWNLOADED = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-      final int _cursorIndexOfTXMESSAGEDELETED = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-      final int _cursorIndexOfTXMESSAGEDATE = b_2.e(_cursor, "TX_MESSAGE_DATE");
-      final int _cursorIndexOfTXMEDIAOFFLINE = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-      final int _cursorIndexOfChatMessageSelected = b_2.e(_cursor, "chatMessageSelected");
-      final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+      final int _cursorIndexOfPKCONVERSATIONMSGDID = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+      final int _cursorIndexOfFKMOBILECONVDID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+      final int _cursorIndexOfFKLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfFKCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfFKGROUPID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+      final int _cursorIndexOfTXGROUPTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+      final int _cursorIndexOfFKSENDERLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+      final int _cursorIndexOfFKSENDERCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+      final int _cursorIndexOfFKLEARNERNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+      final int _cursorIndexOfFKLEARNERPHOTO = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+      final int _cursorIndexOfTXMEDIA = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+      final int _cursorIndexOfTXMEDIATYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+      final int _cursorIndexOfTXCAPTION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+      final int _cursorIndexOfTXMESSAGETIME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+      final int _cursorIndexOfTXMEDIATHUMBNAIL = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+      final int _cursorIndexOfNUMEDIASIZE = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+      final int _cursorIndexOfTXMEDIADURATION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+      final int _cursorIndexOfDTUPDATEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+      final int _cursorIndexOfFKREPLYID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+      final int _cursorIndexOfMEDIADOWNLOADED = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+      final int _cursorIndexOfTXMESSAGEDELETED = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+      final int _cursorIndexOfTXMESSAGEDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+      final int _cursorIndexOfTXMEDIAOFFLINE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+      final int _cursorIndexOfChatMessageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+      final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
       final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatMessage _item;
@@ -907,7 +908,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -920,38 +921,38 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
   public void updateMediaOffline(final String mediaOffline, final int mediaDownloaded,
       final int messageDeleted, final int groupId, final int mobileConvId, final int clientId,
       final int learnerId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The prepared statement is shared across calls. All seven values are bound before the write
     // starts. The two calls in finally run even when execution throws, so the shared statement is
     // always handed back.
-    final c5.k_2 _stmt = __preparedStmtOfUpdateMediaOffline.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMediaOffline.acquire();
     int _argIndex = 1;
     // mediaOffline is the only argument that may be null. It takes a separate branch from a
     // present string.
     if (mediaOffline == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, mediaOffline);
+      _stmt.bindString(_argIndex, mediaOffline);
     }
     _argIndex = 2;
-    _stmt.U0(_argIndex, mediaDownloaded);
+    _stmt.bindLong(_argIndex, mediaDownloaded);
     _argIndex = 3;
-    _stmt.U0(_argIndex, messageDeleted);
+    _stmt.bindLong(_argIndex, messageDeleted);
     _argIndex = 4;
-    _stmt.U0(_argIndex, groupId);
+    _stmt.bindLong(_argIndex, groupId);
     _argIndex = 5;
-    _stmt.U0(_argIndex, mobileConvId);
+    _stmt.bindLong(_argIndex, mobileConvId);
     _argIndex = 6;
-    _stmt.U0(_argIndex, clientId);
+    _stmt.bindLong(_argIndex, clientId);
     _argIndex = 7;
-    _stmt.U0(_argIndex, learnerId);
-    __db.e();
+    _stmt.bindLong(_argIndex, learnerId);
+    __db.beginTransaction();
     try {
-      _stmt.l0();
-      __db.K();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfUpdateMediaOffline.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateMediaOffline.release(_stmt);
     }
   }
 
@@ -962,44 +963,44 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     // SQLite's scan order. Only the first cursor row is used. Four placeholders are declared to
     // match the four bindings below.
     final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_MOBILE_CONV_D_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)";
-    final y2_2 _statement = y2_2.f(sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 4);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
-    _statement.U0(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     _argIndex = 3;
-    _statement.U0(_argIndex, messageId);
+    _statement.bindLong(_argIndex, messageId);
     _argIndex = 4;
-    _statement.U0(_argIndex, clientId);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPKCONVERSATIONMSGDID = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-      final int _cursorIndexOfFKMOBILECONVDID = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-      final int _cursorIndexOfFKLEARNERID = b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfFKCLIENTID = b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfFKGROUPID = b_2.e(_cursor, "FK_GROUP_ID");
-      final int _cursorIndexOfTXGROUPTYPE = b_2.e(_cursor, "TX_GROUP_TYPE");
-      final int _cursorIndexOfFKSENDERLEARNERID = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-      final int _cursorIndexOfFKSENDERCLIENTID = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-      final int _cursorIndexOfFKLEARNERNAME = b_2.e(_cursor, "FK_LEARNERNAME");
-      final int _cursorIndexOfFKLEARNERPHOTO = b_2.e(_cursor, "FK_LEARNERPHOTO");
-      final int _cursorIndexOfTXMEDIA = b_2.e(_cursor, "TX_MEDIA");
-      final int _cursorIndexOfTXMEDIATYPE = b_2.e(_cursor, "TX_MEDIA_TYPE");
-      final int _cursorIndexOfTXCAPTION = b_2.e(_cursor, "TX_CAPTION");
-      final int _cursorIndexOfTXMESSAGETIME = b_2.e(_cursor, "TX_MESSAGE_TIME");
-      final int _cursorIndexOfTXMEDIATHUMBNAIL = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-      final int _cursorIndexOfNUMEDIASIZE = b_2.e(_cursor, "NU_MEDIA_SIZE");
-      final int _cursorIndexOfTXMEDIADURATION = b_2.e(_cursor, "TX_MEDIA_DURATION");
-      final int _cursorIndexOfDTUPDATEDON = b_2.e(_cursor, "DT_UPDATEDON");
-      final int _cursorIndexOfFKREPLYID = b_2.e(_cursor, "FK_REPLY_ID");
-      final int _cursorIndexOfMEDIADOWNLOADED = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-      final int _cursorIndexOfTXMESSAGEDELETED = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-      final int _cursorIndexOfTXMESSAGEDATE = b_2.e(_cursor, "TX_MESSAGE_DATE");
-      final int _cursorIndexOfTXMEDIAOFFLINE = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-      final int _cursorIndexOfChatMessageSelected = b_2.e(_cursor, "chatMessageSelected");
-      final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+      final int _cursorIndexOfPKCONVERSATIONMSGDID = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+      final int _cursorIndexOfFKMOBILECONVDID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+      final int _cursorIndexOfFKLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfFKCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfFKGROUPID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+      final int _cursorIndexOfTXGROUPTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+      final int _cursorIndexOfFKSENDERLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+      final int _cursorIndexOfFKSENDERCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+      final int _cursorIndexOfFKLEARNERNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+      final int _cursorIndexOfFKLEARNERPHOTO = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+      final int _cursorIndexOfTXMEDIA = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+      final int _cursorIndexOfTXMEDIATYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+      final int _cursorIndexOfTXCAPTION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+      final int _cursorIndexOfTXMESSAGETIME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+      final int _cursorIndexOfTXMEDIATHUMBNAIL = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+      final int _cursorIndexOfNUMEDIASIZE = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+      final int _cursorIndexOfTXMEDIADURATION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+      final int _cursorIndexOfDTUPDATEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+      final int _cursorIndexOfFKREPLYID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+      final int _cursorIndexOfMEDIADOWNLOADED = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+      final int _cursorIndexOfTXMESSAGEDELETED = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+      final int _cursorIndexOfTXMESSAGEDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+      final int _cursorIndexOfTXMEDIAOFFLINE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+      final int _cursorIndexOfChatMessageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+      final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
       final ChatMessage _result;
       // With no matching row the method returns null rather than an empty message, so callers must
       // check for null.
@@ -1151,19 +1152,19 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public void updateMessage(final ChatMessage chatMessageEntity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfChatMessage.h(chatMessageEntity);
-      __db.K();
+      __deletionAdapterOfChatMessage.handle(chatMessageEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -1174,42 +1175,42 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     // nothing matches.
     final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1";
     // Three placeholders, bound in SQL order: learner, group, client.
-    final y2_2 _statement = y2_2.f(sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
-    _statement.U0(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     _argIndex = 3;
-    _statement.U0(_argIndex, clientId);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPKCONVERSATIONMSGDID = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-      final int _cursorIndexOfFKMOBILECONVDID = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-      final int _cursorIndexOfFKLEARNERID = b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfFKCLIENTID = b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfFKGROUPID = b_2.e(_cursor, "FK_GROUP_ID");
-      final int _cursorIndexOfTXGROUPTYPE = b_2.e(_cursor, "TX_GROUP_TYPE");
-      final int _cursorIndexOfFKSENDERLEARNERID = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-      final int _cursorIndexOfFKSENDERCLIENTID = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-      final int _cursorIndexOfFKLEARNERNAME = b_2.e(_cursor, "FK_LEARNERNAME");
-      final int _cursorIndexOfFKLEARNERPHOTO = b_2.e(_cursor, "FK_LEARNERPHOTO");
-      final int _cursorIndexOfTXMEDIA = b_2.e(_cursor, "TX_MEDIA");
-      final int _cursorIndexOfTXMEDIATYPE = b_2.e(_cursor, "TX_MEDIA_TYPE");
-      final int _cursorIndexOfTXCAPTION = b_2.e(_cursor, "TX_CAPTION");
-      final int _cursorIndexOfTXMESSAGETIME = b_2.e(_cursor, "TX_MESSAGE_TIME");
-      final int _cursorIndexOfTXMEDIATHUMBNAIL = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-      final int _cursorIndexOfNUMEDIASIZE = b_2.e(_cursor, "NU_MEDIA_SIZE");
-      final int _cursorIndexOfTXMEDIADURATION = b_2.e(_cursor, "TX_MEDIA_DURATION");
-      final int _cursorIndexOfDTUPDATEDON = b_2.e(_cursor, "DT_UPDATEDON");
-      final int _cursorIndexOfFKREPLYID = b_2.e(_cursor, "FK_REPLY_ID");
-      final int _cursorIndexOfMEDIADOWNLOADED = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-      final int _cursorIndexOfTXMESSAGEDELETED = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-      final int _cursorIndexOfTXMESSAGEDATE = b_2.e(_cursor, "TX_MESSAGE_DATE");
-      final int _cursorIndexOfTXMEDIAOFFLINE = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-      final int _cursorIndexOfChatMessageSelected = b_2.e(_cursor, "chatMessageSelected");
-      final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+      final int _cursorIndexOfPKCONVERSATIONMSGDID = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+      final int _cursorIndexOfFKMOBILECONVDID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+      final int _cursorIndexOfFKLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfFKCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfFKGROUPID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+      final int _cursorIndexOfTXGROUPTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+      final int _cursorIndexOfFKSENDERLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+      final int _cursorIndexOfFKSENDERCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+      final int _cursorIndexOfFKLEARNERNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+      final int _cursorIndexOfFKLEARNERPHOTO = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+      final int _cursorIndexOfTXMEDIA = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+      final int _cursorIndexOfTXMEDIATYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+      final int _cursorIndexOfTXCAPTION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+      final int _cursorIndexOfTXMESSAGETIME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+      final int _cursorIndexOfTXMEDIATHUMBNAIL = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+      final int _cursorIndexOfNUMEDIASIZE = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+      final int _cursorIndexOfTXMEDIADURATION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+      final int _cursorIndexOfDTUPDATEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+      final int _cursorIndexOfFKREPLYID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+      final int _cursorIndexOfMEDIADOWNLOADED = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+      final int _cursorIndexOfTXMESSAGEDELETED = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+      final int _cursorIndexOfTXMESSAGEDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+      final int _cursorIndexOfTXMEDIAOFFLINE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+      final int _cursorIndexOfChatMessageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+      final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
       final ChatMessage _result;
       // Returns null rather than an empty message when the cursor has no rows.
       if (_cursor.moveToFirst()) {
@@ -1360,7 +1361,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -1373,42 +1374,42 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)";
     // Three placeholders, bound in SQL order: learner, group, client. The 'TXT' literal is part of
     // the SQL text and is not a bound argument.
-    final y2_2 _statement = y2_2.f(sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
-    _statement.U0(_argIndex, groupId);
+    _statement.bindLong(_argIndex, groupId);
     _argIndex = 3;
-    _statement.U0(_argIndex, clientId);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPKCONVERSATIONMSGDID = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-      final int _cursorIndexOfFKMOBILECONVDID = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-      final int _cursorIndexOfFKLEARNERID = b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfFKCLIENTID = b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfFKGROUPID = b_2.e(_cursor, "FK_GROUP_ID");
-      final int _cursorIndexOfTXGROUPTYPE = b_2.e(_cursor, "TX_GROUP_TYPE");
-      final int _cursorIndexOfFKSENDERLEARNERID = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-      final int _cursorIndexOfFKSENDERCLIENTID = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-      final int _cursorIndexOfFKLEARNERNAME = b_2.e(_cursor, "FK_LEARNERNAME");
-      final int _cursorIndexOfFKLEARNERPHOTO = b_2.e(_cursor, "FK_LEARNERPHOTO");
-      final int _cursorIndexOfTXMEDIA = b_2.e(_cursor, "TX_MEDIA");
-      final int _cursorIndexOfTXMEDIATYPE = b_2.e(_cursor, "TX_MEDIA_TYPE");
-      final int _cursorIndexOfTXCAPTION = b_2.e(_cursor, "TX_CAPTION");
-      final int _cursorIndexOfTXMESSAGETIME = b_2.e(_cursor, "TX_MESSAGE_TIME");
-      final int _cursorIndexOfTXMEDIATHUMBNAIL = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-      final int _cursorIndexOfNUMEDIASIZE = b_2.e(_cursor, "NU_MEDIA_SIZE");
-      final int _cursorIndexOfTXMEDIADURATION = b_2.e(_cursor, "TX_MEDIA_DURATION");
-      final int _cursorIndexOfDTUPDATEDON = b_2.e(_cursor, "DT_UPDATEDON");
-      final int _cursorIndexOfFKREPLYID = b_2.e(_cursor, "FK_REPLY_ID");
-      final int _cursorIndexOfMEDIADOWNLOADED = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-      final int _cursorIndexOfTXMESSAGEDELETED = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-      final int _cursorIndexOfTXMESSAGEDATE = b_2.e(_cursor, "TX_MESSAGE_DATE");
-      final int _cursorIndexOfTXMEDIAOFFLINE = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-      final int _cursorIndexOfChatMessageSelected = b_2.e(_cursor, "chatMessageSelected");
-      final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+      final int _cursorIndexOfPKCONVERSATIONMSGDID = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+      final int _cursorIndexOfFKMOBILECONVDID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+      final int _cursorIndexOfFKLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfFKCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfFKGROUPID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+      final int _cursorIndexOfTXGROUPTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+      final int _cursorIndexOfFKSENDERLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+      final int _cursorIndexOfFKSENDERCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+      final int _cursorIndexOfFKLEARNERNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+      final int _cursorIndexOfFKLEARNERPHOTO = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+      final int _cursorIndexOfTXMEDIA = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+      final int _cursorIndexOfTXMEDIATYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+      final int _cursorIndexOfTXCAPTION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+      final int _cursorIndexOfTXMESSAGETIME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+      final int _cursorIndexOfTXMEDIATHUMBNAIL = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+      final int _cursorIndexOfNUMEDIASIZE = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+      final int _cursorIndexOfTXMEDIADURATION = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+      final int _cursorIndexOfDTUPDATEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+      final int _cursorIndexOfFKREPLYID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+      final int _cursorIndexOfMEDIADOWNLOADED = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+      final int _cursorIndexOfTXMESSAGEDELETED = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+      final int _cursorIndexOfTXMESSAGEDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+      final int _cursorIndexOfTXMEDIAOFFLINE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+      final int _cursorIndexOfTXSERVERTHUMBNAILPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+      final int _cursorIndexOfChatMessageSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+      final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
       final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatMessage _item;
@@ -1558,7 +1559,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -83,6 +83,10 @@ public class DataRepository {
         }
     }
 
+    public static synchronized void initializeInstance3(Application application) {
+        initializeInstance(application);
+    }
+
 
     public ArrayList<ConversationHome> listGroups(int courseId, int clientId) {
         // The cast assumes the DAO hands back an ArrayList; any other List implementation fails
@@ -124,14 +128,14 @@ public class DataRepository {
     }
 
     public ArrayList<CourseItem> listScores(int accountId, int clientId) {
-        ArrayList<CourseItem> items = (ArrayList<CourseItem>) scoreDao.listByLearnerAndClient(accountId, clientId);
+        ArrayList<CourseItem> items = (ArrayList<CourseItem>) scoreDao.findByLearnerAndClient(accountId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
     public CourseItem findScore(int accountId, int courseId, int clientId) {
-        CourseItem item = scoreDao.findById(accountId, courseId, clientId);
+        CourseItem item = scoreDao.findTrack(accountId, clientId, courseId);
         if (item == null)
             return new CourseItem();
         return item;
@@ -377,7 +381,7 @@ public class DataRepository {
             // the item. `target` must be the DAO matching that branch. An entity class with no
             // branch writes nothing, yet the listener is still notified.
             if (type == CourseItem.class) {
-                ((CourseTrackDao) target).insert((CourseItem) items[0]);
+                ((CourseTrackDao) target).deleteTrack((CourseItem) items[0]);
             } else if (type == LessonContent.class) {
                 ((SessionDao) target).insert((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
@@ -424,7 +428,7 @@ public class DataRepository {
             // For ConversationHome, items[0] is the whole list handed in by deleteGroups, which is
             // why that branch casts to Iterable instead of to a single entity.
             if (type == CourseItem.class) {
-                ((CourseTrackDao) target).delete((CourseItem) items[0]);
+                ((CourseTrackDao) target).insertTrack((CourseItem) items[0]);
             } else if (type == LessonContent.class) {
                 ((SessionDao) target).delete((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
@@ -479,29 +483,27 @@ public class DataRepository {
         public final Void doInBackground(T... items) {
             // With sync set, the record is written field by field instead of as a whole entity
             if (type == CourseItem.class) {
-                // The item is cast once so its getters can feed the column-by-column write. The
+                // The item is cast once so its fields can feed the column-by-column write. The
                 // argument order must match the DAO method's parameter order, because every
                 // argument is passed by position.
                 CourseItem item = (CourseItem) items[0];
                 if (sync) {
-                    ((CourseTrackDao) target).insertFields(item.getCourseId(), item.getClientId(), item.getCourseName(), item.getId(), item.getStatus(), item.getCourseType(), item.getLearnerId(),
-                            item.getStartedOn(), item.getStartedOn(), item.getCompletedOn(), item.getTimeSpent(), item.getAttempts(), item.getLastAccessedOn(),
-                            item.getAccessType(), item.getFilePath(), item.getCurrentPage(), item.getCpdPoints(),
-                            item.getMandatory(), item.getCurriculumId(), item.getUpdatedOn(), item.getSyncStatus());
+                    ((CourseTrackDao) target).updateProgress(item.e, item.w, item.f, item.i, item.j, item.k, item.n,
+                            item.u, item.F, item.G, item.y, item.z, item.l, item.H, item.I, item.J, item.K,
+                            item.d, item.t, item.c, item.b);
                 } else {
-                    ((CourseTrackDao) target).update((CourseItem) items[0]);
+                    ((CourseTrackDao) target).updateTrack((CourseItem) items[0]);
                 }
             } else if (type == LessonContent.class) {
                 LessonContent item = (LessonContent) items[0];
-                // Same positional contract as the CourseItem branch: reordering these getters
+                // Same positional contract as the CourseItem branch: reordering these fields
                 // silently stores values in the wrong columns whenever two adjacent parameters
                 // share a type.
                 if (sync) {
-                    ((SessionDao) target).insertFields(item.getRecordId(), item.getClientId(), item.getId(), item.getLessonName(),
-                            item.getLearnerId(), item.getCourseId(), item.getName(), item.getTitle(), item.getStatus(),
-                            item.getStartedOn(), item.getCompletedOn(), item.getTimeSpent(), item.getAttempts(), item.getLastAccessedOn(),
-                            item.getFilePath(), item.getCurrentPage(), item.getCpdPoints(), item.getSequence(), item.getUpdatedOn(),
-                            item.getSyncStatus(), item.getCertificate());
+                    ((SessionDao) target).insertFields(item.contentName, item.learnerContStatus, item.lastAccessedOn,
+                            item.startedOn, item.completedOn, item.attempts, item.currStatus, item.lrnCurrStatus,
+                            item.syncedData, item.preContStatus, item.preContType, item.timeSpent,
+                            item.offlineTimeSpent, item.contentId, item.currId, item.clientId, item.learnerId);
                 } else {
                     ((SessionDao) target).update((LessonContent) items[0]);
                 }

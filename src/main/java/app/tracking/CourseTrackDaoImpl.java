@@ -2,52 +2,52 @@ package app.tracking;
 
 import android.database.Cursor;
 
-import c5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s4.c3_2;
-import s4.u2_2;
-import s4.w0_2;
-import s4.x0_2;
-import s4.y2_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import w4.b_2;
-import w4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps CourseItem to rows of LRN_COURSE_TRK_D. The insert, delete, update and progress statements
  * are built once per instance against the same database handle.
  */
 public final class CourseTrackDaoImpl implements CourseTrackDao {
-  public final u2_2 __db;
+  public final RoomDatabase __db;
 
   /**
    * Used by insertTrack and insertAllTracks. A duplicate is skipped rather than replacing the
    * stored row.
    */
-  public final x0_2<CourseItem> __insertionAdapterOfCourseItem;
+  public final EntityInsertionAdapter<CourseItem> __insertionAdapterOfCourseItem;
 
-  public final w0_2<CourseItem> __deletionAdapterOfCourseItem;
+  public final EntityDeletionOrUpdateAdapter<CourseItem> __deletionAdapterOfCourseItem;
 
   /**
    * Used by updateTrack to rewrite every column of the row whose PK_TRACKID matches the item.
    */
-  public final w0_2<CourseItem> __updateAdapterOfCourseItem;
+  public final EntityDeletionOrUpdateAdapter<CourseItem> __updateAdapterOfCourseItem;
 
   /**
    * Used by updateProgress. It writes only a subset of columns and selects rows by course,
    * curriculum, client and learner instead of by PK_TRACKID.
    */
-  public final c3_2 __preparedStmtOfUpdateProgress;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
-  public CourseTrackDaoImpl(final u2_2 __db) {
+  public CourseTrackDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCourseItem = new x0_2<CourseItem>(__db) {
+    this.__insertionAdapterOfCourseItem = new EntityInsertionAdapter<CourseItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The first value is wrapped in nullif, so an entity whose id is still 0 binds NULL for
         // PK_TRACKID instead of 0. With OR IGNORE, a row that hits a constraint conflict is
         // skipped without an error, and the stored row stays as it was.
@@ -55,324 +55,324 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CourseItem entity) {
         // Bind indexes 1 to 38 follow the column list in the SQL above, and fields a to L map to
         // those columns in the same order. Int fields bind directly. String fields bind NULL when
         // null, so a missing value is stored as SQL NULL, not as text.
-        statement.U0(1, entity.a);
-        statement.U0(2, entity.b);
-        statement.U0(3, entity.c);
-        statement.U0(4, entity.d);
+        statement.bindLong(1, entity.a);
+        statement.bindLong(2, entity.b);
+        statement.bindLong(3, entity.c);
+        statement.bindLong(4, entity.d);
         if (entity.e == null) {
-          statement.k2(5);
+          statement.bindNull(5);
         } else {
-          statement.d0(5, entity.e);
+          statement.bindString(5, entity.e);
         }
         if (entity.f == null) {
-          statement.k2(6);
+          statement.bindNull(6);
         } else {
-          statement.d0(6, entity.f);
+          statement.bindString(6, entity.f);
         }
         if (entity.g == null) {
-          statement.k2(7);
+          statement.bindNull(7);
         } else {
-          statement.d0(7, entity.g);
+          statement.bindString(7, entity.g);
         }
         if (entity.h == null) {
-          statement.k2(8);
+          statement.bindNull(8);
         } else {
-          statement.d0(8, entity.h);
+          statement.bindString(8, entity.h);
         }
         if (entity.i == null) {
-          statement.k2(9);
+          statement.bindNull(9);
         } else {
-          statement.d0(9, entity.i);
+          statement.bindString(9, entity.i);
         }
         if (entity.j == null) {
-          statement.k2(10);
+          statement.bindNull(10);
         } else {
-          statement.d0(10, entity.j);
+          statement.bindString(10, entity.j);
         }
         if (entity.k == null) {
-          statement.k2(11);
+          statement.bindNull(11);
         } else {
-          statement.d0(11, entity.k);
+          statement.bindString(11, entity.k);
         }
-        statement.U0(12, entity.l);
-        statement.U0(13, entity.m);
-        statement.U0(14, entity.n);
+        statement.bindLong(12, entity.l);
+        statement.bindLong(13, entity.m);
+        statement.bindLong(14, entity.n);
         if (entity.o == null) {
-          statement.k2(15);
+          statement.bindNull(15);
         } else {
-          statement.d0(15, entity.o);
+          statement.bindString(15, entity.o);
         }
         if (entity.p == null) {
-          statement.k2(16);
+          statement.bindNull(16);
         } else {
-          statement.d0(16, entity.p);
+          statement.bindString(16, entity.p);
         }
-        statement.U0(17, entity.q);
+        statement.bindLong(17, entity.q);
         if (entity.r == null) {
-          statement.k2(18);
+          statement.bindNull(18);
         } else {
-          statement.d0(18, entity.r);
+          statement.bindString(18, entity.r);
         }
         if (entity.s == null) {
-          statement.k2(19);
+          statement.bindNull(19);
         } else {
-          statement.d0(19, entity.s);
+          statement.bindString(19, entity.s);
         }
-        statement.U0(20, entity.t);
+        statement.bindLong(20, entity.t);
         if (entity.u == null) {
-          statement.k2(21);
+          statement.bindNull(21);
         } else {
-          statement.d0(21, entity.u);
+          statement.bindString(21, entity.u);
         }
         if (entity.v == null) {
-          statement.k2(22);
+          statement.bindNull(22);
         } else {
-          statement.d0(22, entity.v);
+          statement.bindString(22, entity.v);
         }
         if (entity.w == null) {
-          statement.k2(23);
+          statement.bindNull(23);
         } else {
-          statement.d0(23, entity.w);
+          statement.bindString(23, entity.w);
         }
         if (entity.x == null) {
-          statement.k2(24);
+          statement.bindNull(24);
         } else {
-          statement.d0(24, entity.x);
+          statement.bindString(24, entity.x);
         }
         if (entity.y == null) {
-          statement.k2(25);
+          statement.bindNull(25);
         } else {
-          statement.d0(25, entity.y);
+          statement.bindString(25, entity.y);
         }
         if (entity.z == null) {
-          statement.k2(26);
+          statement.bindNull(26);
         } else {
-          statement.d0(26, entity.z);
+          statement.bindString(26, entity.z);
         }
         if (entity.A == null) {
-          statement.k2(27);
+          statement.bindNull(27);
         } else {
-          statement.d0(27, entity.A);
+          statement.bindString(27, entity.A);
         }
         if (entity.B == null) {
-          statement.k2(28);
+          statement.bindNull(28);
         } else {
-          statement.d0(28, entity.B);
+          statement.bindString(28, entity.B);
         }
         if (entity.C == null) {
-          statement.k2(29);
+          statement.bindNull(29);
         } else {
-          statement.d0(29, entity.C);
+          statement.bindString(29, entity.C);
         }
         if (entity.D == null) {
-          statement.k2(30);
+          statement.bindNull(30);
         } else {
-          statement.d0(30, entity.D);
+          statement.bindString(30, entity.D);
         }
         if (entity.E == null) {
-          statement.k2(31);
+          statement.bindNull(31);
         } else {
-          statement.d0(31, entity.E);
+          statement.bindString(31, entity.E);
         }
         if (entity.F == null) {
-          statement.k2(32);
+          statement.bindNull(32);
         } else {
-          statement.d0(32, entity.F);
+          statement.bindString(32, entity.F);
         }
-        statement.U0(33, entity.G);
-        statement.U0(34, entity.H);
-        statement.U0(35, entity.I);
+        statement.bindLong(33, entity.G);
+        statement.bindLong(34, entity.H);
+        statement.bindLong(35, entity.I);
         if (entity.J == null) {
-          statement.k2(36);
+          statement.bindNull(36);
         } else {
-          statement.d0(36, entity.J);
+          statement.bindString(36, entity.J);
         }
         if (entity.K == null) {
-          statement.k2(37);
+          statement.bindNull(37);
         } else {
-          statement.d0(37, entity.K);
+          statement.bindString(37, entity.K);
         }
-        statement.U0(38, entity.L);
+        statement.bindLong(38, entity.L);
       }
     };
-    this.__deletionAdapterOfCourseItem = new w0_2<CourseItem>(__db) {
+    this.__deletionAdapterOfCourseItem = new EntityDeletionOrUpdateAdapter<CourseItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `LRN_COURSE_TRK_D` WHERE `PK_TRACKID` = ?";
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CourseItem entity) {
         // Only the id is bound, so the row is chosen by PK_TRACKID alone and the other fields of
         // the item play no part. If no row has that id, nothing is removed.
-        statement.U0(1, entity.a);
+        statement.bindLong(1, entity.a);
       }
     };
-    this.__updateAdapterOfCourseItem = new w0_2<CourseItem>(__db) {
+    this.__updateAdapterOfCourseItem = new EntityDeletionOrUpdateAdapter<CourseItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR ABORT, a constraint conflict stops this statement, undoes only its own changes
         // and surfaces as an error to the caller.
         return "UPDATE OR ABORT `LRN_COURSE_TRK_D` SET `PK_TRACKID` = ?,`FK_LEARNERID` = ?,`FK_CLIENTID` = ?,`FK_COURSEID` = ?,`TX_COURSE_NAME` = ?,`TX_COURSE_STATUS` = ?,`TX_COURSE_ACCESS_STATUS` = ?,`TX_TYPE` = ?,`DT_LAST_ACCESSED_ON` = ?,`DT_STARTED_ON` = ?,`DT_COMPLETED_ON` = ?,`NU_TIME_SPENT` = ?,`NU_SEEK_TIME` = ?,`NU_ATTEMPTS` = ?,`TX_ONLINE_FILE_PATH` = ?,`TX_OFFLINE_FILE_PATH` = ?,`NU_CPD_PTS` = ?,`TX_MANDATORY` = ?,`DT_SEQUENCE` = ?,`FK_CURRICULUMID` = ?,`TX_CURR_NAME` = ?,`TX_COURSE_IMAGE` = ?,`TX_COURSE_SCODATA` = ?,`TX_NUMBEROFDAYS` = ?,`TX_PRE_CONT_STATUS` = ?,`TX_PRE_CONT_TYPE` = ?,`DT_UPDATED_ON` = ?,`TX_CRS_DOWN_STATUS` = ?,`DT_CURR_START_DATE` = ?,`DT_CURR_END_DATE` = ?,`TX_CURR_CERTIFICATE` = ?,`TX_CURR_STATUS` = ?,`NU_SYNCED_DATA` = ?,`NU_OFFLINE_TIME_SPENT` = ?,`NU_OFFLINE_ATTEMPTS` = ?,`DT_OFFLINE_STARTED_ON` = ?,`DT_OFFLINE_COMPLETED_ON` = ?,`NU_UNZIP_FILE` = ? WHERE `PK_TRACKID` = ?";
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CourseItem entity) {
         // Indexes 1 to 38 must stay identical to the insert binding. Only index 39 is extra.
-        statement.U0(1, entity.a);
-        statement.U0(2, entity.b);
-        statement.U0(3, entity.c);
-        statement.U0(4, entity.d);
+        statement.bindLong(1, entity.a);
+        statement.bindLong(2, entity.b);
+        statement.bindLong(3, entity.c);
+        statement.bindLong(4, entity.d);
         if (entity.e == null) {
-          statement.k2(5);
+          statement.bindNull(5);
         } else {
-          statement.d0(5, entity.e);
+          statement.bindString(5, entity.e);
         }
         if (entity.f == null) {
-          statement.k2(6);
+          statement.bindNull(6);
         } else {
-          statement.d0(6, entity.f);
+          statement.bindString(6, entity.f);
         }
         if (entity.g == null) {
-          statement.k2(7);
+          statement.bindNull(7);
         } else {
-          statement.d0(7, entity.g);
+          statement.bindString(7, entity.g);
         }
         if (entity.h == null) {
-          statement.k2(8);
+          statement.bindNull(8);
         } else {
-          statement.d0(8, entity.h);
+          statement.bindString(8, entity.h);
         }
         if (entity.i == null) {
-          statement.k2(9);
+          statement.bindNull(9);
         } else {
-          statement.d0(9, entity.i);
+          statement.bindString(9, entity.i);
         }
         if (entity.j == null) {
-          statement.k2(10);
+          statement.bindNull(10);
         } else {
-          statement.d0(10, entity.j);
+          statement.bindString(10, entity.j);
         }
         if (entity.k == null) {
-          statement.k2(11);
+          statement.bindNull(11);
         } else {
-          statement.d0(11, entity.k);
+          statement.bindString(11, entity.k);
         }
-        statement.U0(12, entity.l);
-        statement.U0(13, entity.m);
-        statement.U0(14, entity.n);
+        statement.bindLong(12, entity.l);
+        statement.bindLong(13, entity.m);
+        statement.bindLong(14, entity.n);
         if (entity.o == null) {
-          statement.k2(15);
+          statement.bindNull(15);
         } else {
-          statement.d0(15, entity.o);
+          statement.bindString(15, entity.o);
         }
         if (entity.p == null) {
-          statement.k2(16);
+          statement.bindNull(16);
         } else {
-          statement.d0(16, entity.p);
+          statement.bindString(16, entity.p);
         }
-        statement.U0(17, entity.q);
+        statement.bindLong(17, entity.q);
         if (entity.r == null) {
-          statement.k2(18);
+          statement.bindNull(18);
         } else {
-          statement.d0(18, entity.r);
+          statement.bindString(18, entity.r);
         }
         if (entity.s == null) {
-          statement.k2(19);
+          statement.bindNull(19);
         } else {
-          statement.d0(19, entity.s);
+          statement.bindString(19, entity.s);
         }
-        statement.U0(20, entity.t);
+        statement.bindLong(20, entity.t);
         if (entity.u == null) {
-          statement.k2(21);
+          statement.bindNull(21);
         } else {
-          statement.d0(21, entity.u);
+          statement.bindString(21, entity.u);
         }
         if (entity.v == null) {
-          statement.k2(22);
+          statement.bindNull(22);
         } else {
-          statement.d0(22, entity.v);
+          statement.bindString(22, entity.v);
         }
         if (entity.w == null) {
-          statement.k2(23);
+          statement.bindNull(23);
         } else {
-          statement.d0(23, entity.w);
+          statement.bindString(23, entity.w);
         }
         if (entity.x == null) {
-          statement.k2(24);
+          statement.bindNull(24);
         } else {
-          statement.d0(24, entity.x);
+          statement.bindString(24, entity.x);
         }
         if (entity.y == null) {
-          statement.k2(25);
+          statement.bindNull(25);
         } else {
-          statement.d0(25, entity.y);
+          statement.bindString(25, entity.y);
         }
         if (entity.z == null) {
-          statement.k2(26);
+          statement.bindNull(26);
         } else {
-          statement.d0(26, entity.z);
+          statement.bindString(26, entity.z);
         }
         if (entity.A == null) {
-          statement.k2(27);
+          statement.bindNull(27);
         } else {
-          statement.d0(27, entity.A);
+          statement.bindString(27, entity.A);
         }
         if (entity.B == null) {
-          statement.k2(28);
+          statement.bindNull(28);
         } else {
-          statement.d0(28, entity.B);
+          statement.bindString(28, entity.B);
         }
         if (entity.C == null) {
-          statement.k2(29);
+          statement.bindNull(29);
         } else {
-          statement.d0(29, entity.C);
+          statement.bindString(29, entity.C);
         }
         if (entity.D == null) {
-          statement.k2(30);
+          statement.bindNull(30);
         } else {
-          statement.d0(30, entity.D);
+          statement.bindString(30, entity.D);
         }
         if (entity.E == null) {
-          statement.k2(31);
+          statement.bindNull(31);
         } else {
-          statement.d0(31, entity.E);
+          statement.bindString(31, entity.E);
         }
         if (entity.F == null) {
-          statement.k2(32);
+          statement.bindNull(32);
         } else {
-          statement.d0(32, entity.F);
+          statement.bindString(32, entity.F);
         }
-        statement.U0(33, entity.G);
-        statement.U0(34, entity.H);
-        statement.U0(35, entity.I);
+        statement.bindLong(33, entity.G);
+        statement.bindLong(34, entity.H);
+        statement.bindLong(35, entity.I);
         if (entity.J == null) {
-          statement.k2(36);
+          statement.bindNull(36);
         } else {
-          statement.d0(36, entity.J);
+          statement.bindString(36, entity.J);
         }
         if (entity.K == null) {
-          statement.k2(37);
+          statement.bindNull(37);
         } else {
-          statement.d0(37, entity.K);
+          statement.bindString(37, entity.K);
         }
-        statement.U0(38, entity.L);
+        statement.bindLong(38, entity.L);
         // Placeholder 39 is the WHERE key and gets the same id as placeholder 1. The row is found
         // by its own id, and PK_TRACKID is rewritten with that same value. An item whose id is not
         // in the table changes nothing.
-        statement.U0(39, entity.a);
+        statement.bindLong(39, entity.a);
       }
     };
-    this.__preparedStmtOfUpdateProgress = new c3_2(__db) {
+    this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The first 17 placeholders are SET values and the last four are WHERE values, 21 in all.
         // The bind calls in updateProgress fill them index by index, so adding a column here
         // shifts every later index there.
@@ -394,54 +394,54 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
     final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
     // The count 2 matches the two placeholders. The literal 1 in the SQL is fixed text, not a
     // bound value.
-    final y2_2 _statement = y2_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
-    _statement.U0(_argIndex, clientId);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name once, before any row is read, so the mapping below
       // does not rely on the column order that SELECT * returns.
-      final int _cursorIndexOfPKTRACKID = b_2.e(_cursor, "PK_TRACKID");
-      final int _cursorIndexOfFKLEARNERID = b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfFKCLIENTID = b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfFKCOURSEID = b_2.e(_cursor, "FK_COURSEID");
-      final int _cursorIndexOfTXCOURSENAME = b_2.e(_cursor, "TX_COURSE_NAME");
-      final int _cursorIndexOfTXCOURSESTATUS = b_2.e(_cursor, "TX_COURSE_STATUS");
-      final int _cursorIndexOfTXCOURSEACCESSSTATUS = b_2.e(_cursor, "TX_COURSE_ACCESS_STATUS");
-      final int _cursorIndexOfTXTYPE = b_2.e(_cursor, "TX_TYPE");
-      final int _cursorIndexOfDTLASTACCESSEDON = b_2.e(_cursor, "DT_LAST_ACCESSED_ON");
-      final int _cursorIndexOfDTSTARTEDON = b_2.e(_cursor, "DT_STARTED_ON");
-      final int _cursorIndexOfDTCOMPLETEDON = b_2.e(_cursor, "DT_COMPLETED_ON");
-      final int _cursorIndexOfNUTIMESPENT = b_2.e(_cursor, "NU_TIME_SPENT");
-      final int _cursorIndexOfNUSEEKTIME = b_2.e(_cursor, "NU_SEEK_TIME");
-      final int _cursorIndexOfNUATTEMPTS = b_2.e(_cursor, "NU_ATTEMPTS");
-      final int _cursorIndexOfTXONLINEFILEPATH = b_2.e(_cursor, "TX_ONLINE_FILE_PATH");
-      final int _cursorIndexOfTXOFFLINEFILEPATH = b_2.e(_cursor, "TX_OFFLINE_FILE_PATH");
-      final int _cursorIndexOfNUCPDPTS = b_2.e(_cursor, "NU_CPD_PTS");
-      final int _cursorIndexOfTXMANDATORY = b_2.e(_cursor, "TX_MANDATORY");
-      final int _cursorIndexOfDTSEQUENCE = b_2.e(_cursor, "DT_SEQUENCE");
-      final int _cursorIndexOfFKCURRICULUMID = b_2.e(_cursor, "FK_CURRICULUMID");
-      final int _cursorIndexOfTXCURRNAME = b_2.e(_cursor, "TX_CURR_NAME");
-      final int _cursorIndexOfTXCOURSEIMAGE = b_2.e(_cursor, "TX_COURSE_IMAGE");
-      final int _cursorIndexOfTXCOURSESCODATA = b_2.e(_cursor, "TX_COURSE_SCODATA");
-      final int _cursorIndexOfTXNUMBEROFDAYS = b_2.e(_cursor, "TX_NUMBEROFDAYS");
-      final int _cursorIndexOfTXPRECONTSTATUS = b_2.e(_cursor, "TX_PRE_CONT_STATUS");
-      final int _cursorIndexOfTXPRECONTTYPE = b_2.e(_cursor, "TX_PRE_CONT_TYPE");
-      final int _cursorIndexOfDTUPDATEDON = b_2.e(_cursor, "DT_UPDATED_ON");
-      final int _cursorIndexOfTXCRSDOWNSTATUS = b_2.e(_cursor, "TX_CRS_DOWN_STATUS");
-      final int _cursorIndexOfDTCURRSTARTDATE = b_2.e(_cursor, "DT_CURR_START_DATE");
-      final int _cursorIndexOfDTCURRENDDATE = b_2.e(_cursor, "DT_CURR_END_DATE");
-      final int _cursorIndexOfTXCURRCERTIFICATE = b_2.e(_cursor, "TX_CURR_CERTIFICATE");
-      final int _cursorIndexOfTXCURRSTATUS = b_2.e(_cursor, "TX_CURR_STATUS");
-      final int _cursorIndexOfNUSYNCEDDATA = b_2.e(_cursor, "NU_SYNCED_DATA");
-      final int _cursorIndexOfNUOFFLINETIMESPENT = b_2.e(_cursor, "NU_OFFLINE_TIME_SPENT");
-      final int _cursorIndexOfNUOFFLINEATTEMPTS = b_2.e(_cursor, "NU_OFFLINE_ATTEMPTS");
-      final int _cursorIndexOfDTOFFLINESTARTEDON = b_2.e(_cursor, "DT_OFFLINE_STARTED_ON");
-      final int _cursorIndexOfDTOFFLINECOMPLETEDON = b_2.e(_cursor, "DT_OFFLINE_COMPLETED_ON");
-      final int _cursorIndexOfNUUNZIPFILE = b_2.e(_cursor, "NU_UNZIP_FILE");
+      final int _cursorIndexOfPKTRACKID = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_TRACKID");
+      final int _cursorIndexOfFKLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfFKCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfFKCOURSEID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_COURSEID");
+      final int _cursorIndexOfTXCOURSENAME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_NAME");
+      final int _cursorIndexOfTXCOURSESTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_STATUS");
+      final int _cursorIndexOfTXCOURSEACCESSSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_ACCESS_STATUS");
+      final int _cursorIndexOfTXTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_TYPE");
+      final int _cursorIndexOfDTLASTACCESSEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_LAST_ACCESSED_ON");
+      final int _cursorIndexOfDTSTARTEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_STARTED_ON");
+      final int _cursorIndexOfDTCOMPLETEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_COMPLETED_ON");
+      final int _cursorIndexOfNUTIMESPENT = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_TIME_SPENT");
+      final int _cursorIndexOfNUSEEKTIME = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_SEEK_TIME");
+      final int _cursorIndexOfNUATTEMPTS = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_ATTEMPTS");
+      final int _cursorIndexOfTXONLINEFILEPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_ONLINE_FILE_PATH");
+      final int _cursorIndexOfTXOFFLINEFILEPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_OFFLINE_FILE_PATH");
+      final int _cursorIndexOfNUCPDPTS = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_CPD_PTS");
+      final int _cursorIndexOfTXMANDATORY = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MANDATORY");
+      final int _cursorIndexOfDTSEQUENCE = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_SEQUENCE");
+      final int _cursorIndexOfFKCURRICULUMID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CURRICULUMID");
+      final int _cursorIndexOfTXCURRNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_NAME");
+      final int _cursorIndexOfTXCOURSEIMAGE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_IMAGE");
+      final int _cursorIndexOfTXCOURSESCODATA = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_SCODATA");
+      final int _cursorIndexOfTXNUMBEROFDAYS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_NUMBEROFDAYS");
+      final int _cursorIndexOfTXPRECONTSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_STATUS");
+      final int _cursorIndexOfTXPRECONTTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_TYPE");
+      final int _cursorIndexOfDTUPDATEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATED_ON");
+      final int _cursorIndexOfTXCRSDOWNSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CRS_DOWN_STATUS");
+      final int _cursorIndexOfDTCURRSTARTDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_START_DATE");
+      final int _cursorIndexOfDTCURRENDDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_END_DATE");
+      final int _cursorIndexOfTXCURRCERTIFICATE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_CERTIFICATE");
+      final int _cursorIndexOfTXCURRSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_STATUS");
+      final int _cursorIndexOfNUSYNCEDDATA = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_SYNCED_DATA");
+      final int _cursorIndexOfNUOFFLINETIMESPENT = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_TIME_SPENT");
+      final int _cursorIndexOfNUOFFLINEATTEMPTS = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_ATTEMPTS");
+      final int _cursorIndexOfDTOFFLINESTARTEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_STARTED_ON");
+      final int _cursorIndexOfDTOFFLINECOMPLETEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_COMPLETED_ON");
+      final int _cursorIndexOfNUUNZIPFILE = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_UNZIP_FILE");
       // The list is sized to the row count up front. No matching rows gives an empty list, never
       // null.
       final List<CourseItem> _result = new ArrayList<CourseItem>(_cursor.getCount());
@@ -594,61 +594,61 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       }
       return _result;
     } finally {
-      // This runs on return and on exception, so the cursor is closed and the statement's c() is
+      // This runs on return and on exception, so the cursor is closed and the statement's release() is
       // called even when reading a row fails.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public void insertTrack(final CourseItem item) {
-    __db.d();
-    // K() is reached only when the adapter call returns without throwing, while k() in the finally
+    __db.assertNotSuspendingTransaction();
+    // setTransactionSuccessful() is reached only when the adapter call returns without throwing, while endTransaction() in the finally
     // block runs in every case. The same order holds in each write method below.
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCourseItem.i(item);
-      __db.K();
+      __insertionAdapterOfCourseItem.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAllTracks(final CourseItem... items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // Every item in the array goes through this single call, between the same e() and k() pair.
-      __insertionAdapterOfCourseItem.j(items);
-      __db.K();
+      // Every item in the array goes through this single call, between the same beginTransaction() and endTransaction() pair.
+      __insertionAdapterOfCourseItem.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteTrack(final CourseItem item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfCourseItem.h(item);
-      __db.K();
+      __deletionAdapterOfCourseItem.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateTrack(final CourseItem item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfCourseItem.h(item);
-      __db.K();
+      __updateAdapterOfCourseItem.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -660,120 +660,120 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       final String preContext, final int time, final int offlineTime, final int offlineAttempt,
       final String offlineStartedDate, final String offlineCompletedDate, final int courseId,
       final int curriculumId, final int clientId, final int learnerId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement comes from the shared holder built in the constructor. It is passed back to
     // the holder in the finally block whether or not execution throws, so the next call can reuse
     // it.
-    final k_2 _stmt = __preparedStmtOfUpdateProgress.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress.acquire();
     int _argIndex = 1;
     if (courseTitle == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, courseTitle);
+      _stmt.bindString(_argIndex, courseTitle);
     }
     // Index 2 is TX_COURSE_STATUS and takes trackStatus, and index 3 is TX_COURSE_SCODATA and
     // takes trackData. Binding follows the column order in the SQL, not the parameter order, so
     // changing either list means changing the other to match.
     _argIndex = 2;
     if (trackStatus == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, trackStatus);
+      _stmt.bindString(_argIndex, trackStatus);
     }
     _argIndex = 3;
     if (trackData == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, trackData);
+      _stmt.bindString(_argIndex, trackData);
     }
     _argIndex = 4;
     if (accessedDate == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, accessedDate);
+      _stmt.bindString(_argIndex, accessedDate);
     }
     _argIndex = 5;
     if (startedDate == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, startedDate);
+      _stmt.bindString(_argIndex, startedDate);
     }
     _argIndex = 6;
     if (completedDate == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, completedDate);
+      _stmt.bindString(_argIndex, completedDate);
     }
     _argIndex = 7;
     // attempts fills NU_ATTEMPTS, the seventh SET value, after the three date strings.
-    _stmt.U0(_argIndex, attempts);
+    _stmt.bindLong(_argIndex, attempts);
     _argIndex = 8;
     if (currTitle == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, currTitle);
+      _stmt.bindString(_argIndex, currTitle);
     }
     _argIndex = 9;
     if (currStatus == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, currStatus);
+      _stmt.bindString(_argIndex, currStatus);
     }
     _argIndex = 10;
     // syncStatus fills NU_SYNCED_DATA.
-    _stmt.U0(_argIndex, syncStatus);
+    _stmt.bindLong(_argIndex, syncStatus);
     _argIndex = 11;
     if (preContStatus == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, preContStatus);
+      _stmt.bindString(_argIndex, preContStatus);
     }
     _argIndex = 12;
     // preContext fills TX_PRE_CONT_TYPE.
     if (preContext == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, preContext);
+      _stmt.bindString(_argIndex, preContext);
     }
     _argIndex = 13;
     // time, offlineTime and offlineAttempt fill NU_TIME_SPENT, NU_OFFLINE_TIME_SPENT and
     // NU_OFFLINE_ATTEMPTS in that order.
-    _stmt.U0(_argIndex, time);
+    _stmt.bindLong(_argIndex, time);
     _argIndex = 14;
-    _stmt.U0(_argIndex, offlineTime);
+    _stmt.bindLong(_argIndex, offlineTime);
     _argIndex = 15;
-    _stmt.U0(_argIndex, offlineAttempt);
+    _stmt.bindLong(_argIndex, offlineAttempt);
     _argIndex = 16;
     if (offlineStartedDate == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, offlineStartedDate);
+      _stmt.bindString(_argIndex, offlineStartedDate);
     }
     _argIndex = 17;
     if (offlineCompletedDate == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, offlineCompletedDate);
+      _stmt.bindString(_argIndex, offlineCompletedDate);
     }
     // The last four indexes are the WHERE values: courseId, curriculumId, clientId, learnerId, in
     // the order they appear in the SQL.
     _argIndex = 18;
-    _stmt.U0(_argIndex, courseId);
+    _stmt.bindLong(_argIndex, courseId);
     _argIndex = 19;
-    _stmt.U0(_argIndex, curriculumId);
+    _stmt.bindLong(_argIndex, curriculumId);
     _argIndex = 20;
-    _stmt.U0(_argIndex, clientId);
+    _stmt.bindLong(_argIndex, clientId);
     _argIndex = 21;
-    _stmt.U0(_argIndex, learnerId);
-    // All 21 values are bound before e() is called. Only l0() and K() sit inside the try, and k()
-    // runs even when l0() throws.
-    __db.e();
+    _stmt.bindLong(_argIndex, learnerId);
+    // All 21 values are bound before beginTransaction() is called. Only executeUpdateDelete() and setTransactionSuccessful() sit inside the try, and endTransaction()
+    // runs even when executeUpdateDelete() throws.
+    __db.beginTransaction();
     try {
-      _stmt.l0();
-      __db.K();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfUpdateProgress.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateProgress.release(_stmt);
     }
   }
 
@@ -783,54 +783,54 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
     // method parameters, so keep the bind indexes matched to the SQL.
     final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
     // The count 3 matches the three placeholders in the SQL above and must change with them.
-    final y2_2 _statement = y2_2.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.U0(_argIndex, courseId);
+    _statement.bindLong(_argIndex, courseId);
     _argIndex = 2;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 3;
-    _statement.U0(_argIndex, clientID);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, clientID);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPKTRACKID = b_2.e(_cursor, "PK_TRACKID");
-      final int _cursorIndexOfFKLEARNERID = b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfFKCLIENTID = b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfFKCOURSEID = b_2.e(_cursor, "FK_COURSEID");
-      final int _cursorIndexOfTXCOURSENAME = b_2.e(_cursor, "TX_COURSE_NAME");
-      final int _cursorIndexOfTXCOURSESTATUS = b_2.e(_cursor, "TX_COURSE_STATUS");
-      final int _cursorIndexOfTXCOURSEACCESSSTATUS = b_2.e(_cursor, "TX_COURSE_ACCESS_STATUS");
-      final int _cursorIndexOfTXTYPE = b_2.e(_cursor, "TX_TYPE");
-      final int _cursorIndexOfDTLASTACCESSEDON = b_2.e(_cursor, "DT_LAST_ACCESSED_ON");
-      final int _cursorIndexOfDTSTARTEDON = b_2.e(_cursor, "DT_STARTED_ON");
-      final int _cursorIndexOfDTCOMPLETEDON = b_2.e(_cursor, "DT_COMPLETED_ON");
-      final int _cursorIndexOfNUTIMESPENT = b_2.e(_cursor, "NU_TIME_SPENT");
-      final int _cursorIndexOfNUSEEKTIME = b_2.e(_cursor, "NU_SEEK_TIME");
-      final int _cursorIndexOfNUATTEMPTS = b_2.e(_cursor, "NU_ATTEMPTS");
-      final int _cursorIndexOfTXONLINEFILEPATH = b_2.e(_cursor, "TX_ONLINE_FILE_PATH");
-      final int _cursorIndexOfTXOFFLINEFILEPATH = b_2.e(_cursor, "TX_OFFLINE_FILE_PATH");
-      final int _cursorIndexOfNUCPDPTS = b_2.e(_cursor, "NU_CPD_PTS");
-      final int _cursorIndexOfTXMANDATORY = b_2.e(_cursor, "TX_MANDATORY");
-      final int _cursorIndexOfDTSEQUENCE = b_2.e(_cursor, "DT_SEQUENCE");
-      final int _cursorIndexOfFKCURRICULUMID = b_2.e(_cursor, "FK_CURRICULUMID");
-      final int _cursorIndexOfTXCURRNAME = b_2.e(_cursor, "TX_CURR_NAME");
-      final int _cursorIndexOfTXCOURSEIMAGE = b_2.e(_cursor, "TX_COURSE_IMAGE");
-      final int _cursorIndexOfTXCOURSESCODATA = b_2.e(_cursor, "TX_COURSE_SCODATA");
-      final int _cursorIndexOfTXNUMBEROFDAYS = b_2.e(_cursor, "TX_NUMBEROFDAYS");
-      final int _cursorIndexOfTXPRECONTSTATUS = b_2.e(_cursor, "TX_PRE_CONT_STATUS");
-      final int _cursorIndexOfTXPRECONTTYPE = b_2.e(_cursor, "TX_PRE_CONT_TYPE");
-      final int _cursorIndexOfDTUPDATEDON = b_2.e(_cursor, "DT_UPDATED_ON");
-      final int _cursorIndexOfTXCRSDOWNSTATUS = b_2.e(_cursor, "TX_CRS_DOWN_STATUS");
-      final int _cursorIndexOfDTCURRSTARTDATE = b_2.e(_cursor, "DT_CURR_START_DATE");
-      final int _cursorIndexOfDTCURRENDDATE = b_2.e(_cursor, "DT_CURR_END_DATE");
-      final int _cursorIndexOfTXCURRCERTIFICATE = b_2.e(_cursor, "TX_CURR_CERTIFICATE");
-      final int _cursorIndexOfTXCURRSTATUS = b_2.e(_cursor, "TX_CURR_STATUS");
-      final int _cursorIndexOfNUSYNCEDDATA = b_2.e(_cursor, "NU_SYNCED_DATA");
-      final int _cursorIndexOfNUOFFLINETIMESPENT = b_2.e(_cursor, "NU_OFFLINE_TIME_SPENT");
-      final int _cursorIndexOfNUOFFLINEATTEMPTS = b_2.e(_cursor, "NU_OFFLINE_ATTEMPTS");
-      final int _cursorIndexOfDTOFFLINESTARTEDON = b_2.e(_cursor, "DT_OFFLINE_STARTED_ON");
-      final int _cursorIndexOfDTOFFLINECOMPLETEDON = b_2.e(_cursor, "DT_OFFLINE_COMPLETED_ON");
-      final int _cursorIndexOfNUUNZIPFILE = b_2.e(_cursor, "NU_UNZIP_FILE");
+      final int _cursorIndexOfPKTRACKID = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_TRACKID");
+      final int _cursorIndexOfFKLEARNERID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfFKCLIENTID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfFKCOURSEID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_COURSEID");
+      final int _cursorIndexOfTXCOURSENAME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_NAME");
+      final int _cursorIndexOfTXCOURSESTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_STATUS");
+      final int _cursorIndexOfTXCOURSEACCESSSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_ACCESS_STATUS");
+      final int _cursorIndexOfTXTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_TYPE");
+      final int _cursorIndexOfDTLASTACCESSEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_LAST_ACCESSED_ON");
+      final int _cursorIndexOfDTSTARTEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_STARTED_ON");
+      final int _cursorIndexOfDTCOMPLETEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_COMPLETED_ON");
+      final int _cursorIndexOfNUTIMESPENT = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_TIME_SPENT");
+      final int _cursorIndexOfNUSEEKTIME = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_SEEK_TIME");
+      final int _cursorIndexOfNUATTEMPTS = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_ATTEMPTS");
+      final int _cursorIndexOfTXONLINEFILEPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_ONLINE_FILE_PATH");
+      final int _cursorIndexOfTXOFFLINEFILEPATH = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_OFFLINE_FILE_PATH");
+      final int _cursorIndexOfNUCPDPTS = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_CPD_PTS");
+      final int _cursorIndexOfTXMANDATORY = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MANDATORY");
+      final int _cursorIndexOfDTSEQUENCE = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_SEQUENCE");
+      final int _cursorIndexOfFKCURRICULUMID = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CURRICULUMID");
+      final int _cursorIndexOfTXCURRNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_NAME");
+      final int _cursorIndexOfTXCOURSEIMAGE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_IMAGE");
+      final int _cursorIndexOfTXCOURSESCODATA = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_COURSE_SCODATA");
+      final int _cursorIndexOfTXNUMBEROFDAYS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_NUMBEROFDAYS");
+      final int _cursorIndexOfTXPRECONTSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_STATUS");
+      final int _cursorIndexOfTXPRECONTTYPE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_TYPE");
+      final int _cursorIndexOfDTUPDATEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATED_ON");
+      final int _cursorIndexOfTXCRSDOWNSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CRS_DOWN_STATUS");
+      final int _cursorIndexOfDTCURRSTARTDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_START_DATE");
+      final int _cursorIndexOfDTCURRENDDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_END_DATE");
+      final int _cursorIndexOfTXCURRCERTIFICATE = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_CERTIFICATE");
+      final int _cursorIndexOfTXCURRSTATUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_STATUS");
+      final int _cursorIndexOfNUSYNCEDDATA = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_SYNCED_DATA");
+      final int _cursorIndexOfNUOFFLINETIMESPENT = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_TIME_SPENT");
+      final int _cursorIndexOfNUOFFLINEATTEMPTS = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_ATTEMPTS");
+      final int _cursorIndexOfDTOFFLINESTARTEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_STARTED_ON");
+      final int _cursorIndexOfDTOFFLINECOMPLETEDON = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_COMPLETED_ON");
+      final int _cursorIndexOfNUUNZIPFILE = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_UNZIP_FILE");
       final CourseItem _result;
       // Only the first row is mapped, and any further matching rows are ignored. With no row the
       // method returns null, so callers have to check for it.
@@ -981,7 +981,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
     } finally {
       // This runs on both paths, including when no row was found.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

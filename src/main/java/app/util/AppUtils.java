@@ -21,8 +21,6 @@ import com.quabenix.fablearning.R;
 import java.io.ByteArrayOutputStream;
 import java.util.Locale;
 
-import z5.b_2;
-
 public class AppUtils {
 
     public static final int REQUEST_CODE_CAMERA = 1001;
@@ -137,33 +135,33 @@ public class AppUtils {
         res.flushLayoutCache();
         res.updateConfiguration(config, dm);
 
-        b_2 localeUpdater = new b_2(mActivity);
-        localeUpdater.t(config.getLocales().get(0));
+        Resources localeUpdater = mActivity.getApplicationContext().getResources();
+        localeUpdater.updateConfiguration(config, localeUpdater.getDisplayMetrics());
     }
 
     public void showMessageDialog(Context context, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.n(message);
-        builder.C(context.getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.O();
+        builder.show();
     }
 
     public void showTitledDialog(Context context, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.K(title);
-        builder.n(message);
-        builder.C(context.getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.O();
+        builder.show();
     }
 
     public boolean isNotBlank(String str) {

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import ii.l_2;
+import androidx.annotation.Nullable;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -13,15 +13,16 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import pk.h_2;
-import pk.s_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 
-import qk.c_2;
-import qk.d_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 
-import s4.h3_2;
+import androidx.room.TypeConverter;
 
-import sk.b_2;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Parsing and formatting helpers for server timestamps. Most inputs look like
@@ -30,8 +31,8 @@ import sk.b_2;
  */
 public class DateTimeUtils {
 
-    public static final c_2 ISO_DATE_TIME_FORMATTER = c_2.o;
-    public static final c_2 SERVER_DATE_TIME_FORMATTER = c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSS Z", Locale.ENGLISH);
+    public static final DateTimeFormatter ISO_DATE_TIME_FORMATTER = DateTimeFormatter.ISO_DATE_TIME;
+    public static final DateTimeFormatter SERVER_DATE_TIME_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS Z", Locale.ENGLISH);
     /**
      * These formats are shared and mutable. SimpleDateFormat is not safe for concurrent use, and
      * convertToLocalDateTime changes their time zones for every later caller.
@@ -41,11 +42,11 @@ public class DateTimeUtils {
     public static final SimpleDateFormat ISO_DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
     public static final SimpleDateFormat ISO_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-    @l_2
-    @h3_2
-    public static String formatServerDateTime(pk.l_2 dateTime) {
+    @Nullable
+    @TypeConverter
+    public static String formatServerDateTime(OffsetDateTime dateTime) {
         // null in, null out.
-        return (null != dateTime) ? dateTime.K(SERVER_DATE_TIME_FORMATTER) : null;
+        return (null != dateTime) ? dateTime.format(SERVER_DATE_TIME_FORMATTER) : null;
     }
 
     public static Date parseIsoDateTime(String text) {
@@ -79,34 +80,34 @@ public class DateTimeUtils {
                     sentOn = sentOn.split("\\+")[0];
                 }
 
-                d_2 formatterBuilder;
-                c_2 formatter;
+                DateTimeFormatterBuilder formatterBuilder;
+                DateTimeFormatter formatter;
 
-                formatterBuilder = new d_2()
-                        .o("yyyy-MM-dd'T'HH:mm:ss.SSS");
-                formatter = formatterBuilder.P();
+                formatterBuilder = new DateTimeFormatterBuilder()
+                        .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
+                formatter = formatterBuilder.toFormatter();
                 // Pick the pattern that matches the number of fraction digits.
                 if (sentOn.length() == 22) {
-                    formatterBuilder = new d_2()
-                            .o("yyyy-MM-dd'T'HH:mm:ss.SS");
+                    formatterBuilder = new DateTimeFormatterBuilder()
+                            .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SS");
 
-                    formatter = formatterBuilder.P();
+                    formatter = formatterBuilder.toFormatter();
 
                 } else if (sentOn.length() == 21) {
-                    formatterBuilder = new d_2()
-                            .o("yyyy-MM-dd'T'HH:mm:ss.S");
+                    formatterBuilder = new DateTimeFormatterBuilder()
+                            .appendPattern("yyyy-MM-dd'T'HH:mm:ss.S");
 
-                    formatter = formatterBuilder.P();
+                    formatter = formatterBuilder.toFormatter();
                 }
 
-                pk.l_2 time = pk.l_2.t0(h_2.f0(
-                        formatter.s(sentOn)),
+                OffsetDateTime time = OffsetDateTime.of(LocalDateTime.from(
+                        formatter.parse(sentOn)),
 
-                s_2.N("+01:00"));
-                pk.l_2 now = pk.l_2.o0();
-                diff = b_2.DAYS.g(now, time);
+                ZoneOffset.of("+01:00"));
+                OffsetDateTime now = OffsetDateTime.now();
+                diff = ChronoUnit.DAYS.between(now, time);
                 if (diff == 0) {
-                    long minutes = b_2.MINUTES.g(now, time);
+                    long minutes = ChronoUnit.MINUTES.between(now, time);
                     if (minutes < 0) {
                         diff = -1;
                     }
@@ -131,37 +132,37 @@ public class DateTimeUtils {
             if (createdAt.contains("+")) {
                 createdAt = createdAt.split("\\+")[0];
             }
-            pk.l_2 time;
-            d_2 formatterBuilder;
-            c_2 formatter;
-            formatterBuilder = new d_2()
-                    .o("yyyy-MM-dd'T'HH:mm:ss.SSS");
-            formatter = formatterBuilder.P();
+            OffsetDateTime time;
+            DateTimeFormatterBuilder formatterBuilder;
+            DateTimeFormatter formatter;
+            formatterBuilder = new DateTimeFormatterBuilder()
+                    .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            formatter = formatterBuilder.toFormatter();
             // Pick the pattern that matches the number of fraction digits.
             if (createdAt.length() == 22) {
-                formatterBuilder = new d_2()
-                        .o("yyyy-MM-dd'T'HH:mm:ss.SS");
+                formatterBuilder = new DateTimeFormatterBuilder()
+                        .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SS");
 
-                formatter = formatterBuilder.P();
+                formatter = formatterBuilder.toFormatter();
 
             } else if (createdAt.length() == 21) {
-                formatterBuilder = new d_2()
-                        .o("yyyy-MM-dd'T'HH:mm:ss.S");
+                formatterBuilder = new DateTimeFormatterBuilder()
+                        .appendPattern("yyyy-MM-dd'T'HH:mm:ss.S");
 
-                formatter = formatterBuilder.P();
+                formatter = formatterBuilder.toFormatter();
             }
 
-            time = pk.l_2.t0(h_2.f0(
-                    formatter.s(createdAt)),
-                    s_2.S);
-            pk.l_2 now = pk.l_2.o0();
-            long diff = b_2.YEARS.g(time, now);
+            time = OffsetDateTime.of(LocalDateTime.from(
+                    formatter.parse(createdAt)),
+                    ZoneOffset.UTC);
+            OffsetDateTime now = OffsetDateTime.now();
+            long diff = ChronoUnit.YEARS.between(time, now);
             if (diff == 0) {
-                diff = b_2.MONTHS.g(time, now);
+                diff = ChronoUnit.MONTHS.between(time, now);
                 if (diff == 0) {
-                    diff = b_2.WEEKS.g(time, now);
+                    diff = ChronoUnit.WEEKS.between(time, now);
                     if (diff == 0) {
-                        diff = b_2.DAYS.g(time, now);
+                        diff = ChronoUnit.DAYS.between(time, now);
                         if (diff != 0) {
                             if (diff == 1) {
                                 relativeDate = diff + " day ago.";
@@ -224,10 +225,10 @@ public class DateTimeUtils {
     /**
      * Returns null on any failure, including null input.
      */
-    public static pk.l_2 parseZonedDateTimeSafe(String serverDateTime) {
+    public static OffsetDateTime parseZonedDateTimeSafe(String serverDateTime) {
 
         try {
-            return c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH).r(serverDateTime, pk.l_2::L);
+            return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH).parse(serverDateTime, OffsetDateTime::from);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -470,12 +471,12 @@ public class DateTimeUtils {
     /**
      * Empty string on any failure, including a null date.
      */
-    public static String formatZonedDateTime(pk.l_2 zonedDate) {
+    public static String formatZonedDateTime(OffsetDateTime zonedDate) {
         String localizedDateTime = "";
 
         try {
-            c_2 formatter = c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH);
-            localizedDateTime = zonedDate.K(formatter);
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH);
+            localizedDateTime = zonedDate.format(formatter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -593,15 +594,15 @@ public class DateTimeUtils {
         return formattedDate;
     }
 
-    public static String formatZonedIso(pk.l_2 zonedDateTime) {
+    public static String formatZonedIso(OffsetDateTime zonedDateTime) {
         String dateTimeString = "";
 
         try {
             // Empty string on any failure, including null.
-            pk.l_2 utcTime = pk.l_2.t0(h_2.f0(zonedDateTime), s_2.N("+01:00"));
+            OffsetDateTime utcTime = OffsetDateTime.of(LocalDateTime.from(zonedDateTime), ZoneOffset.of("+01:00"));
 
-            c_2 formatter = c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH);
-            dateTimeString = utcTime.K(formatter);
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH);
+            dateTimeString = utcTime.format(formatter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -632,13 +633,13 @@ public class DateTimeUtils {
         return msg_time;
     }
 
-    @l_2
-    @h3_2
-    public static pk.l_2 parseServerDateTime(String serverDateTime) {
+    @Nullable
+    @TypeConverter
+    public static OffsetDateTime parseServerDateTime(String serverDateTime) {
         // There is no catch here, unlike parseZonedDateTimeSafe, so a parse failure reaches the
         // caller.
         if (null != serverDateTime) {
-            return SERVER_DATE_TIME_FORMATTER.r(serverDateTime, pk.l_2::L);
+            return SERVER_DATE_TIME_FORMATTER.parse(serverDateTime, OffsetDateTime::from);
         }
 
         return null;

@@ -37,6 +37,10 @@ public class PreferenceHelper {
         }
     }
 
+    public static synchronized void initializeInstance2(Context context) {
+        initializeInstance(context);
+    }
+
     public boolean clearAll() {
         // commit writes synchronously and returns whether it succeeded. The put methods use apply,
         // which returns before the disk write.
@@ -70,12 +74,20 @@ public class PreferenceHelper {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public void putBoolean2(String key, Boolean value) {
+        putBoolean(key, value);
+    }
+
     public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
+    }
+
+    public void putString2(String key, String value) {
+        putString(key, value);
     }
 
 }

@@ -1,9 +1,9 @@
 package app.learning.tracking;
 
-import s4.ColumnInfo;
-import s4.Entity;
-import s4.Index;
-import s4.PrimaryKey;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
 
 /**
  * One row per reference, curriculum, client and learner. The unique index rejects a second row

@@ -2,47 +2,49 @@ package app.learning.tracking;
 
 import android.database.Cursor;
 
-import c5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s4.c3_2;
-import s4.u2_2;
-import s4.w0_2;
-import s4.x0_2;
-import s4.y2_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
- * DAO over the LRN_REFERENCE_TRK_D table. Each write method runs its work between database.e() and
- * database.k() in a try/finally. database.K() is reached only when the write returns without
- * throwing, and k() runs on every path.
+ * DAO over the LRN_REFERENCE_TRK_D table. Each write method runs its work between database.beginTransaction() and
+ * database.endTransaction() in a try/finally. database.setTransactionSuccessful() is reached only when the write returns without
+ * throwing, and endTransaction() runs on every path.
  */
 public final class ReferenceTrackDao2 implements ReferenceTrackDao {
   /**
    * Every adapter and statement below is built on this handle in the constructor, and none of the
    * fields is reassigned afterwards.
    */
-  public final u2_2 database;
+  public final RoomDatabase database;
 
-  public final x0_2<ReferenceTrack> insertionAdapter;
+  public final EntityInsertionAdapter<ReferenceTrack> insertionAdapter;
 
-  public final w0_2<ReferenceTrack> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<ReferenceTrack> deleteAdapter;
 
-  public final w0_2<ReferenceTrack> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<ReferenceTrack> updateAdapter;
 
-  public final c3_2 updateProgressStatement;
+  public final SharedSQLiteStatement updateProgressStatement;
 
-  public ReferenceTrackDao2(u2_2 __db) {
+  public ReferenceTrackDao2(RoomDatabase __db) {
     this.database = __db;
     // Bind indexes 1 to 35 follow the column list in the INSERT text one for one. The update
     // binder uses the same order, and both readers look the same columns up by name. Adding,
     // renaming or reordering a column means changing all of these together, or values land in the
     // wrong column.
-    this.insertionAdapter = new x0_2<ReferenceTrack>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ReferenceTrack>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores a recordId of 0 as NULL in PK_TRACKID, and any other id is written
         // as given. OR IGNORE means a row whose key, or another unique value, is already stored is
         // skipped without an error, and the stored row stays as it was.
@@ -50,296 +52,296 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
       }
 
       @Override
-      public void g(k_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           ReferenceTrack value) {
         // recordId, learnerId, clientId, referenceId and the other int fields are primitives and
         // are always bound as integers. Only the String fields can take the NULL branch.
-        stmt.U0(1, value.recordId);
-        stmt.U0(2, value.learnerId);
-        stmt.U0(3, value.clientId);
-        stmt.U0(4, value.referenceId);
+        stmt.bindLong(1, value.recordId);
+        stmt.bindLong(2, value.learnerId);
+        stmt.bindLong(3, value.clientId);
+        stmt.bindLong(4, value.referenceId);
         if (value.referenceName == null) {
-          stmt.k2(5);
+          stmt.bindNull(5);
         } else {
-          stmt.d0(5, value.referenceName);
+          stmt.bindString(5, value.referenceName);
         }
         if (value.referenceStatus == null) {
-          stmt.k2(6);
+          stmt.bindNull(6);
         } else {
-          stmt.d0(6, value.referenceStatus);
+          stmt.bindString(6, value.referenceStatus);
         }
         if (value.accessType == null) {
-          stmt.k2(7);
+          stmt.bindNull(7);
         } else {
-          stmt.d0(7, value.accessType);
+          stmt.bindString(7, value.accessType);
         }
         if (value.lastAccessedOn == null) {
-          stmt.k2(8);
+          stmt.bindNull(8);
         } else {
-          stmt.d0(8, value.lastAccessedOn);
+          stmt.bindString(8, value.lastAccessedOn);
         }
         if (value.startedOn == null) {
-          stmt.k2(9);
+          stmt.bindNull(9);
         } else {
-          stmt.d0(9, value.startedOn);
+          stmt.bindString(9, value.startedOn);
         }
         if (value.completedOn == null) {
-          stmt.k2(10);
+          stmt.bindNull(10);
         } else {
-          stmt.d0(10, value.completedOn);
+          stmt.bindString(10, value.completedOn);
         }
-        stmt.U0(11, value.timeSpent);
-        stmt.U0(12, value.attempts);
+        stmt.bindLong(11, value.timeSpent);
+        stmt.bindLong(12, value.attempts);
         if (value.filePath == null) {
-          stmt.k2(13);
+          stmt.bindNull(13);
         } else {
-          stmt.d0(13, value.filePath);
+          stmt.bindString(13, value.filePath);
         }
-        stmt.U0(14, value.cpdPoints);
+        stmt.bindLong(14, value.cpdPoints);
         if (value.mandatory == null) {
-          stmt.k2(15);
+          stmt.bindNull(15);
         } else {
-          stmt.d0(15, value.mandatory);
+          stmt.bindString(15, value.mandatory);
         }
         if (value.sequence == null) {
-          stmt.k2(16);
+          stmt.bindNull(16);
         } else {
-          stmt.d0(16, value.sequence);
+          stmt.bindString(16, value.sequence);
         }
-        stmt.U0(17, value.curriculumId);
+        stmt.bindLong(17, value.curriculumId);
         if (value.curriculumName == null) {
-          stmt.k2(18);
+          stmt.bindNull(18);
         } else {
-          stmt.d0(18, value.curriculumName);
+          stmt.bindString(18, value.curriculumName);
         }
         if (value.curriculumStartDate == null) {
-          stmt.k2(19);
+          stmt.bindNull(19);
         } else {
-          stmt.d0(19, value.curriculumStartDate);
+          stmt.bindString(19, value.curriculumStartDate);
         }
         if (value.curriculumEndDate == null) {
-          stmt.k2(20);
+          stmt.bindNull(20);
         } else {
-          stmt.d0(20, value.curriculumEndDate);
+          stmt.bindString(20, value.curriculumEndDate);
         }
         if (value.curriculumCertificate == null) {
-          stmt.k2(21);
+          stmt.bindNull(21);
         } else {
-          stmt.d0(21, value.curriculumCertificate);
+          stmt.bindString(21, value.curriculumCertificate);
         }
         if (value.currStatus == null) {
-          stmt.k2(22);
+          stmt.bindNull(22);
         } else {
-          stmt.d0(22, value.currStatus);
+          stmt.bindString(22, value.currStatus);
         }
         if (value.lrnCurrStatus == null) {
-          stmt.k2(23);
+          stmt.bindNull(23);
         } else {
-          stmt.d0(23, value.lrnCurrStatus);
+          stmt.bindString(23, value.lrnCurrStatus);
         }
         if (value.contentSeekTime == null) {
-          stmt.k2(24);
+          stmt.bindNull(24);
         } else {
-          stmt.d0(24, value.contentSeekTime);
+          stmt.bindString(24, value.contentSeekTime);
         }
         if (value.preContStatus == null) {
-          stmt.k2(25);
+          stmt.bindNull(25);
         } else {
-          stmt.d0(25, value.preContStatus);
+          stmt.bindString(25, value.preContStatus);
         }
         if (value.preContType == null) {
-          stmt.k2(26);
+          stmt.bindNull(26);
         } else {
-          stmt.d0(26, value.preContType);
+          stmt.bindString(26, value.preContType);
         }
         if (value.updatedOn == null) {
-          stmt.k2(27);
+          stmt.bindNull(27);
         } else {
-          stmt.d0(27, value.updatedOn);
+          stmt.bindString(27, value.updatedOn);
         }
-        stmt.U0(28, value.vDownStatus);
-        stmt.U0(29, value.syncedData);
-        stmt.U0(30, value.offlineTimeSpent);
-        stmt.U0(31, value.offlineAttempts);
+        stmt.bindLong(28, value.vDownStatus);
+        stmt.bindLong(29, value.syncedData);
+        stmt.bindLong(30, value.offlineTimeSpent);
+        stmt.bindLong(31, value.offlineAttempts);
         if (value.offlineStartedOn == null) {
-          stmt.k2(32);
+          stmt.bindNull(32);
         } else {
-          stmt.d0(32, value.offlineStartedOn);
+          stmt.bindString(32, value.offlineStartedOn);
         }
         if (value.offlineCompletedOn == null) {
-          stmt.k2(33);
+          stmt.bindNull(33);
         } else {
-          stmt.d0(33, value.offlineCompletedOn);
+          stmt.bindString(33, value.offlineCompletedOn);
         }
-        stmt.U0(34, value.currentPage);
+        stmt.bindLong(34, value.currentPage);
         if (value.typeOfDoc == null) {
-          stmt.k2(35);
+          stmt.bindNull(35);
         } else {
-          stmt.d0(35, value.typeOfDoc);
+          stmt.bindString(35, value.typeOfDoc);
         }
       }
     };
     // Deletion matches on PK_TRACKID alone, so every other field of the passed track is ignored.
     // An id that matches no row changes nothing.
-    this.deleteAdapter = new w0_2<ReferenceTrack>(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ReferenceTrack>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `LRN_REFERENCE_TRK_D` WHERE `PK_TRACKID` = ?";
       }
 
       @Override
-      public void g(k_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           ReferenceTrack value) {
-        stmt.U0(1, value.recordId);
+        stmt.bindLong(1, value.recordId);
       }
     };
-    this.updateAdapter = new w0_2<ReferenceTrack>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ReferenceTrack>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation stop this statement and undo its changes, with the
         // error passed to the caller. The row is chosen by PK_TRACKID only.
         return "UPDATE OR ABORT `LRN_REFERENCE_TRK_D` SET `PK_TRACKID` = ?,`FK_LEARNERID` = ?,`FK_CLIENTID` = ?,`FK_REFERENCEID` = ?,`TX_REFERENCE_NAME` = ?,`TX_REFERENCE_STATUS` = ?,`TX_ACCESS_TYPE` = ?,`DT_LAST_ACCESSED_ON` = ?,`DT_STARTED_ON` = ?,`DT_COMPLETED_ON` = ?,`NU_TIME_SPENT` = ?,`NU_ATTEMPTS` = ?,`TX_FILE_PATH` = ?,`NU_CPD_PTS` = ?,`TX_MANDATORY` = ?,`DT_SEQUENCE` = ?,`FK_CURRICULUMID` = ?,`TX_CURR_NAME` = ?,`DT_CURR_START_DATE` = ?,`DT_CURR_END_DATE` = ?,`TX_CURR_CERTIFICATE` = ?,`TX_CURR_STATUS` = ?,`TX_LRN_CURR_STATUS` = ?,`TX_CONT_SEAK_TIME` = ?,`TX_PRE_CONT_STATUS` = ?,`TX_PRE_CONT_TYPE` = ?,`DT_UPDATED_ON` = ?,`TX_V_DOWN_STATUS` = ?,`NU_SYNCED_DATA` = ?,`NU_OFFLINE_TIME_SPENT` = ?,`NU_OFFLINE_ATTEMPTS` = ?,`DT_OFFLINE_STARTED_ON` = ?,`DT_OFFLINE_COMPLETED_ON` = ?,`NU_CURRENT_PAGE` = ?,`TX_TYPE_OF_DOC` = ? WHERE `PK_TRACKID` = ?";
       }
 
       @Override
-      public void g(k_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           ReferenceTrack value) {
         // Indexes 1 to 35 mirror the insert binder exactly, and index 36 is the WHERE key.
-        stmt.U0(1, value.recordId);
-        stmt.U0(2, value.learnerId);
-        stmt.U0(3, value.clientId);
-        stmt.U0(4, value.referenceId);
+        stmt.bindLong(1, value.recordId);
+        stmt.bindLong(2, value.learnerId);
+        stmt.bindLong(3, value.clientId);
+        stmt.bindLong(4, value.referenceId);
         if (value.referenceName == null) {
-          stmt.k2(5);
+          stmt.bindNull(5);
         } else {
-          stmt.d0(5, value.referenceName);
+          stmt.bindString(5, value.referenceName);
         }
         if (value.referenceStatus == null) {
-          stmt.k2(6);
+          stmt.bindNull(6);
         } else {
-          stmt.d0(6, value.referenceStatus);
+          stmt.bindString(6, value.referenceStatus);
         }
         if (value.accessType == null) {
-          stmt.k2(7);
+          stmt.bindNull(7);
         } else {
-          stmt.d0(7, value.accessType);
+          stmt.bindString(7, value.accessType);
         }
         if (value.lastAccessedOn == null) {
-          stmt.k2(8);
+          stmt.bindNull(8);
         } else {
-          stmt.d0(8, value.lastAccessedOn);
+          stmt.bindString(8, value.lastAccessedOn);
         }
         if (value.startedOn == null) {
-          stmt.k2(9);
+          stmt.bindNull(9);
         } else {
-          stmt.d0(9, value.startedOn);
+          stmt.bindString(9, value.startedOn);
         }
         if (value.completedOn == null) {
-          stmt.k2(10);
+          stmt.bindNull(10);
         } else {
-          stmt.d0(10, value.completedOn);
+          stmt.bindString(10, value.completedOn);
         }
-        stmt.U0(11, value.timeSpent);
-        stmt.U0(12, value.attempts);
+        stmt.bindLong(11, value.timeSpent);
+        stmt.bindLong(12, value.attempts);
         if (value.filePath == null) {
-          stmt.k2(13);
+          stmt.bindNull(13);
         } else {
-          stmt.d0(13, value.filePath);
+          stmt.bindString(13, value.filePath);
         }
-        stmt.U0(14, value.cpdPoints);
+        stmt.bindLong(14, value.cpdPoints);
         if (value.mandatory == null) {
-          stmt.k2(15);
+          stmt.bindNull(15);
         } else {
-          stmt.d0(15, value.mandatory);
+          stmt.bindString(15, value.mandatory);
         }
         if (value.sequence == null) {
-          stmt.k2(16);
+          stmt.bindNull(16);
         } else {
-          stmt.d0(16, value.sequence);
+          stmt.bindString(16, value.sequence);
         }
-        stmt.U0(17, value.curriculumId);
+        stmt.bindLong(17, value.curriculumId);
         if (value.curriculumName == null) {
-          stmt.k2(18);
+          stmt.bindNull(18);
         } else {
-          stmt.d0(18, value.curriculumName);
+          stmt.bindString(18, value.curriculumName);
         }
         if (value.curriculumStartDate == null) {
-          stmt.k2(19);
+          stmt.bindNull(19);
         } else {
-          stmt.d0(19, value.curriculumStartDate);
+          stmt.bindString(19, value.curriculumStartDate);
         }
         if (value.curriculumEndDate == null) {
-          stmt.k2(20);
+          stmt.bindNull(20);
         } else {
-          stmt.d0(20, value.curriculumEndDate);
+          stmt.bindString(20, value.curriculumEndDate);
         }
         if (value.curriculumCertificate == null) {
-          stmt.k2(21);
+          stmt.bindNull(21);
         } else {
-          stmt.d0(21, value.curriculumCertificate);
+          stmt.bindString(21, value.curriculumCertificate);
         }
         if (value.currStatus == null) {
-          stmt.k2(22);
+          stmt.bindNull(22);
         } else {
-          stmt.d0(22, value.currStatus);
+          stmt.bindString(22, value.currStatus);
         }
         if (value.lrnCurrStatus == null) {
-          stmt.k2(23);
+          stmt.bindNull(23);
         } else {
-          stmt.d0(23, value.lrnCurrStatus);
+          stmt.bindString(23, value.lrnCurrStatus);
         }
         if (value.contentSeekTime == null) {
-          stmt.k2(24);
+          stmt.bindNull(24);
         } else {
-          stmt.d0(24, value.contentSeekTime);
+          stmt.bindString(24, value.contentSeekTime);
         }
         if (value.preContStatus == null) {
-          stmt.k2(25);
+          stmt.bindNull(25);
         } else {
-          stmt.d0(25, value.preContStatus);
+          stmt.bindString(25, value.preContStatus);
         }
         if (value.preContType == null) {
-          stmt.k2(26);
+          stmt.bindNull(26);
         } else {
-          stmt.d0(26, value.preContType);
+          stmt.bindString(26, value.preContType);
         }
         if (value.updatedOn == null) {
-          stmt.k2(27);
+          stmt.bindNull(27);
         } else {
-          stmt.d0(27, value.updatedOn);
+          stmt.bindString(27, value.updatedOn);
         }
-        stmt.U0(28, value.vDownStatus);
-        stmt.U0(29, value.syncedData);
-        stmt.U0(30, value.offlineTimeSpent);
-        stmt.U0(31, value.offlineAttempts);
+        stmt.bindLong(28, value.vDownStatus);
+        stmt.bindLong(29, value.syncedData);
+        stmt.bindLong(30, value.offlineTimeSpent);
+        stmt.bindLong(31, value.offlineAttempts);
         if (value.offlineStartedOn == null) {
-          stmt.k2(32);
+          stmt.bindNull(32);
         } else {
-          stmt.d0(32, value.offlineStartedOn);
+          stmt.bindString(32, value.offlineStartedOn);
         }
         if (value.offlineCompletedOn == null) {
-          stmt.k2(33);
+          stmt.bindNull(33);
         } else {
-          stmt.d0(33, value.offlineCompletedOn);
+          stmt.bindString(33, value.offlineCompletedOn);
         }
-        stmt.U0(34, value.currentPage);
+        stmt.bindLong(34, value.currentPage);
         if (value.typeOfDoc == null) {
-          stmt.k2(35);
+          stmt.bindNull(35);
         } else {
-          stmt.d0(35, value.typeOfDoc);
+          stmt.bindString(35, value.typeOfDoc);
         }
         // The WHERE key is the same recordId that was bound at index 1, so PK_TRACKID is set to
         // the value it already has and the key never moves. For example, recordId 42 binds 42 at
         // both 1 and 36.
-        stmt.U0(36, value.recordId);
+        stmt.bindLong(36, value.recordId);
       }
     };
     // The SQL below has 21 placeholders: 17 SET values in the order listed, then FK_REFERENCEID,
     // FK_CURRICULUMID, FK_CLIENTID and FK_LEARNERID. Columns it does not name, such as
     // TX_ACCESS_TYPE, TX_FILE_PATH and NU_CPD_PTS, keep their stored values.
-    this.updateProgressStatement = new c3_2(__db) {
+    this.updateProgressStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE LRN_REFERENCE_TRK_D SET TX_REFERENCE_NAME= ?, TX_REFERENCE_STATUS=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS=?, TX_CURR_STATUS=?, TX_LRN_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_TIME_SPENT =?, NU_OFFLINE_ATTEMPTS =?, DT_OFFLINE_STARTED_ON=?, DT_OFFLINE_COMPLETED_ON=?, NU_CURRENT_PAGE=? WHERE FK_REFERENCEID =? AND FK_CURRICULUMID =? AND FK_CLIENTID =? AND FK_LEARNERID =? ";
         return _query;
       }
@@ -358,13 +360,13 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
   @Override
   public void insert(final ReferenceTrack user) {
     // Only user.recordId picks the row; the rest of the object plays no part.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deleteAdapter.h(user);
-      database.K();
+      deleteAdapter.handle(user);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -374,13 +376,13 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
    */
   @Override
   public void replace(final ReferenceTrack tracks) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(tracks);
-      database.K();
+      insertionAdapter.insert(tracks);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -395,53 +397,53 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
     // _argCount must equal the number of ? in _sql. Here it is 2, with learnerId at index 1 and
     // clientId at index 2.
     final int _argCount = 2;
-    final y2_2 _statement = y2_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 2;
-    _statement.U0(_argIndex, clientId);
-    database.d();
-    final Cursor _cursor = w4.c_2.f(database, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the order of the SELECT *
       // columns does not matter and no name lookup happens per row.
-      final int _cursorIndexOfRecordId = w4.b_2.e(_cursor, "PK_TRACKID");
-      final int _cursorIndexOfLearnerId = w4.b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfClientId = w4.b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfReferenceId = w4.b_2.e(_cursor, "FK_REFERENCEID");
-      final int _cursorIndexOfReferenceName = w4.b_2.e(_cursor, "TX_REFERENCE_NAME");
-      final int _cursorIndexOfReferenceStatus = w4.b_2.e(_cursor, "TX_REFERENCE_STATUS");
-      final int _cursorIndexOfAccessType = w4.b_2.e(_cursor, "TX_ACCESS_TYPE");
-      final int _cursorIndexOfLastAccessedOn = w4.b_2.e(_cursor, "DT_LAST_ACCESSED_ON");
-      final int _cursorIndexOfStartedOn = w4.b_2.e(_cursor, "DT_STARTED_ON");
-      final int _cursorIndexOfCompletedOn = w4.b_2.e(_cursor, "DT_COMPLETED_ON");
-      final int _cursorIndexOfTimeSpent = w4.b_2.e(_cursor, "NU_TIME_SPENT");
-      final int _cursorIndexOfAttempts = w4.b_2.e(_cursor, "NU_ATTEMPTS");
-      final int _cursorIndexOfFilePath = w4.b_2.e(_cursor, "TX_FILE_PATH");
-      final int _cursorIndexOfCpdPoints = w4.b_2.e(_cursor, "NU_CPD_PTS");
-      final int _cursorIndexOfMandatory = w4.b_2.e(_cursor, "TX_MANDATORY");
-      final int _cursorIndexOfSequence = w4.b_2.e(_cursor, "DT_SEQUENCE");
-      final int _cursorIndexOfCurriculumId = w4.b_2.e(_cursor, "FK_CURRICULUMID");
-      final int _cursorIndexOfCurriculumName = w4.b_2.e(_cursor, "TX_CURR_NAME");
-      final int _cursorIndexOfCurriculumStartDate = w4.b_2.e(_cursor, "DT_CURR_START_DATE");
-      final int _cursorIndexOfCurriculumEndDate = w4.b_2.e(_cursor, "DT_CURR_END_DATE");
-      final int _cursorIndexOfCurriculumCertificate = w4.b_2.e(_cursor, "TX_CURR_CERTIFICATE");
-      final int _cursorIndexOfCurrStatus = w4.b_2.e(_cursor, "TX_CURR_STATUS");
-      final int _cursorIndexOfLrnCurrStatus = w4.b_2.e(_cursor, "TX_LRN_CURR_STATUS");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_TRACKID");
+      final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REFERENCEID");
+      final int _cursorIndexOfReferenceName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_REFERENCE_NAME");
+      final int _cursorIndexOfReferenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_REFERENCE_STATUS");
+      final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_ACCESS_TYPE");
+      final int _cursorIndexOfLastAccessedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_LAST_ACCESSED_ON");
+      final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_STARTED_ON");
+      final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_COMPLETED_ON");
+      final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_TIME_SPENT");
+      final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_ATTEMPTS");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_FILE_PATH");
+      final int _cursorIndexOfCpdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_CPD_PTS");
+      final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MANDATORY");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_SEQUENCE");
+      final int _cursorIndexOfCurriculumId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CURRICULUMID");
+      final int _cursorIndexOfCurriculumName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_NAME");
+      final int _cursorIndexOfCurriculumStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_START_DATE");
+      final int _cursorIndexOfCurriculumEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_END_DATE");
+      final int _cursorIndexOfCurriculumCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_CERTIFICATE");
+      final int _cursorIndexOfCurrStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_STATUS");
+      final int _cursorIndexOfLrnCurrStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LRN_CURR_STATUS");
       // The table spells this column TX_CONT_SEAK_TIME, and the lookup string must match it
       // exactly, not the field name contentSeekTime.
-      final int _cursorIndexOfContentSeekTime = w4.b_2.e(_cursor, "TX_CONT_SEAK_TIME");
-      final int _cursorIndexOfPreContStatus = w4.b_2.e(_cursor, "TX_PRE_CONT_STATUS");
-      final int _cursorIndexOfPreContType = w4.b_2.e(_cursor, "TX_PRE_CONT_TYPE");
-      final int _cursorIndexOfUpdatedOn = w4.b_2.e(_cursor, "DT_UPDATED_ON");
-      final int _cursorIndexOfVDownStatus = w4.b_2.e(_cursor, "TX_V_DOWN_STATUS");
-      final int _cursorIndexOfSyncedData = w4.b_2.e(_cursor, "NU_SYNCED_DATA");
-      final int _cursorIndexOfOfflineTimeSpent = w4.b_2.e(_cursor, "NU_OFFLINE_TIME_SPENT");
-      final int _cursorIndexOfOfflineAttempts = w4.b_2.e(_cursor, "NU_OFFLINE_ATTEMPTS");
-      final int _cursorIndexOfOfflineStartedOn = w4.b_2.e(_cursor, "DT_OFFLINE_STARTED_ON");
-      final int _cursorIndexOfOfflineCompletedOn = w4.b_2.e(_cursor, "DT_OFFLINE_COMPLETED_ON");
-      final int _cursorIndexOfCurrentPage = w4.b_2.e(_cursor, "NU_CURRENT_PAGE");
-      final int _cursorIndexOfTypeOfDoc = w4.b_2.e(_cursor, "TX_TYPE_OF_DOC");
+      final int _cursorIndexOfContentSeekTime = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CONT_SEAK_TIME");
+      final int _cursorIndexOfPreContStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_STATUS");
+      final int _cursorIndexOfPreContType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_TYPE");
+      final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATED_ON");
+      final int _cursorIndexOfVDownStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_V_DOWN_STATUS");
+      final int _cursorIndexOfSyncedData = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_SYNCED_DATA");
+      final int _cursorIndexOfOfflineTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_TIME_SPENT");
+      final int _cursorIndexOfOfflineAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_ATTEMPTS");
+      final int _cursorIndexOfOfflineStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_STARTED_ON");
+      final int _cursorIndexOfOfflineCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_COMPLETED_ON");
+      final int _cursorIndexOfCurrentPage = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_CURRENT_PAGE");
+      final int _cursorIndexOfTypeOfDoc = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_TYPE_OF_DOC");
       // Capacity comes from the row count up front. For example, a cursor of 12 rows allocates
       // room for 12 tracks, so the list never grows inside the loop.
       final List<ReferenceTrack> _result = new ArrayList<ReferenceTrack>(_cursor.getCount());
@@ -576,9 +578,9 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
       return _result;
     } finally {
       // Runs on every path, including an exception thrown while reading a row, so the cursor is
-      // closed before _statement.c() is called.
+      // closed before _statement.release() is called.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -587,13 +589,13 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
   public void delete(final ReferenceTrack user) {
     // Only the track's recordId chooses the row, bound at index 36. Every other column is
     // overwritten with the object's current values, and null Strings become NULL.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(user);
-      database.K();
+      updateAdapter.handle(user);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
@@ -604,51 +606,51 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
     // but is bound at index 1, learnerId at 2 and clientId at 3.
     final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ";
     final int _argCount = 3;
-    final y2_2 _statement = y2_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.U0(_argIndex, referenceId);
+    _statement.bindLong(_argIndex, referenceId);
     _argIndex = 2;
-    _statement.U0(_argIndex, learnerId);
+    _statement.bindLong(_argIndex, learnerId);
     _argIndex = 3;
-    _statement.U0(_argIndex, clientId);
-    database.d();
-    final Cursor _cursor = w4.c_2.f(database, _statement, false, null);
+    _statement.bindLong(_argIndex, clientId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = w4.b_2.e(_cursor, "PK_TRACKID");
-      final int _cursorIndexOfLearnerId = w4.b_2.e(_cursor, "FK_LEARNERID");
-      final int _cursorIndexOfClientId = w4.b_2.e(_cursor, "FK_CLIENTID");
-      final int _cursorIndexOfReferenceId = w4.b_2.e(_cursor, "FK_REFERENCEID");
-      final int _cursorIndexOfReferenceName = w4.b_2.e(_cursor, "TX_REFERENCE_NAME");
-      final int _cursorIndexOfReferenceStatus = w4.b_2.e(_cursor, "TX_REFERENCE_STATUS");
-      final int _cursorIndexOfAccessType = w4.b_2.e(_cursor, "TX_ACCESS_TYPE");
-      final int _cursorIndexOfLastAccessedOn = w4.b_2.e(_cursor, "DT_LAST_ACCESSED_ON");
-      final int _cursorIndexOfStartedOn = w4.b_2.e(_cursor, "DT_STARTED_ON");
-      final int _cursorIndexOfCompletedOn = w4.b_2.e(_cursor, "DT_COMPLETED_ON");
-      final int _cursorIndexOfTimeSpent = w4.b_2.e(_cursor, "NU_TIME_SPENT");
-      final int _cursorIndexOfAttempts = w4.b_2.e(_cursor, "NU_ATTEMPTS");
-      final int _cursorIndexOfFilePath = w4.b_2.e(_cursor, "TX_FILE_PATH");
-      final int _cursorIndexOfCpdPoints = w4.b_2.e(_cursor, "NU_CPD_PTS");
-      final int _cursorIndexOfMandatory = w4.b_2.e(_cursor, "TX_MANDATORY");
-      final int _cursorIndexOfSequence = w4.b_2.e(_cursor, "DT_SEQUENCE");
-      final int _cursorIndexOfCurriculumId = w4.b_2.e(_cursor, "FK_CURRICULUMID");
-      final int _cursorIndexOfCurriculumName = w4.b_2.e(_cursor, "TX_CURR_NAME");
-      final int _cursorIndexOfCurriculumStartDate = w4.b_2.e(_cursor, "DT_CURR_START_DATE");
-      final int _cursorIndexOfCurriculumEndDate = w4.b_2.e(_cursor, "DT_CURR_END_DATE");
-      final int _cursorIndexOfCurriculumCertificate = w4.b_2.e(_cursor, "TX_CURR_CERTIFICATE");
-      final int _cursorIndexOfCurrStatus = w4.b_2.e(_cursor, "TX_CURR_STATUS");
-      final int _cursorIndexOfLrnCurrStatus = w4.b_2.e(_cursor, "TX_LRN_CURR_STATUS");
-      final int _cursorIndexOfContentSeekTime = w4.b_2.e(_cursor, "TX_CONT_SEAK_TIME");
-      final int _cursorIndexOfPreContStatus = w4.b_2.e(_cursor, "TX_PRE_CONT_STATUS");
-      final int _cursorIndexOfPreContType = w4.b_2.e(_cursor, "TX_PRE_CONT_TYPE");
-      final int _cursorIndexOfUpdatedOn = w4.b_2.e(_cursor, "DT_UPDATED_ON");
-      final int _cursorIndexOfVDownStatus = w4.b_2.e(_cursor, "TX_V_DOWN_STATUS");
-      final int _cursorIndexOfSyncedData = w4.b_2.e(_cursor, "NU_SYNCED_DATA");
-      final int _cursorIndexOfOfflineTimeSpent = w4.b_2.e(_cursor, "NU_OFFLINE_TIME_SPENT");
-      final int _cursorIndexOfOfflineAttempts = w4.b_2.e(_cursor, "NU_OFFLINE_ATTEMPTS");
-      final int _cursorIndexOfOfflineStartedOn = w4.b_2.e(_cursor, "DT_OFFLINE_STARTED_ON");
-      final int _cursorIndexOfOfflineCompletedOn = w4.b_2.e(_cursor, "DT_OFFLINE_COMPLETED_ON");
-      final int _cursorIndexOfCurrentPage = w4.b_2.e(_cursor, "NU_CURRENT_PAGE");
-      final int _cursorIndexOfTypeOfDoc = w4.b_2.e(_cursor, "TX_TYPE_OF_DOC");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_TRACKID");
+      final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+      final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REFERENCEID");
+      final int _cursorIndexOfReferenceName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_REFERENCE_NAME");
+      final int _cursorIndexOfReferenceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_REFERENCE_STATUS");
+      final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_ACCESS_TYPE");
+      final int _cursorIndexOfLastAccessedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_LAST_ACCESSED_ON");
+      final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_STARTED_ON");
+      final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_COMPLETED_ON");
+      final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_TIME_SPENT");
+      final int _cursorIndexOfAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_ATTEMPTS");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_FILE_PATH");
+      final int _cursorIndexOfCpdPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_CPD_PTS");
+      final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MANDATORY");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_SEQUENCE");
+      final int _cursorIndexOfCurriculumId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CURRICULUMID");
+      final int _cursorIndexOfCurriculumName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_NAME");
+      final int _cursorIndexOfCurriculumStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_START_DATE");
+      final int _cursorIndexOfCurriculumEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_CURR_END_DATE");
+      final int _cursorIndexOfCurriculumCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_CERTIFICATE");
+      final int _cursorIndexOfCurrStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CURR_STATUS");
+      final int _cursorIndexOfLrnCurrStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LRN_CURR_STATUS");
+      final int _cursorIndexOfContentSeekTime = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CONT_SEAK_TIME");
+      final int _cursorIndexOfPreContStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_STATUS");
+      final int _cursorIndexOfPreContType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PRE_CONT_TYPE");
+      final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATED_ON");
+      final int _cursorIndexOfVDownStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_V_DOWN_STATUS");
+      final int _cursorIndexOfSyncedData = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_SYNCED_DATA");
+      final int _cursorIndexOfOfflineTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_TIME_SPENT");
+      final int _cursorIndexOfOfflineAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_OFFLINE_ATTEMPTS");
+      final int _cursorIndexOfOfflineStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_STARTED_ON");
+      final int _cursorIndexOfOfflineCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_OFFLINE_COMPLETED_ON");
+      final int _cursorIndexOfCurrentPage = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_CURRENT_PAGE");
+      final int _cursorIndexOfTypeOfDoc = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_TYPE_OF_DOC");
       final ReferenceTrack _result;
       // Only the first row is read and any further matches are ignored. With no rows the method
       // returns null, so callers must handle null.
@@ -783,7 +785,7 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -795,118 +797,118 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
       final int timeSpent, final int offlineTimeSpent, final int offlineAttempts,
       final String offlineStartedOn, final String offlineCompletedOn, final int referenceId,
       final int curriculumId, final int clientId, final int learnerId, final int currentPage) {
-    database.d();
-    // The statement comes from updateProgressStatement.a() and is handed back through f() in the
+    database.assertNotSuspendingTransaction();
+    // The statement comes from updateProgressStatement.acquire() and is handed back through release() in the
     // finally block, so it goes back after a thrown update as well.
-    final k_2 _stmt = updateProgressStatement.a();
+    final SupportSQLiteStatement _stmt = updateProgressStatement.acquire();
     // Indexes 1 to 5 are literal and 6 to 21 go through _argIndex. Both follow the SET order in
     // the SQL, not the parameter order. currentPage, the last parameter, goes to 17, while
     // referenceId, curriculumId, clientId and learnerId fill 18 to 21.
     if (referenceName == null) {
-      _stmt.k2(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.d0(1, referenceName);
+      _stmt.bindString(1, referenceName);
     }
     if (referenceStatus == null) {
-      _stmt.k2(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.d0(2, referenceStatus);
+      _stmt.bindString(2, referenceStatus);
     }
     if (lastAccessedOn == null) {
-      _stmt.k2(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.d0(3, lastAccessedOn);
+      _stmt.bindString(3, lastAccessedOn);
     }
     if (startedOn == null) {
-      _stmt.k2(4);
+      _stmt.bindNull(4);
     } else {
-      _stmt.d0(4, startedOn);
+      _stmt.bindString(4, startedOn);
     }
     if (completedOn == null) {
-      _stmt.k2(5);
+      _stmt.bindNull(5);
     } else {
-      _stmt.d0(5, completedOn);
+      _stmt.bindString(5, completedOn);
     }
     int _argIndex = 6;
-    _stmt.U0(_argIndex, attempts);
+    _stmt.bindLong(_argIndex, attempts);
     _argIndex = 7;
     if (currStatus == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, currStatus);
+      _stmt.bindString(_argIndex, currStatus);
     }
     _argIndex = 8;
     if (lrnCurrStatus == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, lrnCurrStatus);
+      _stmt.bindString(_argIndex, lrnCurrStatus);
     }
     _argIndex = 9;
-    _stmt.U0(_argIndex, syncedData);
+    _stmt.bindLong(_argIndex, syncedData);
     _argIndex = 10;
     if (preContStatus == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, preContStatus);
+      _stmt.bindString(_argIndex, preContStatus);
     }
     _argIndex = 11;
     if (preContType == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, preContType);
+      _stmt.bindString(_argIndex, preContType);
     }
     _argIndex = 12;
-    _stmt.U0(_argIndex, timeSpent);
+    _stmt.bindLong(_argIndex, timeSpent);
     _argIndex = 13;
-    _stmt.U0(_argIndex, offlineTimeSpent);
+    _stmt.bindLong(_argIndex, offlineTimeSpent);
     _argIndex = 14;
-    _stmt.U0(_argIndex, offlineAttempts);
+    _stmt.bindLong(_argIndex, offlineAttempts);
     _argIndex = 15;
     if (offlineStartedOn == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, offlineStartedOn);
+      _stmt.bindString(_argIndex, offlineStartedOn);
     }
     _argIndex = 16;
     if (offlineCompletedOn == null) {
-      _stmt.k2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.d0(_argIndex, offlineCompletedOn);
+      _stmt.bindString(_argIndex, offlineCompletedOn);
     }
     _argIndex = 17;
-    _stmt.U0(_argIndex, currentPage);
+    _stmt.bindLong(_argIndex, currentPage);
     _argIndex = 18;
     // All four key values must match. Every row with this reference, curriculum, client and
     // learner is updated, and zero matches changes nothing without an error.
-    _stmt.U0(_argIndex, referenceId);
+    _stmt.bindLong(_argIndex, referenceId);
     _argIndex = 19;
-    _stmt.U0(_argIndex, curriculumId);
+    _stmt.bindLong(_argIndex, curriculumId);
     _argIndex = 20;
-    _stmt.U0(_argIndex, clientId);
+    _stmt.bindLong(_argIndex, clientId);
     _argIndex = 21;
-    _stmt.U0(_argIndex, learnerId);
-    database.e();
+    _stmt.bindLong(_argIndex, learnerId);
+    database.beginTransaction();
     try {
-      _stmt.l0();
-      database.K();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      updateProgressStatement.f(_stmt);
+      database.endTransaction();
+      updateProgressStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final ReferenceTrack... trackReferences) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The whole array goes to the adapter in one call inside a single e()/k() bracket. Each
+      // The whole array goes to the adapter in one call inside a single beginTransaction()/endTransaction() bracket. Each
       // element follows the same INSERT OR IGNORE rules as replace, including a NULL key for a
       // recordId of 0.
-      insertionAdapter.j(trackReferences);
-      database.K();
+      insertionAdapter.insert(trackReferences);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 }

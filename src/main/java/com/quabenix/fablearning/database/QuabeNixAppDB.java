@@ -18,16 +18,16 @@ import app.learning.tracking.ReferenceTrack;
 import app.learning.tracking.ReferenceTrackDao;
 import app.util.DateTimeUtils;
 
-import s4.i3_2;
-import s4.n0_2;
-import s4.r2_2;
-import s4.u2_2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 
 /**
  * Seven entity classes share one database file, named by DATABASE_NAME, at version 1.
  */
-@i3_2(DateTimeUtils.class)
-@n0_2(entities = {LessonContent.class, ReferenceTrack.class,
+@TypeConverters(DateTimeUtils.class)
+@Database(entities = {LessonContent.class, ReferenceTrack.class,
         CourseItem.class,
         ConversationHome.class,
         ChatMessage.class,
@@ -36,7 +36,7 @@ import s4.u2_2;
         version = 1,
         exportSchema = false
 )
-public abstract class QuabeNixAppDB extends u2_2 {
+public abstract class QuabeNixAppDB extends RoomDatabase {
 
     // Changing this name opens a different file, and rows stored under the old name are no longer
     // read.
@@ -49,13 +49,13 @@ public abstract class QuabeNixAppDB extends u2_2 {
         if (instance == null) {
             synchronized (QuabeNixAppDB.class) {
                 if (instance == null) {
-                    instance = r2_2.a(
+                    instance = Room.databaseBuilder(
                             context,
                             QuabeNixAppDB.class,
                             DATABASE_NAME)
-                            .e()
-                            .n()
-                            .f();
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }
