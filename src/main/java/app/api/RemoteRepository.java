@@ -1716,4 +1716,56 @@ public class RemoteRepository<T> {
             e.printStackTrace();
         }
     }
+
+    /**
+     * The chat calls below send one encrypted JSON text and hand the reply text to the listener:
+     * flag true with a body, flag false with a null body or a failed host lookup (the result is
+     * then the type token), onError for any other failure.
+     */
+    public void fetchConversations(Class<String> type, String data, ApiCallback listener) {
+        enqueueChat(type, this.service.getConversations(data), listener);
+    }
+
+    public void searchConversations(Class<String> type, String data, ApiCallback listener) {
+        enqueueChat(type, this.service.searchConversations(data), listener);
+    }
+
+    public void forwardMessages(Class<String> type, String data, ApiCallback listener) {
+        enqueueChat(type, this.service.forwardMessages(data), listener);
+    }
+
+    public void fetchConversation(Class<String> type, String data, ApiCallback listener) {
+        enqueueChat(type, this.service.getConversation(data), listener);
+    }
+
+    public void updateLastReadMessage(Class<String> type, String data, ApiCallback listener) {
+        enqueueChat(type, this.service.updateLastReadMessage(data), listener);
+    }
+
+    public void sendMessage(Class<String> type, String data, ApiCallback listener) {
+        enqueueChat(type, this.service.sendMessage(data), listener);
+    }
+
+    public void enqueueChat(Class<String> type, Call<String> call, ApiCallback listener) {
+        try {
+            call.enqueue(new Callback<>() {
+                @Override
+                public void onFailure(@NonNull Call<String> call, Throwable t) {
+                    if (t instanceof UnknownHostException) {
+                        listener.onResult(type, false);
+                    } else {
+                        listener.onError(t);
+                    }
+                }
+
+                @Override
+                public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
+                    listener.onResult(response.body(), response.body() != null);
+                }
+            });
+        } catch (Exception e) {
+            listener.onError(e);
+            e.printStackTrace();
+        }
+    }
 }

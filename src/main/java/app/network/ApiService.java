@@ -156,4 +156,22 @@ public interface ApiService {
 
     @POST("api/getPlan")
     Call<String> getPlan(@Body String data);
+
+    @POST("api/getConversations")
+    Call<String> getConversations(@Body String data);
+
+    @POST("api/searchConversations")
+    Call<String> searchConversations(@Body String data);
+
+    @POST("api/forwardMessages")
+    Call<String> forwardMessages(@Body String data);
+
+    @POST("api/getConversation")
+    Call<String> getConversation(@Body String data);
+
+    @POST("api/updateLastReadMessage")
+    Call<String> updateLastReadMessage(@Body String data);
+
+    @POST("api/sendMessage")
+    Call<String> sendMessage(@Body String data);
 }

@@ -137,8 +137,11 @@ public class UserSession {
     public void setCheckedItems(ArrayList<String> items) { checkedItems = items; }
     public ArrayList<ChatMessage> getForwardMessages() { return forwardMessages; }
     public void setForwardMessages(ArrayList<ChatMessage> messages) { forwardMessages = messages; }
+    public ArrayList<ChatMessage> getGroupMessages() { return groupMessages; }
     public void setGroupMessages(ArrayList<ChatMessage> messages) { groupMessages = messages; }
+    public ChatMessage getPreviewMessage() { return previewMessage; }
     public void setPreviewMessage(ChatMessage message) { previewMessage = message; }
+    public String getPreviewMediaPath() { return previewMediaPath; }
     public void setPreviewMediaPath(String path) { previewMediaPath = path; }
     public void setToken(String value) { token = value; }
     public void setTokenRegistered(boolean value) { tokenRegistered = value; }

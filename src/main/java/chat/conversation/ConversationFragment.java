@@ -197,7 +197,7 @@ public class ConversationFragment extends Fragment {
                 // Offline, messages come only from the local store, keyed by the decrypted learner
                 // id, client id and group id. An id that does not parse as an int ends setup
                 // through the outer catch.
-                messages = DataRepository.getInstance().getMessages(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))), sharedDetails.getGroupId());
+                messages = DataRepository.getInstance().listItems(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))), sharedDetails.getGroupId());
 
                 if (messages.size() == 0) {
 
@@ -343,7 +343,7 @@ public class ConversationFragment extends Fragment {
                     if (messages.size() > 0) {
 
                         try {
-                            ChatMessage message = DataRepository.getInstance().getLastMessage(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))), sharedDetails.getGroupId());
+                            ChatMessage message = DataRepository.getInstance().findItem(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))), sharedDetails.getGroupId());
 
                             JSONObject json = new JSONObject();
                             json.put("learnerId", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")));
@@ -534,7 +534,7 @@ public class ConversationFragment extends Fragment {
                         // the store confirms the update.
                         message.setDeleteStatus(1);
 
-                        DataRepository.getInstance().updateMessage(message, new ResultListener() {
+                        DataRepository.getInstance().saveItem(message, new ResultListener() {
                             @Override
                             public void onResult(Class type) {
 
@@ -786,7 +786,7 @@ public class ConversationFragment extends Fragment {
                             if (result.contains("QuabeNixChattMedis")) {
                                 message.setLocalPath(result);
                                 message.setDownloadStatus(1);
-                                DataRepository.getInstance().updateMessage(message, new ResultListener() {
+                                DataRepository.getInstance().saveItem(message, new ResultListener() {
                                     @Override
                                     public void onResult(Class type) {
 
@@ -843,7 +843,7 @@ public class ConversationFragment extends Fragment {
                     // marked downloaded before the preview opens.
                     message.setLocalPath(result);
                     message.setDownloadStatus(1);
-                    DataRepository.getInstance().updateMessage(message, new ResultListener() {
+                    DataRepository.getInstance().saveItem(message, new ResultListener() {
                         @Override
                         public void onResult(Class type) {
 
@@ -917,7 +917,7 @@ public class ConversationFragment extends Fragment {
                                 message.setLocalPath("");
                                 message.setSharedWithId(sharedDetails.getGroupId());
                                 message.setSharedType(sharedDetails.getGroupType());
-                                message.setCreatedDate(DateTimeUtils.formatDate(Calendar.getInstance().getTime().toString()));
+                                message.setCreatedDate(DateTimeUtils.formatFlexibleDate(Calendar.getInstance().getTime().toString()));
                                 // PK_MOBILE_CONV_D_ID becomes the message id. Selection, delete
                                 // and reply all match messages by this id.
                                 message.setMessageId(Integer.parseInt(obj.getString("PK_MOBILE_CONV_D_ID")));
@@ -926,14 +926,15 @@ public class ConversationFragment extends Fragment {
                                 // Each server row is written to the local store, and the callback
                                 // reloads the whole conversation from that store and rebuilds the
                                 // adapter. With N rows there are N reloads, and the list shown is
-                                // always the stored data rather than the parsed array.
-                                DataRepository.getInstance().insertMessage(message, new CompletionCallback() {
+                                // always the stored data rather than the parsed array. The
+                                // repository's deleteItem is its insert (INSERT OR IGNORE).
+                                DataRepository.getInstance().deleteItem(message, new CompletionCallback() {
                                     @Override
                                     public void onComplete(Class type) {
 
                                         try {
 
-                                            messages = DataRepository.getInstance().getMessages(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))), sharedDetails.getGroupId());
+                                            messages = DataRepository.getInstance().listItems(Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))), sharedDetails.getGroupId());
 
 
                                             setupAdapter(messages);

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import p1.l0_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Handles FCM token refreshes and incoming pushes. Notifications are built only while the app is
@@ -49,13 +49,13 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // Sets up the PreferenceHelper instance with the application context here, so
         // registerToken can later call getInstance from this service.
-        PreferenceHelper.initializeInstance2(getApplicationContext());
+        PreferenceHelper.initializeInstance(getApplicationContext());
 
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("test1", "From: " + remoteMessage.getData() + " :: " + remoteMessage.getNotification().a());
+        Log.d("test1", "From: " + remoteMessage.getData() + " :: " + remoteMessage.getNotification().getBody());
         Map< String, String> data = remoteMessage.getData();
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -108,8 +108,8 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
 
                 }
             }
-        }else if(remoteMessage.getNotification().a()!=null){
-            remoteMessage.getNotification().w();
+        }else if(remoteMessage.getNotification().getBody()!=null){
+            remoteMessage.getNotification().getTitle();
         }
     }
 
@@ -188,20 +188,20 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
-        l0_2.g_2 notificationBuilder = new l0_2.g_2(this, getString(R.string.app_name))
-                .P(name)
-                .z0(new l0_2.e_2(new l0_2.g_2(this, message)))
-                .O(message)
-                .D(true)
-                .x0(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .N(pendingIntent)
-                .c0(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo))
-                .t0(R.drawable.logo)
-                .H0(System.currentTimeMillis())
-                .J(getApplicationContext().getResources().getColor(R.color.splash_branding))
-                .d0(Color.RED, 1000, 300)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.app_name))
+                .setContentTitle(name)
+                .setStyle(new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(this, message)))
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentIntent(pendingIntent)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo))
+                .setSmallIcon(R.drawable.logo)
+                .setWhen(System.currentTimeMillis())
+                .setColor(getApplicationContext().getResources().getColor(R.color.splash_branding))
+                .setLights(Color.RED, 1000, 300)
                 // maximum priority
-                .T(2);
+                .setPriority(2);
 
         // The picture is downloaded on the calling thread. A malformed URL is an IOException too,
         // so any failure falls back to the text-only notification.
@@ -210,10 +210,10 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                l0_2.d_2 bigStyle = new l0_2.d_2();
-                bigStyle.C(bigPicture);
-                bigStyle.E(notification.a());
-                notificationBuilder.z0(bigStyle);
+                NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle();
+                bigStyle.bigPicture(bigPicture);
+                bigStyle.setSummaryText(notification.getBody());
+                notificationBuilder.setStyle(bigStyle);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
         notificationChannel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L});
         notificationManager.createNotificationChannel(notificationChannel);
 
-        notificationManager.notify(notificationId, notificationBuilder.h());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         // Chat payloads are also broadcast as JSON under "chatdata", after the notification has
         // been posted.
         if(object.has("messageid")) {
@@ -257,8 +257,8 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
      */
     public final void registerToken(String token) {
         PreferenceHelper prefs = PreferenceHelper.getInstance();
-        prefs.putString2("token", token);
-        prefs.putBoolean2("refreshedtoken", true);
+        prefs.putString("token", token);
+        prefs.putBoolean("refreshedtoken", true);
         UserSession.getInstance().setToken(token);
         UserSession.getInstance().setTokenRegistered(true);
     }
