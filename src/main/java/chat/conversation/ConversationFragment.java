@@ -735,7 +735,7 @@ public class ConversationFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // This must pair with the registration in g1. Unregistering a receiver that is not
+        // This must pair with the registration in onResume. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         requireActivity().unregisterReceiver(broadcastReceiver);
         loadingDialog.dismiss();

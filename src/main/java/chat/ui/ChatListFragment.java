@@ -601,7 +601,7 @@ public class ChatListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with the registration in g1.
+        // Pairs with the registration in onResume.
         requireActivity().unregisterReceiver(chatReceiver);
         if(loadingIndicator != null) {
             loadingIndicator.dismiss();
@@ -623,7 +623,7 @@ public class ChatListFragment extends Fragment {
             switch (chatOpType) {
                 case 0: {
                     // The normal toolbar comes back only outside share and forward mode. This lets
-                    // a refresh keep the selection layout that g1 showed.
+                    // a refresh keep the selection layout that onResume showed.
                     if((!UserSession.getInstance().isForwardingMessages() && !UserSession.getInstance().isSharingFiles())) {
                         binding.linearChatFilterSpinner.setVisibility(View.VISIBLE);
                         binding.txtCameraChatList.setVisibility(View.VISIBLE);
