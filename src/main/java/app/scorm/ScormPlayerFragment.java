@@ -92,7 +92,7 @@ public class ScormPlayerFragment extends Fragment {
         courseNameView = myView.findViewById(R.id.txt_course_name_player);
         courseNameView.setText(UserSession.getInstance()
                                           .getCurrentCourse()
-                                          .getTitle());
+                                          .getCourseName());
 
         viewModel.getPageData()
                  .observe(getActivity(), new Observer<ScormViewModel.PageResult>() {
