@@ -15,7 +15,7 @@ import callback.ApiCallback;
 
 import org.json.JSONObject;
 
-import r1.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.api.RemoteRepository;
 import crypto.CryptoUtils;
@@ -114,7 +114,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         requestData,
                         new ApiCallback() {
                             @Override
-                            public void onSuccess(Object data, Boolean finally_call) {
+                            public void onResult(Object data, Boolean finally_call) {
                                 try {
                                     // A null or empty response starts no activity, so the splash
                                     // screen stays up.

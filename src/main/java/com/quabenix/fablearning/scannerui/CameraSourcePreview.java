@@ -4,13 +4,34 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import java.io.IOException;
+
+import camera.CameraSource;
+
 /**
  * The layout view that holds the camera preview under the scanner's GraphicOverlay. Children fill it.
  */
 public class CameraSourcePreview extends ViewGroup {
 
+    public CameraSource cameraSource;
+
     public CameraSourcePreview(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Starts showing the camera's frames, with the overlay cleared of any earlier marks.
+     */
+    public void start(CameraSource cameraSource, GraphicOverlay overlay) throws IOException {
+        this.cameraSource = cameraSource;
+        overlay.clearGraphics();
+        cameraSource.start();
+    }
+
+    public void stop() {
+        if (cameraSource != null) {
+            cameraSource.stop();
+        }
     }
 
     @Override

@@ -24,9 +24,9 @@ import app.api.RemoteRepository;
 import callback.ApiCallback;
 import crypto.CryptoUtils;
 import app.download.ProgressDialog;
-import f.o0_2;
+import androidx.annotation.Nullable;
 import app.login.StatusResponse;
-import r1.d_2;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 import app.util.PreferenceHelper;
 
@@ -75,7 +75,7 @@ public class ActivityRecoverPasswordByLink extends AppCompatActivity     impleme
     }
 
     @Override
-    public void onCreate(@o0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recover_password_by_link);
         // Set window flags
@@ -87,7 +87,7 @@ public class ActivityRecoverPasswordByLink extends AppCompatActivity     impleme
         // a missing key or bad JSON is caught as JSONException, leaving the status bar colour
         // unset.
         if (PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()) {
-            window.setStatusBarColor(d_2.f(this, R.color.prelogin_screen_actionbar_colour));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.prelogin_screen_actionbar_colour));
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
@@ -191,14 +191,14 @@ public class ActivityRecoverPasswordByLink extends AppCompatActivity     impleme
                 jsonObject.put("clientkey", PreferenceHelper.getInstance().getString("clientkey"));
                 apiClient.fetchSummary(StatusResponse.class,  CryptoUtils.encrypt(jsonObject.toString()), new ApiCallback() {
                     @Override
-                    public void onFailure( Throwable th) {
+                    public void onError( Throwable th) {
                         loadingDialog.dismiss();
                         AppUtils appUtils = new AppUtils();
                         appUtils.showMessageDialog(ActivityRecoverPasswordByLink.this, "Something went wrong!");
                     }
 
                     @Override
-                    public void onResponse(Object responseBody, Boolean isSuccessful) {
+                    public void onResult(Object responseBody, Boolean isSuccessful) {
                         try {
 
 
@@ -235,14 +235,14 @@ public class ActivityRecoverPasswordByLink extends AppCompatActivity     impleme
             apiClient.saveSettings(StatusResponse.class, CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")), emailInput.getText().toString().trim(),new ApiCallback() {
 
                 @Override
-                public void onFailure(Throwable th) {
+                public void onError(Throwable th) {
                     loadingDialog.dismiss();
                     AppUtils appUtils = new AppUtils();
                     appUtils.showMessageDialog(ActivityRecoverPasswordByLink.this, "Something went wrong!");
                 }
 
                 @Override
-                public void onResponse(Object responseBody, Boolean isSuccessful) {
+                public void onResult(Object responseBody, Boolean isSuccessful) {
                     loadingDialog.dismiss();
                     if (isSuccessful) {
                         // The cast relies on StatusResponse.class being the type passed for this

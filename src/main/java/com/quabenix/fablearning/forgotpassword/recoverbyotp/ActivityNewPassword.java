@@ -23,9 +23,9 @@ import app.api.RemoteRepository;
 import callback.ApiCallback;
 import crypto.CryptoUtils;
 import app.download.ProgressDialog;
-import f.o0_2;
+import androidx.annotation.Nullable;
 import app.login.StatusResponse;
-import r1.d_2;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 import app.util.PreferenceHelper;
 
@@ -44,7 +44,7 @@ public class ActivityNewPassword extends AppCompatActivity {
     public AppCompatButton saveButton ;
 
     @Override
-    public void onCreate(@o0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_password);
 
@@ -62,7 +62,7 @@ public class ActivityNewPassword extends AppCompatActivity {
 
         // Same branding rule as the recovery screens: empty brandingKeys keeps the default colour,
         // and a JSONException leaves it unset.
-        if (PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()) {	 window.setStatusBarColor(d_2.f(this, R.color.prelogin_screen_actionbar_colour));
+        if (PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()) {	 window.setStatusBarColor(ContextCompat.getColor(this, R.color.prelogin_screen_actionbar_colour));
         } else { // set status bar color to topBar color from brandingKeys
             try {
                 JSONObject jsonObject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
@@ -164,14 +164,14 @@ public class ActivityNewPassword extends AppCompatActivity {
 
                 apiClient.fetchSettings(StatusResponse.class, CryptoUtils.encrypt(jsonObject.toString()), new ApiCallback() {
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onError(Throwable t) {
                         loadingDialog.dismiss();
                         AppUtils appUtils = new AppUtils();
                         appUtils.showMessageDialog(ActivityNewPassword.this, "Something went wrong!");
                     }
 
                     @Override
-                    public void onResponse(Object responseBody, Boolean isSuccessful) {
+                    public void onResult(Object responseBody, Boolean isSuccessful) {
                         loadingDialog.dismiss();
                         try {
                             if (isSuccessful) {
@@ -207,14 +207,14 @@ public class ActivityNewPassword extends AppCompatActivity {
              * */
             apiClient.updateProfile(StatusResponse.class, CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")), CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email")), passwordInput.getText().toString().trim(), new ApiCallback() {
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     loadingDialog.dismiss();
                     AppUtils appUtils = new AppUtils();
                     appUtils.showMessageDialog(ActivityNewPassword.this, "Something went wrong!");
                 }
 
                 @Override
-                public void onResponse(Object responseBody, Boolean isSuccessful) {
+                public void onResult(Object responseBody, Boolean isSuccessful) {
                     loadingDialog.dismiss();
                     if (isSuccessful) {
                         StatusResponse statusResponse = (StatusResponse) responseBody;

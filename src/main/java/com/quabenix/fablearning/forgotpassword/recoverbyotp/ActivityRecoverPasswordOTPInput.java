@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import app.api.RemoteRepository;
 
@@ -23,11 +23,11 @@ import callback.ApiCallback;
 
 import com.quabenix.fablearning.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import crypto.CryptoUtils;
 
-import dialog.LoadingDialog;
+import app.download.ProgressDialog;
 
 import model.ClientPolicy;
 import model.LoginResponse;
@@ -50,16 +50,16 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
     public AppCompatEditText otpInput;
     public boolean canResend;
     public RemoteRepository apiService;
-    public LoadingDialog progressDialog;
+    public ProgressDialog progressDialog;
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recover_password_otp_input);
         // Must run before any getInstance() call below, which all read from this helper.
         PreferenceHelper.initializeInstance(this);
         apiService = RemoteRepository.getInstance();
-        progressDialog = new LoadingDialog(this, R.color.ulms_theam_blue_colour);
+        progressDialog = new ProgressDialog(this, R.color.ulms_theam_blue_colour);
         Window window = this.getWindow();
         // Clearing the translucent flag and adding FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS are both
         // needed for setStatusBarColor to take effect.
@@ -79,7 +79,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                 e.printStackTrace();
             }
         } else {
-            window.setStatusBarColor(ContextColors.getColor(this, R.color
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color
                     .prelogin_screen_actionbar_colour));
         }
         AppCompatImageView logoImage = (AppCompatImageView) findViewById(R.id
@@ -161,7 +161,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                 jsonObject.put("sendotpcode", "sendotpcode");
                 apiService.fetchStatus(LoginResponse.class, CryptoUtils.encrypt(jsonObject.toString()), new ApiCallback() {
                     @Override
-                    public void onResponse(Object response, Boolean isSuccess) {
+                    public void onResult(Object response, Boolean isSuccess) {
                         try {
                             if (isSuccess) {
                                 // Each key below is read with getString, so a reply missing any of
@@ -206,7 +206,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onError(Throwable t) {
                         progressDialog.dismiss();
                         new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, getResources().getString(R.string.something_went_wrong_try_again));
                     }
@@ -217,7 +217,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
         } else {
             apiService.login(LoginResponse.class, clientKey, email, new ApiCallback() {
                 @Override
-                public void onResponse(Object response, Boolean isSuccess) {
+                public void onResult(Object response, Boolean isSuccess) {
                     try {
                         if (isSuccess) {
                             LoginResponse model = (LoginResponse) response;
@@ -249,7 +249,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                 }
 
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     progressDialog.dismiss();
                     new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, getResources().getString(R.string.something_went_wrong_try_again));
                 }
@@ -273,7 +273,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                 jsonObject.put("tokenKeyFromUser", PreferenceHelper.getInstance().getString("loginOTPTokenKey"));
                 apiService.validateCode(ClientPolicy.class, CryptoUtils.encrypt(jsonObject.toString()), new ApiCallback() {
                     @Override
-                    public void onResponse(Object response, Boolean isSuccess) {
+                    public void onResult(Object response, Boolean isSuccess) {
                         if (isSuccess) {
                             try {
                                 JSONObject otpObject = new JSONObject(response.toString());
@@ -316,7 +316,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onError(Throwable t) {
                         progressDialog.dismiss();
                         new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, getResources().getString(R.string.something_went_wrong_try_again));
                     }
@@ -327,7 +327,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
         } else {
             apiService.registerUser(ClientPolicy.class, clientKey, email, otp, "FORGOTPWDCODE", PreferenceHelper.getInstance().getString("loginOTPTokenKey"), new ApiCallback() {
                 @Override
-                public void onResponse(Object response, Boolean isSuccess) {
+                public void onResult(Object response, Boolean isSuccess) {
                     try {
                         if (isSuccess) {
                             ClientPolicy model = (ClientPolicy) response;
@@ -380,7 +380,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                 }
 
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     progressDialog.dismiss();
                     new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, getResources().getString(R.string.something_went_wrong_try_again));
                 }

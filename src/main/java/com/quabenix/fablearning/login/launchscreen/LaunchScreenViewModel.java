@@ -13,8 +13,8 @@ import crypto.CryptoUtils;
 
 import callback.ApiCallback;
 
-import client.SchoolInfo;
-import client.SsoConfig;
+import app.sso.LoginResponse;
+import app.sso.SsoConfig;
 
 import org.json.JSONObject;
 
@@ -43,18 +43,18 @@ public class LaunchScreenViewModel extends ViewModel {
         public static final int STATUS_ERROR = 3;
 
         public final int status;
-        public final SchoolInfo loginResponse;
+        public final LoginResponse loginResponse;
         public final SsoConfig clientConfig;
         public final String message;
 
-        public LaunchResult(int status, SsoConfig clientConfig, SchoolInfo loginResponse, String message) {
+        public LaunchResult(int status, SsoConfig clientConfig, LoginResponse loginResponse, String message) {
             this.status = status;
             this.loginResponse = loginResponse;
             this.clientConfig = clientConfig;
             this.message = message;
         }
 
-        public SchoolInfo getLoginResponse() { return loginResponse; }
+        public LoginResponse getLoginResponse() { return loginResponse; }
 
         public int getStatus() { return status; }
 
@@ -131,7 +131,7 @@ public class LaunchScreenViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onError(Throwable t) {
                     }
                 });
             } catch (Exception e)
@@ -143,7 +143,7 @@ public class LaunchScreenViewModel extends ViewModel {
             // handling is done here.
             RemoteRepository.getInstance().checkUserStatus(SsoConfig.class, clientKey, eMail, new ApiCallback() {
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                 }
 
                 @Override
@@ -175,7 +175,7 @@ public class LaunchScreenViewModel extends ViewModel {
 
     public boolean submitCredentials(JSONObject jsonObject, String url) {
 
-        RemoteRepository.getInstance().uploadEncryptedUrl((Class<String>) (Class) SchoolInfo.class, jsonObject,url, new ApiCallback() {
+        RemoteRepository.getInstance().uploadEncryptedUrl((Class<String>) (Class) LoginResponse.class, jsonObject,url, new ApiCallback() {
             @Override
             public void onResult(Object result, Boolean success) {
                 try {
@@ -188,7 +188,7 @@ public class LaunchScreenViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_OK, null,null,null));
                 loginSuccess = false;
             }
@@ -200,14 +200,14 @@ public class LaunchScreenViewModel extends ViewModel {
     /**
      * Looks up the school by client key and username. On a status of "true" it stores the school
      * settings and chains into fetchClientConfig with an empty email, so observers see that second
-     * call's result. Otherwise it posts STATUS_ERROR carrying the SchoolInfo.
+     * call's result. Otherwise it posts STATUS_ERROR carrying the LoginResponse.
      */
     public boolean verifyLearner(String clientKey, String username) {
-        RemoteRepository.getInstance().fetchSchoolInfo(SchoolInfo.class, clientKey, username, new ApiCallback() {
+        RemoteRepository.getInstance().fetchSchoolInfo(LoginResponse.class, clientKey, username, new ApiCallback() {
             @Override
             public void onResult(Object result, Boolean success) {
                 try {
-                    SchoolInfo loginResponse = (SchoolInfo) result;
+                    LoginResponse loginResponse = (LoginResponse) result;
                     if (loginResponse.getStatus() != null && loginResponse.getStatus().equalsIgnoreCase("true")) {
                         PreferenceHelper.getInstance().putString2("ssourl", loginResponse.getSsoUrl());
                         PreferenceHelper.getInstance().putString2("ssoenabled", loginResponse.getSsoEnabled());
@@ -229,7 +229,7 @@ public class LaunchScreenViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                     loginSuccess = false;
             }
         });

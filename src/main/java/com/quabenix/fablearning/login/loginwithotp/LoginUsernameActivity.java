@@ -32,7 +32,7 @@ import callback.ApiCallback;
 
 import crypto.CryptoUtils;
 
-import otp.LoginResponse;
+import model.LoginResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -219,7 +219,7 @@ public class LoginUsernameActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onError(Throwable t) {
                         loadingDialog.dismiss();
                     }
                 });
@@ -261,7 +261,7 @@ public class LoginUsernameActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     loadingDialog.dismiss();
                 }
             });

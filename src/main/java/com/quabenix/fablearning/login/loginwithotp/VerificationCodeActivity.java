@@ -35,7 +35,7 @@ import model.LoginResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Second step of OTP login. It shows where the code was sent, accepts a four-character code and
@@ -68,7 +68,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         // With no branding saved, the pre-login colour is used. Otherwise "topBar" colours both
         // the status bar and the action bar.
         if (PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()){
-            window.setStatusBarColor(ContextColors.getColor(this, R.color.prelogin_screen_actionbar_colour));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.prelogin_screen_actionbar_colour));
         }else{
             try {
                 JSONObject jsonObject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
@@ -164,12 +164,12 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         // The resend goes through loginWithPassword, using the stored client key and login.
         apiClient.loginWithPassword(LoginResponse.class, clientKey, loginId, new ApiCallback() {
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 loader.dismiss();
             }
 
             @Override
-            public void onResponse(Object object, Boolean val) {
+            public void onResult(Object object, Boolean val) {
                 try {
                     if (val) {
                         LoginResponse loginResponse = (LoginResponse) object;
@@ -249,14 +249,14 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                 jsonObject.put("codeType", "");
                 apiClient.validateCode(ClientPolicy.class, CryptoUtils.encrypt(jsonObject.toString()), new ApiCallback() {
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onError(Throwable t) {
                         loader.dismiss();
                         AppUtils appUtils = new AppUtils();
                         appUtils.showMessageDialog(VerificationCodeActivity.this, "Something went wrong!");
                     }
 
                     @Override
-                    public void onResponse(Object object, Boolean val) {
+                    public void onResult(Object object, Boolean val) {
                         if (val) {
                             try {
                                 // getString throws JSONException when OTPValid, learnerid,
@@ -318,14 +318,14 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
         } else {
             apiClient.registerUser(ClientPolicy.class, clientKey, loginId, otp, "", PreferenceHelper.getInstance().getString("loginOTPTokenKey"), new ApiCallback() {
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     loader.dismiss();
                     AppUtils appUtils = new AppUtils();
                     appUtils.showMessageDialog(VerificationCodeActivity.this, "Something went wrong!");
                 }
 
                 @Override
-                public void onResponse(Object object, Boolean val) {
+                public void onResult(Object object, Boolean val) {
                     if (val) {
                         ClientPolicy clientPolicy = (ClientPolicy) object;
                         if (clientPolicy.getOtpValid().equalsIgnoreCase("true")) {

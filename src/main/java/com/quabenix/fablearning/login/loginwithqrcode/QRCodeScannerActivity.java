@@ -27,7 +27,7 @@ import crypto.CryptoUtils;
 
 import callback.ApiCallback;
 
-import model.SsoConfig;
+import app.sso.SsoConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,14 +38,14 @@ import encoding.EncodedPayload;
 import camera.BarcodeResultListener;
 import camera.CameraSource;
 
-import permissioncheck.ContextPermissions;
-import permissionrequest.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QRCodeScannerActivity extends AppCompatActivity implements ActivityPermissions.PermissionResultCallback {
+public class QRCodeScannerActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
     public static final String BARCODE_DETECTION = "Barcode Detection";
     public static final String FACE_CONTOUR = "Face Contour";
     public static final String LOG_TAG = "permission";
@@ -61,7 +61,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
     public ProgressDialog progressDialog;
 
     public static boolean hasPermission(Context context, String permission) {
-        if (ContextPermissions.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             Log.i(LOG_TAG, "Permission granted: " + permission);
             return true;
         }
@@ -453,7 +453,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
             }
         }
         if (!reqList.isEmpty()) {
-            ActivityPermissions.requestPermissions(this, reqList.toArray(new String[0]), REQUEST_CODE_PERMISSIONS);
+            ActivityCompat.requestPermissions(this, reqList.toArray(new String[0]), REQUEST_CODE_PERMISSIONS);
         }
     }
 }

@@ -36,7 +36,7 @@ import com.quabenix.fablearning.login.loginwithotp.LoginUsernameActivity;
 import com.quabenix.fablearning.login.loginwithotp.VerificationCodeActivity;
 import com.quabenix.fablearning.login.loginwithqrcode.QRCodeScannerActivity;
 
-import dialog.LoadingDialog;
+import app.download.ProgressDialog;
 
 import model.LearnerProfile;
 import model.LoginResponse;
@@ -56,7 +56,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
     public AppCompatTextView forgotPasswordText, goToOtpText, scanQrText, ssoLoginText, nonSsoLoginText;
     public AppCompatButton loginButton;
     public TextInputEditText usernameEdit, passwordEdit;
-    public LoadingDialog progressHelper;
+    public ProgressDialog progressHelper;
     public AppCompatImageView logoImage;
     public final  String placeholderKey =  "";
     public final  String placeholderValue =  "";
@@ -303,7 +303,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
         // Must run before anything that calls PreferenceHelper.getInstance(), which includes the
         // branding lookup and initViews below.
         PreferenceHelper.initializeInstance2(this);
-        progressHelper = new LoadingDialog(this, R.color.ulms_theam_blue_colour);
+        progressHelper = new ProgressDialog(this, R.color.ulms_theam_blue_colour);
         viewModel = new ViewModelProvider(this).get(UsernamePasswordViewModel.class);
         // The observer is tied to this activity's lifecycle. Null results are skipped.
         viewModel.getResult().observe(this, new Observer<UsernamePasswordViewModel.LoginResult>() {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.RemoteRepository;
 import app.util.PreferenceHelper;
@@ -27,7 +27,7 @@ public class UsernamePasswordViewModel extends ViewModel {
     public RemoteRepository api = RemoteRepository.getInstance();
 
     public Boolean succeeded = false;
-    public final h0_2<LoginResult> result = new h0_2<>();
+    public final MutableLiveData<LoginResult> result = new MutableLiveData<>();
 
     /**
      * Which fields are set depends on the call. signIn sets user, requestOtp sets otp, and
@@ -76,20 +76,20 @@ public class UsernamePasswordViewModel extends ViewModel {
     public boolean loginWithUrl(String loginUrl) {
         api.fetchLeaderboard(String.class, loginUrl, new ApiCallback() {
             @Override
-            public void onFailure(Throwable throwable) {
-                result.q(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
+            public void onError(Throwable throwable) {
+                result.setValue(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
                 succeeded = false;
             }
 
             @Override
-            public void onSuccess(Object object, Boolean response) {
+            public void onResult(Object object, Boolean response) {
                 String decrypt = null;
                 try {
                     // If decryption throws, nothing is published and succeeded keeps its previous
                     // value.
                     decrypt = CryptoUtils.decrypt(object.toString());
                     Log.d("test", "Enc Login url data decrypted");
-                    result.q(new LoginResult(LoginResult.STATUS_IDLE, null, null, decrypt));
+                    result.setValue(new LoginResult(LoginResult.STATUS_IDLE, null, null, decrypt));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -103,16 +103,16 @@ public class UsernamePasswordViewModel extends ViewModel {
     public boolean signIn(String clientKey, String email, String mobileNumber) {
         api.fetchSchedule(LearnerProfile.class, clientKey, email, mobileNumber, new ApiCallback() {
             @Override
-            public void onFailure(Throwable throwable) {
-                result.q(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
+            public void onError(Throwable throwable) {
+                result.setValue(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
                 succeeded = false;
             }
 
             @Override
-            public void onSuccess(Object object, Boolean response) {
+            public void onResult(Object object, Boolean response) {
                 // The cast assumes the repository hands back the LearnerProfile class it was asked
                 // for.
-                result.q(new LoginResult(LoginResult.STATUS_IDLE, (LearnerProfile) object, null, null));
+                result.setValue(new LoginResult(LoginResult.STATUS_IDLE, (LearnerProfile) object, null, null));
                 succeeded = true;
             }
         });
@@ -135,14 +135,14 @@ public class UsernamePasswordViewModel extends ViewModel {
                 String enctokenreqObj = CryptoUtils.encrypt(tokenreqObj.toString());
                 api.fetchToken(LoginResponse.class, enctokenreqObj, new ApiCallback() {
                     @Override
-                    public void onFailure(Throwable throwable) {
-                        result.q(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
+                    public void onError(Throwable throwable) {
+                        result.setValue(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
                         succeeded = false;
                     }
 
                     @Override
-                    public void onSuccess(Object object, Boolean response) {
-                        result.q(new LoginResult(LoginResult.STATUS_OTP_REQUIRED, null, (LoginResponse) object, null));
+                    public void onResult(Object object, Boolean response) {
+                        result.setValue(new LoginResult(LoginResult.STATUS_OTP_REQUIRED, null, (LoginResponse) object, null));
                         succeeded = true;
                     }
                 });
@@ -154,14 +154,14 @@ public class UsernamePasswordViewModel extends ViewModel {
         } else {
             api.verifyTwoFactor(LoginResponse.class, clientKey, email, mobileNumber, new ApiCallback() {
                 @Override
-                public void onFailure(Throwable throwable) {
-                    result.q(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
+                public void onError(Throwable throwable) {
+                    result.setValue(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
                     succeeded = false;
                 }
 
                 @Override
-                public void onSuccess(Object object, Boolean response) {
-                    result.q(new LoginResult(LoginResult.STATUS_OTP_REQUIRED, null, (LoginResponse) object, null));
+                public void onResult(Object object, Boolean response) {
+                    result.setValue(new LoginResult(LoginResult.STATUS_OTP_REQUIRED, null, (LoginResponse) object, null));
                     succeeded = true;
                 }
             });
