@@ -41,9 +41,8 @@ public class ApiClient {
                     })
                     .build();
 
-            // Once client is set, baseUrl and the httpClient built above are ignored, so a later
-            // call with another URL, or through the other getter, returns the first instance.
-            if (client == null) {
+            // Kept while the URL stays the same; another URL builds a new client.
+            if (client == null || !client.baseUrl().toString().equals(baseUrl)) {
                 Gson gson = new GsonBuilder()
                         .setLenient()
                         .create();
@@ -78,8 +77,8 @@ public class ApiClient {
                     .build();
 
             // This shares the field with getClient, so its interceptor applies only when this
-            // getter runs first.
-            if (client == null) {
+            // getter builds the client.
+            if (client == null || !client.baseUrl().toString().equals(baseUrl)) {
                 Gson gson = new GsonBuilder()
                         .setLenient()
                         .create();

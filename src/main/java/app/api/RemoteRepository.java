@@ -29,9 +29,11 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class RemoteRepository<T> {
-    public final ApiService service;
+    public ApiService service;
+    public String serviceBaseUrl;
     public ApiRequest<T> currentCall;
     public Call<T> tokenCall;
     /**
@@ -42,25 +44,34 @@ public class RemoteRepository<T> {
     public int retryCount = 0;
     public int maxRetries = 5;
     public RemoteRepository() {
+        connect();
+    }
+
+    /** Builds the service for the stored "baseurl"; until one is stored there is no service. */
+    public final void connect() {
         // The base URL is read from the stored preferences.
         String base_url = PreferenceHelper.getInstance().getString("baseurl");
+        serviceBaseUrl = base_url;
         // A slash is always appended, so a stored "host/v1" becomes "host/v1/", and one already
         // ending in a slash becomes "host/v1//".
-        service = ApiClient.getClient(base_url + "/").create(ApiService.class);
+        Retrofit retrofit = ApiClient.getClient(base_url + "/");
+        service = retrofit == null ? null : retrofit.create(ApiService.class);
     }
 
     /**
-     * Returns the one shared instance. The holder class is initialised by the JVM on the first
-     * call, so the constructor and its preference read run once, lazily, without extra locking.
+     * Returns the one shared instance, its service rebuilt when the stored "baseurl" has changed.
      */
     public static RemoteRepository getInstance() {
-        return InstanceHolder.get();
+        RemoteRepository repository = InstanceHolder.get();
+        if (repository.service == null || !repository.serviceBaseUrl.equals(PreferenceHelper.getInstance().getString("baseurl"))) {
+            repository.connect();
+        }
+        return repository;
     }
 
     public static class InstanceHolder {
         /**
-         * Built once per process, so a later change to the stored "baseurl" never reaches service.
-         * Methods that take a url argument build their own client for each call instead.
+         * Methods that take a url argument build their own client for each call.
          */
         public static final RemoteRepository instance = new RemoteRepository<>();
 

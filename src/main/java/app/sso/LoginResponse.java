@@ -25,6 +25,13 @@ public class LoginResponse {
     @SerializedName("otpWorkflow")
     @Expose
     public String otpWorkflow;
+    @SerializedName("errorCode")
+    @Expose
+    public String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
 
     public String getStatus() {
         return status;

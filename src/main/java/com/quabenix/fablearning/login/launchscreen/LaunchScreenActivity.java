@@ -119,6 +119,9 @@ public class LaunchScreenActivity extends AppCompatActivity implements View.OnCl
             finish();
         } else {
             String message = result.getMessage();
+            if ((message == null || message.isEmpty()) && result.getLoginResponse() != null) {
+                message = result.getLoginResponse().getErrorCode();
+            }
             if ((message == null || message.isEmpty()) && result.getClientConfig() != null) {
                 message = result.getClientConfig().getMessage();
             }
