@@ -16,8 +16,8 @@ import com.quabenix.fablearning.utils.custom.CustomViewPager;
 import app.util.PreferenceHelper;
 import app.util.UserSession;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -47,45 +47,45 @@ public class HomeTabFragment extends Fragment {
             setTabVisibility(View.GONE);
         }
 
-        tabLayout.e(tabLayout.newTab().D(t().getResources().getString(R.string.title_learn)).w(R.drawable.ic_learn));
-        tabLayout.e(tabLayout.newTab().D(t().getResources().getString(R.string.title_offline)).w(R.drawable.ic_downloads));
-        tabLayout.e(tabLayout.newTab().D(t().getResources().getString(R.string.title_calendar)).w(R.drawable.ic_calendar));
+        tabLayout.addTab(tabLayout.newTab().setText(getActivity().getResources().getString(R.string.title_learn)).setIcon(R.drawable.ic_learn));
+        tabLayout.addTab(tabLayout.newTab().setText(getActivity().getResources().getString(R.string.title_offline)).setIcon(R.drawable.ic_downloads));
+        tabLayout.addTab(tabLayout.newTab().setText(getActivity().getResources().getString(R.string.title_calendar)).setIcon(R.drawable.ic_calendar));
 
-        tabLayout.e(tabLayout.newTab().D(t().getResources().getString(R.string.title_conversation)).w(R.drawable.ic_conversation));
+        tabLayout.addTab(tabLayout.newTab().setText(getActivity().getResources().getString(R.string.title_conversation)).setIcon(R.drawable.ic_conversation));
 
         // Only the first tab is highlighted up front; the others keep their drawable's colour
         // until the listener below recolours them.
-        tabLayout.getTabAt(0).getIcon().setColorFilter(W().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(0).getIcon().setColorFilter(getResources().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = view.findViewById(R.id.viewpager_classroom);
 
         viewPager.setOffscreenPageLimit(0);
 
         // The page count of 4 must match the four tabs created above.
-        pagerAdapter = new HomePagerAdapter(y(), 4);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 4);
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Two callbacks move the pager to the tab's index and apply the highlight colour; the
         // third only greys the icon.
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.k());
-                tab.getIcon().setColorFilter(W().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                tab.getIcon().setColorFilter(getResources().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.k());
-                tab.getIcon().setColorFilter(W().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                tab.getIcon().setColorFilter(getResources().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tab.getIcon().setColorFilter(W().getColor(R.color.text_gray_colour), PorterDuff.Mode.SRC_IN);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.getIcon().setColorFilter(getResources().getColor(R.color.text_gray_colour), PorterDuff.Mode.SRC_IN);
 
             }
 
@@ -100,13 +100,13 @@ public class HomeTabFragment extends Fragment {
      */
     public void showUrlPage(String url) {
         // A fresh adapter rebuilds the pages, and the url is stored before the refresh at the end.
-        pagerAdapter = new HomePagerAdapter(y(), 4);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 4);
         viewPager.setAdapter(pagerAdapter);
         UserSession.getInstance().setPageUrl(url);
         viewPager.setCurrentItem(0, true);
-        tabLayout.getTabAt(0).getIcon().setColorFilter(W().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(0).getIcon().setColorFilter(getResources().getColor(R.color.ulms_theam_blue_colour_btn), PorterDuff.Mode.SRC_IN);
         // Only tab 1 is greyed here; tabs 2 and 3 keep whatever colour they already had.
-        tabLayout.getTabAt(1).getIcon().setColorFilter(W().getColor(R.color.text_gray_colour), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(1).getIcon().setColorFilter(getResources().getColor(R.color.text_gray_colour), PorterDuff.Mode.SRC_IN);
 
         pagerAdapter.notifyDataSetChanged();
 
@@ -131,18 +131,18 @@ public class HomeTabFragment extends Fragment {
     }
 
     @Override
-    public boolean Z0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         final int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            t().onBackPressed();
+            getActivity().onBackPressed();
         }
-        return super.Z0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
 
         // The flag is cleared first, so the redirect below runs once each time the flag is set,
         // even when a branch returns early.
@@ -151,7 +151,7 @@ public class HomeTabFragment extends Fragment {
             PreferenceHelper.getInstance().putBoolean("resumed", false);
 
             /* recreate the pager adapter and switch to the requested tab */
-            pagerAdapter = new HomePagerAdapter(y(), 4);
+            pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 4);
 
             // The checks run in priority order: offline tab, conversation tab, the "list" link
             // type, the two request types, then the first tab.

@@ -1,7 +1,7 @@
 package com.quabenix.fablearning;
 
-import aa.OnCompleteListener;
-import aa.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -27,9 +27,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import callback.ApiCallback;
 
-import f.NonNull;
-import f.Nullable;
-import f.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import java.io.File;
 import java.net.URL;
@@ -37,7 +37,7 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r1.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.api.RemoteRepository;
 import crypto.CryptoUtils;
@@ -67,7 +67,7 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
 
     /**
      * The tag and the back-stack name are both the fragment's class name, so there is one tag per
-     * fragment class. When the D0() check on an existing fragment with that tag does not pass, the
+     * fragment class. When the isVisible() check on an existing fragment with that tag does not pass, the
      * prepared transaction is never committed.
      */
     public void replaceFragment(Fragment fragment) {
@@ -79,12 +79,12 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(stateName);
-        if (existingFragment == null || !existingFragment.D0()) {
-            transaction.z(R.id.frame_fragment_container, fragment, stateName);
+        if (existingFragment == null || !existingFragment.isVisible()) {
+            transaction.replace(R.id.frame_fragment_container, fragment, stateName);
             // onBackPressed and addFragment look entries up by this name, so it must stay the
             // class name.
             transaction.addToBackStack(stateName);
-            transaction.n();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -101,7 +101,7 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
                         PreferenceHelper.getInstance().getString("baseurl"),
                         new ApiCallback() {
                             @Override
-                            public void onSuccess(Object data, Boolean finally_call) {
+                            public void onResult(Object data, Boolean finally_call) {
                                 try {
                                     PreferenceHelper.getInstance().putBoolean("refreshedtoken", false);
                                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
                         PreferenceHelper.getInstance().getString("baseurl"),
                         new ApiCallback() {
                             @Override
-                            public void onSuccess(Object data, Boolean finally_call) {
+                            public void onResult(Object data, Boolean finally_call) {
                                 try {
                                     PreferenceHelper.getInstance().putBoolean("refreshedtoken", false);
                                 } catch (Exception e) {
@@ -152,6 +152,12 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
         // Goes through setResumedFragment, so showing a fragment also sets the "resumed"
         // preference.
         setResumedFragment(fragment);
+    }
+
+    @Override
+    public void openFragment(Fragment fragment) {
+        // Screens opened from the tabs go on top of them, so closing one returns to the same tab.
+        addFragmentWithAnimation(fragment);
     }
 
     /**
@@ -319,9 +325,9 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
         if (!fmPopped) {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.c(R.id.frame_fragment_container, fragment, stateName);
+            transaction.add(R.id.frame_fragment_container, fragment, stateName);
             transaction.addToBackStack(stateName);
-            transaction.m();
+            transaction.commit();
         }
     }
 
@@ -335,9 +341,9 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.setCustomAnimations(R.anim.bottom_up_dialog, R.anim.bottom_down_dialog);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            transaction.c(R.id.frame_fragment_container, fragment, stateName); // add the fragment
+            transaction.add(R.id.frame_fragment_container, fragment, stateName); // add the fragment
             transaction.addToBackStack(stateName); // add to backStack
-            transaction.m();
+            transaction.commit();
         }
     }
 
@@ -361,12 +367,12 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
             @Override
             public void onComplete(@NonNull Task<String> task) {
                 // A failed fetch leaves the stored token unchanged.
-                if (!task.v()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
 
                 // Get new FCM registration token
-                final String  token = task.r();
+                final String  token = task.getResult();
 
                 PreferenceHelper.getInstance().putString("token",token);
             }
@@ -459,10 +465,10 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(stateName);
-        if (existingFragment == null || !existingFragment.D0()) {
-            transaction.z(R.id.frame_fragment_container, fragment, stateName);
+        if (existingFragment == null || !existingFragment.isVisible()) {
+            transaction.replace(R.id.frame_fragment_container, fragment, stateName);
             transaction.addToBackStack(stateName);
-            transaction.n();
+            transaction.commitAllowingStateLoss();
         }
     }
 

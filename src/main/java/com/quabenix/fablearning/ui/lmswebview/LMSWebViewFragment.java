@@ -51,7 +51,7 @@ import com.quabenix.fablearning.ActivityHome;
 import com.quabenix.fablearning.R;
 import com.quabenix.fablearning.login.launchscreen.LaunchScreenActivity;
 import com.quabenix.fablearning.login.usernamepasswordactivity.UsernamePasswordActivity;
-import com.quabenix.fablearning.scannerui.BarcodeProcessor;
+import com.quabenix.fablearning.scannerui.BarcodeScannerProcessor;
 import com.quabenix.fablearning.scannerui.CameraSourcePreview;
 import com.quabenix.fablearning.scannerui.GraphicOverlay;
 
@@ -64,26 +64,25 @@ import app.data.DataRepository;
 import app.contentlist.DownloadFileAdapter;
 import app.tracking.CourseItem;
 import app.learning.tracking.ReferenceTrack;
-import app.lesson.LessonContent;
+import lesson.LessonContent;
 import ui.hometabs.HomeTabFragment;
 import app.download.FileDownloadTask;
 import app.download.ProgressDialog;
 import app.offline.OfflineItem;
 
-import app.crypto.CryptoUtils;
-import app.model.DownloadItem;
-import app.camera.CameraSource;
-import app.camera.BarcodeCallback;
-import app.codec.Codec;
-import app.response.ApiResponse;
-import app.callback.CompletionCallback;
-import app.callback.ApiCallback;
-import app.network.NetworkChecker;
-import app.permission.PermissionHelper;
-import app.content.ContextColors;
+import crypto.CryptoUtils;
+import app.downloads.DownloadItem;
+import camera.CameraSource;
+import camera.BarcodeResultListener;
+import encoding.EncodedPayload;
+import app.message.MessageResponse;
+import callback.CompletionCallback;
+import callback.ApiCallback;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
@@ -192,15 +191,15 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     ) {
 
         viewModel = new ViewModelProvider(this).get(LmsWebViewModel.class);
-        PreferenceHelper.initializeInstance2(t());
-        hostActivity = (HomeTabFragment) P();
+        PreferenceHelper.initializeInstance2(getActivity());
+        hostActivity = (HomeTabFragment) getParentFragment();
         baseUrl = PreferenceHelper.getInstance().getString("baseurl") + "/";
-        binding = LmsWebviewBinding.inflateAttached(inflater, container, false);
-        DataRepository.initializeInstance3(t().getApplication());
+        binding = LmsWebviewBinding.inflate(inflater, container, false);
+        DataRepository.initializeInstance3(getActivity().getApplication());
 
-        deviceType = isTablet(t()) ? "Tablet" : "Phone";
+        deviceType = isTablet(getActivity()) ? "Tablet" : "Phone";
 
-        viewModel.getResults().j(t(),
+        viewModel.getResults().observe(getActivity(),
              new Observer<LmsWebViewModel.ViewResult>() {
                         @Override
                         public void onChanged(@Nullable LmsWebViewModel.ViewResult result) {
@@ -218,9 +217,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void S0() {
+    public void onDestroyView() {
 
-        super.S0();
+        super.onDestroyView();
         if (cameraSource != null) {
             cameraSource.release();
         }
@@ -232,19 +231,19 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        if (new AppUtils().isNetworkAvailable(t())) {
+    public void onStart() {
+        super.onStart();
+        if (new AppUtils().isNetworkAvailable(getActivity())) {
             binding.noInternetLayout.setVisibility(View.GONE);
         } else {
             binding.noInternetLayout.setVisibility(View.VISIBLE);
@@ -252,8 +251,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onStop() {
+        super.onStop();
         cameraPreview.stop();
         if(loadingDialog!=null)
             loadingDialog.dismiss();
@@ -261,8 +260,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public final String[] getRequiredPermissions() {
         try {
-            t().getPackageManager()
-                    .getPackageInfo(t().getPackageName(), PackageManager.GET_PERMISSIONS);
+            getActivity().getPackageManager()
+                    .getPackageInfo(getActivity().getPackageName(), PackageManager.GET_PERMISSIONS);
             return new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE"};
         } catch (Exception e) {
@@ -283,19 +282,19 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     public final void requestMissingPermissions() {
         List<String> allNeededPermissions = new ArrayList<>();
         for (String permission : getRequiredPermissions()) {
-            if (!hasPermission(t(), permission)) {
+            if (!hasPermission(getActivity(), permission)) {
                 allNeededPermissions.add(permission);
             }
         }
         if (!allNeededPermissions.isEmpty()) {
-            PermissionHelper.requestPermissions(
-                    t(), allNeededPermissions.toArray(new String[0]), 1);
+            ActivityCompat.requestPermissions(
+                    getActivity(), allNeededPermissions.toArray(new String[0]), 1);
         }
     }
 
     public final boolean hasAllPermissions() {
         for (String permission : getRequiredPermissions()) {
-            if (!hasPermission(t(), permission)) {
+            if (!hasPermission(getActivity(), permission)) {
                 return false;
             }
         }
@@ -303,7 +302,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        if (ContextColors.checkSelfPermission(context, permission)
+        if (ContextCompat.checkSelfPermission(context, permission)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -317,7 +316,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         switch (uiEvent.getCode()){
 
             case 0:
-                t().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
@@ -336,7 +335,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
                 break;
             case 1:
-                t().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
@@ -355,7 +354,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
                 break;
             case 2:
-                t().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
@@ -382,8 +381,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         UserSession.getInstance().setPhotoPath(object.getString("photopath"));
                         new ProfilePicTask().execute(PreferenceHelper.getInstance().getString("baseurl") + object.getString("photopath"));
                     }
-                    new AppUtils().setAppLanguage(t(), t(), Integer.parseInt(PreferenceHelper.getInstance().getString("languageId")));
-                    ((ActivityHome)t()).recreateActivity();
+                    new AppUtils().setAppLanguage(getActivity(), getActivity(), Integer.parseInt(PreferenceHelper.getInstance().getString("languageId")));
+                    ((ActivityHome)getActivity()).recreateActivity();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -411,24 +410,24 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             }else {
                 PreferenceHelper.getInstance().putString2("offlinetimezone", "");
             }
-            if (new AppUtils().isNetworkAvailable(t())) {
+            if (new AppUtils().isNetworkAvailable(getActivity())) {
 
                 if (params.get("downloadStatus").equalsIgnoreCase("yes")) {
                     if (params.get("contentType").equalsIgnoreCase("Video") || params.get("contentType").equalsIgnoreCase("podcast")) {
 
-                        showDownloadOptions(t().getResources().getString(R.string.selected_video_already_downloaded), params);
+                        showDownloadOptions(getActivity().getResources().getString(R.string.selected_video_already_downloaded), params);
 
                     } else if (params.get("contentType").equalsIgnoreCase("ReferenceMaterial")) {
-                        showDownloadOptions(t().getResources().getString(R.string.selected_document_already_downloaded), params);
+                        showDownloadOptions(getActivity().getResources().getString(R.string.selected_document_already_downloaded), params);
 
                     } else if (params.get("contentType").equalsIgnoreCase("Course")) {
 
-                        showDownloadOptions(t().getResources().getString(R.string.selected_course_already_downloaded), params);
+                        showDownloadOptions(getActivity().getResources().getString(R.string.selected_course_already_downloaded), params);
 
                     }
                 } else {
                     if (params.get("contentType").equalsIgnoreCase("Video") || params.get("contentType").equalsIgnoreCase("podcast")) {
-                        t().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.show();
@@ -450,7 +449,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     } else if (params.get("contentType").equalsIgnoreCase("ReferenceMaterial")) {
-                        t().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.show();
@@ -472,7 +471,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     } else if (params.get("contentType").equalsIgnoreCase("Course")) {
-                        t().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.show();
@@ -496,7 +495,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
             } else {
-                new AppUtils().showMessageDialog(t(), t().getResources().getString(R.string.no_internet));
+                new AppUtils().showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet));
             }
 
         }
@@ -515,7 +514,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         PreferenceHelper.getInstance().putString2("email", CryptoUtils.encrypt(params[i].replace("emailId=", "")));
                     } else if (params[i].contains("langId=")) {
                         PreferenceHelper.getInstance().putString2("languageId", params[i].replace("langId=", ""));
-                        new AppUtils().setAppLanguage(t(), t(), Integer.parseInt(PreferenceHelper.getInstance().getString("languageId")));
+                        new AppUtils().setAppLanguage(getActivity(), getActivity(), Integer.parseInt(PreferenceHelper.getInstance().getString("languageId")));
 
                     }
                 }
@@ -688,7 +687,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 view.stopLoading();
                 webView.stopLoading();
                 loadingDialog.dismiss();
-                t().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 webView.loadUrl(url);
             }
@@ -728,11 +727,11 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         if(!logoutStarted) {
             logoutStarted = true;
             clearSession();
-            Intent intent = new Intent(t(), LaunchScreenActivity.class);
+            Intent intent = new Intent(getActivity(), LaunchScreenActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            t().finish();
+            getActivity().finish();
         }
     }
     public final void clearSession() {
@@ -749,7 +748,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             webView.resumeTimers();
             webView.reload();
 
-            if (NetworkChecker.isOnline(t())) {
+            if (new AppUtils().isNetworkAvailable(getActivity())) {
 
                 if(action.isEmpty()){
                     String email = CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email"));
@@ -777,8 +776,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
 
             } else {
-                if (t() != null) {
-                    new AppUtils().showMessageDialog(t(), t().getResources().getString(R.string.no_internet));
+                if (getActivity() != null) {
+                    new AppUtils().showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet));
                 }
             }
         }catch (Exception e){
@@ -849,16 +848,16 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             if (downloadItems.size() > 0) {
                 downloadStatusLayout.setVisibility(View.VISIBLE);
                 if (downloadItems.size() == 1) {
-                    statusText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                    statusText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                 } else {
-                    statusText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                    statusText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                 }
-                downloadAdapter = new DownloadFileAdapter(t(), downloadItems);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(t());
-                layoutManager.j3(RecyclerView.VERTICAL);
+                downloadAdapter = new DownloadFileAdapter(getActivity(), downloadItems);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.refresh();
+                downloadAdapter.notifyDataSetChanged();
                 if (!isDownloading) {
                     currentIndex = downloadItems.size() - 1;
                     downloadCourse(currentIndex, downloadEntries.get(currentIndex));
@@ -942,16 +941,16 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             if (downloadItems.size() > 0) {
                 downloadStatusLayout.setVisibility(View.VISIBLE);
                 if (downloadItems.size() == 1) {
-                    statusText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                    statusText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                 } else {
-                    statusText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                    statusText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                 }
-                downloadAdapter = new DownloadFileAdapter(t(), downloadItems);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(t());
-                layoutManager.j3(RecyclerView.VERTICAL);
+                downloadAdapter = new DownloadFileAdapter(getActivity(), downloadItems);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.refresh();
+                downloadAdapter.notifyDataSetChanged();
                 if (!isDownloading) {
                     currentIndex = downloadItems.size() - 1;
                     downloadMedia(currentIndex, downloadEntries.get(currentIndex));
@@ -1044,16 +1043,16 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             if (downloadItems.size() > 0) {
                 downloadStatusLayout.setVisibility(View.VISIBLE);
                 if (downloadItems.size() == 1) {
-                    statusText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                    statusText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                 } else {
-                    statusText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                    statusText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                 }
-                downloadAdapter = new DownloadFileAdapter(t(), downloadItems);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(t());
-                layoutManager.j3(RecyclerView.VERTICAL);
+                downloadAdapter = new DownloadFileAdapter(getActivity(), downloadItems);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.refresh();
+                downloadAdapter.notifyDataSetChanged();
                 if (!isDownloading) {
                     currentIndex = downloadItems.size() - 1;
                     downloadReference(currentIndex, downloadEntries.get(currentIndex));
@@ -1097,15 +1096,15 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     public void showDownloadOptions(String message, Map<String, String> params) {
-        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder((t()));
-        builder.K(t().getResources().getString(R.string.label_alert));
-        builder.n(message);
-        builder.C(t().getResources().getString(R.string.download), new DialogInterface.OnClickListener() {
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder((getActivity()));
+        builder.setTitle(getActivity().getResources().getString(R.string.label_alert));
+        builder.setMessage(message);
+        builder.setPositiveButton(getActivity().getResources().getString(R.string.download), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 if (params.get("contentType").equalsIgnoreCase("Video") || params.get("contentType").equalsIgnoreCase("podcast")) {
-                    t().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.show();
@@ -1127,7 +1126,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         e.printStackTrace();
                     }
                 } else if (params.get("contentType").equalsIgnoreCase("ReferenceMaterial")) {
-                    t().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.show();
@@ -1149,7 +1148,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         e.printStackTrace();
                     }
                 } else if (params.get("contentType").equalsIgnoreCase("Course")) {
-                    t().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.show();
@@ -1173,13 +1172,13 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        builder.s(t().getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getActivity().getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.O();
+        builder.show();
     }
 
     public String formatFileSize(int size) {
@@ -1203,21 +1202,21 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     public final void startBarcodeScanner(String model) {
 
         if (cameraSource == null) {
-            cameraSource = new CameraSource(t(), graphicOverlay);
+            cameraSource = new CameraSource(getActivity(), graphicOverlay);
         }
         try {
             switch (model) {
                 case BARCODE_DETECTION_MODEL:
                     Log.i(TAG, "Using Barcode Detector Processor");
                     cameraSource.setFrameProcessor(
-                            new BarcodeProcessor(new BarcodeCallback() {
+                            new BarcodeScannerProcessor(new BarcodeResultListener() {
                                 @Override
-                                public void onBarcodeDetected(String barcode) {
+                                public void onBarcodeResult(String barcode) {
                                     cameraSource.stop();
                                     cameraPreview.stop();
                                     JSONObject jsonObject;
                                     try {
-                                        jsonObject = new JSONObject(Codec.decode(CryptoUtils.decrypt(barcode)).text());
+                                        jsonObject = new JSONObject(EncodedPayload.decode(CryptoUtils.decrypt(barcode)).toText());
                                         Log.d("test", "QR code Enc data is ==== "+jsonObject);
                                         if(jsonObject.has("batchId")){
                                             JSONObject json = new JSONObject();
@@ -1234,9 +1233,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                             String encrypttxt = CryptoUtils.encrypt(json.toString());
                                             loadingDialog.show();
 
-                                            RemoteRepository.getInstance().fetchMessages(ApiResponse.class, encrypttxt, new ApiCallback() {
+                                            RemoteRepository.getInstance().fetchMessages(MessageResponse.class, encrypttxt, new ApiCallback() {
                                                 @Override
-                                                public void onSuccess(Object result, Boolean b) {
+                                                public void onResult(Object result, Boolean b) {
                                                     loadingDialog.dismiss();
                                                     Log.d("test", "Data of non enc branding url 111==== " + result.toString());
                                                     if (b) {
@@ -1263,7 +1262,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                                     } else {
 
                                                         resetScannerView();
-                                                        new AppUtils().showMessageDialog(t(), t().getResources().getString(R.string.something_wrong));
+                                                        new AppUtils().showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.something_wrong));
 
                                                     }
                                                 }
@@ -1276,7 +1275,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                             });
                                         }else {
                                             resetScannerView();
-                                            new AppUtils().showTitledDialog(t(), t().getResources().getString(R.string.qrcode_error_title), t().getResources().getString(R.string.qrcode_error_message));
+                                            new AppUtils().showTitledDialog(getActivity(), getActivity().getResources().getString(R.string.qrcode_error_title), getActivity().getResources().getString(R.string.qrcode_error_message));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1292,7 +1291,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             Log.e(TAG, "Can not create image processor: " + model, e);
             Toast.makeText(
-                            t(),
+                            getActivity(),
                             "Can not create image processor: " + e.getMessage(),
                             Toast.LENGTH_LONG)
                     .show();
@@ -1301,7 +1300,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public void showAttendanceDialog(String msg, String currid) {
 
-        final Dialog dialog = new Dialog(t(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_attandance_response_dialog);
@@ -1346,7 +1345,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
     public void showScannerLayout() {
 
-        t().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 webView.setVisibility(View.INVISIBLE);
@@ -1396,16 +1395,16 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
             case R.id.txt_back_arrow_sso:
                 PreferenceHelper.getInstance().putBoolean2("ssoclicked", false);
-                Intent intent = new Intent(t(), UsernamePasswordActivity.class);
-                t().startActivity(intent);
-                t().finish();
+                Intent intent = new Intent(getActivity(), UsernamePasswordActivity.class);
+                getActivity().startActivity(intent);
+                getActivity().finish();
                 break;
 
             case R.id.btn_try_again_to_load:
 
-                if (new AppUtils().isNetworkAvailable(t())) {
+                if (new AppUtils().isNetworkAvailable(getActivity())) {
                     binding.noInternetLayout.setVisibility(View.GONE);
-                    loadingDialog = new ProgressDialog(t(), R.color.app_black);
+                    loadingDialog = new ProgressDialog(getActivity(), R.color.app_black);
                     String aurl = "";
 
                     if (PreferenceHelper.getInstance().getBoolean("ssoclicked")) {
@@ -1452,7 +1451,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public void downloadCourse(int position, OfflineItem item) {
         isDownloading = true;
-        new FileDownloadTask(t(), "course") {
+        new FileDownloadTask(getActivity(), "course") {
             @Override
             public void onPostExecute(String downloadedfile) {
                 super.onPostExecute(downloadedfile);
@@ -1461,9 +1460,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 completedCount++;
                 if (completedCount > 0 && completedCount <= downloadItems.size()) {
                     if (downloadItems.size() == 1) {
-                        statusText.setText(t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                        statusText.setText(getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                     } else {
-                        statusText.setText(t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                        statusText.setText(getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                     }
                 }
 
@@ -1518,12 +1517,12 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 progressBar.setProgress(computePercent(values[0].intValue(), values[1].intValue()));
                 progressText.setText(computePercent(values[0].intValue(), values[1].intValue()) + "%");
 
-                downloadAdapter = new DownloadFileAdapter(t(), downloadItems);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(t());
-                layoutManager.j3(RecyclerView.VERTICAL);
+                downloadAdapter = new DownloadFileAdapter(getActivity(), downloadItems);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.refresh();
+                downloadAdapter.notifyDataSetChanged();
             }
         }.execute(downloadItems.get(position).getUrl());
     }
@@ -1531,7 +1530,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     public void downloadMedia(int position, OfflineItem item) {
 
         isDownloading = true;
-        new FileDownloadTask(t(), "media") {
+        new FileDownloadTask(getActivity(), "media") {
             @Override
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
@@ -1540,9 +1539,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 completedCount++;
                 if (completedCount > 0 && completedCount <= downloadItems.size()) {
                     if (downloadItems.size() == 1) {
-                        statusText.setText(t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                        statusText.setText(getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                     } else {
-                        statusText.setText(t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                        statusText.setText(getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                     }
                 }
 
@@ -1596,19 +1595,19 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 progressBar.setProgress(computePercent(values[0].intValue(), values[1].intValue()));
                 progressText.setText(computePercent(values[0].intValue(), values[1].intValue()) + "%");
 
-                downloadAdapter = new DownloadFileAdapter(t(), downloadItems);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(t());
-                layoutManager.j3(RecyclerView.VERTICAL);
+                downloadAdapter = new DownloadFileAdapter(getActivity(), downloadItems);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.refresh();
+                downloadAdapter.notifyDataSetChanged();
             }
         }.execute(downloadItems.get(position).getUrl());
     }
 
     public void downloadReference(int position, OfflineItem item) {
         isDownloading = true;
-        new FileDownloadTask(t(), "reference") {
+        new FileDownloadTask(getActivity(), "reference") {
             @Override
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
@@ -1616,9 +1615,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 completedCount++;
                 if (completedCount > 0 && completedCount <= downloadItems.size()) {
                     if (downloadItems.size() == 1) {
-                        statusText.setText(t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                        statusText.setText(getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                     } else {
-                        statusText.setText(t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                        statusText.setText(getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                     }
                 }
 
@@ -1671,12 +1670,12 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 progressBar.setProgress(computePercent(values[0].intValue(), values[1].intValue()));
                 progressText.setText(computePercent(values[0].intValue(), values[1].intValue()) + "%");
 
-                downloadAdapter = new DownloadFileAdapter(t(), downloadItems);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(t());
-                layoutManager.j3(RecyclerView.VERTICAL);
+                downloadAdapter = new DownloadFileAdapter(getActivity(), downloadItems);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.refresh();
+                downloadAdapter.notifyDataSetChanged();
             }
         }.execute(downloadItems.get(position).getUrl());
     }
@@ -1720,9 +1719,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         binding.backArrowSsoText.setOnClickListener(this);
         binding.retryButton.setOnClickListener(this);
 
-        if (new AppUtils().isNetworkAvailable(t())) {
+        if (new AppUtils().isNetworkAvailable(getActivity())) {
 
-            loadingDialog = new ProgressDialog(t(), R.color.orange);
+            loadingDialog = new ProgressDialog(getActivity(), R.color.orange);
 
             String aurl = "";
             if (PreferenceHelper.getInstance().getBoolean("ssoclicked")) {
@@ -1743,7 +1742,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
 
         } else {
-            Toast.makeText(t(), "Please check your internet connection!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please check your internet connection!", Toast.LENGTH_LONG).show();
         }
 
 
@@ -1754,7 +1753,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 
-                WebView newWebView = new WebView(t());
+                WebView newWebView = new WebView(getActivity());
                 // WebView settings
                 newWebView.getSettings().setJavaScriptEnabled(true);
                 newWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -1780,9 +1779,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 
-                new AlertDialog.Builder(t())
+                new AlertDialog.Builder(getActivity())
                         .setMessage(message)
-                        .setPositiveButton(t().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(getActivity().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -1809,7 +1808,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 LMSWebViewFragment.this.filePathCallback = filePathCallback;
 
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (takePictureIntent.resolveActivity(t().getPackageManager()) != null) {
+                if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                     // Create the File where the photo should go
                     File photoFile = null;
                     try {

@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.RemoteRepository;
 import callback.ApiCallback;
@@ -26,7 +26,7 @@ import app.learning.tracking.ReferenceTrack;
 public class LmsWebViewModel extends ViewModel {
 
     public RemoteRepository apiClient;
-    public final h0_2<LmsWebViewModel.ViewResult> results;
+    public final MutableLiveData<LmsWebViewModel.ViewResult> results;
     /**
      * Whichever request callback runs last overwrites this. Starting a new request never resets
      * it.
@@ -36,7 +36,7 @@ public class LmsWebViewModel extends ViewModel {
     // Constructor.
     public LmsWebViewModel() {
         apiClient = RemoteRepository.getInstance();
-        results = new h0_2<>();
+        results = new MutableLiveData<>();
         succeeded = false;
     }
 
@@ -59,12 +59,12 @@ public class LmsWebViewModel extends ViewModel {
         // it is false before any request.
         apiClient.fetchNotifications(DownloadRequest.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
-                // isSuccess is ignored, so every onSuccess counts as a success once decryption
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
+                // isSuccess is ignored, so every onResult counts as a success once decryption
                 // passes. If toString or decrypt throws, nothing reaches results and succeeded
                 // keeps its old value.
                 try {
-                    results.q(new ViewResult(ViewResult.OPEN_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new ViewResult(ViewResult.OPEN_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,10 +72,10 @@ public class LmsWebViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 // Failures carry null content, so observers must check the code before reading the
                 // content.
-                results.q(new ViewResult(ViewResult.FAILED, null));
+                results.setValue(new ViewResult(ViewResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -90,9 +90,9 @@ public class LmsWebViewModel extends ViewModel {
     public boolean save(String lmsWebViewRequest) {
         apiClient.fetchBranding(LessonContent.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new ViewResult(ViewResult.SAVE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new ViewResult(ViewResult.SAVE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -100,8 +100,8 @@ public class LmsWebViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new ViewResult(ViewResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new ViewResult(ViewResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -116,9 +116,9 @@ public class LmsWebViewModel extends ViewModel {
     public boolean delete(String lmsWebViewRequest) {
         apiClient.fetchReport(ReferenceTrack.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new ViewResult(ViewResult.DELETE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new ViewResult(ViewResult.DELETE_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,8 +126,8 @@ public class LmsWebViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new ViewResult(ViewResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new ViewResult(ViewResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -144,9 +144,9 @@ public class LmsWebViewModel extends ViewModel {
         // does not show which request answered.
         apiClient.fetchCertificates(StatusResponse.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new ViewResult(ViewResult.FETCH_CONTENT, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new ViewResult(ViewResult.FETCH_CONTENT, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -154,8 +154,8 @@ public class LmsWebViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new ViewResult(ViewResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new ViewResult(ViewResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -170,9 +170,9 @@ public class LmsWebViewModel extends ViewModel {
     public boolean fetchContent(String lmsWebViewRequest) {
             apiClient.fetchHistory(StatusResponse.class, lmsWebViewRequest, new ApiCallback() {
                 @Override
-                public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+                public void onResult(Object lmsResponse, Boolean isSuccess) {
                     try {
-                        results.q(new ViewResult(ViewResult.FETCH_CONTENT, CryptoUtils.decrypt(lmsResponse.toString())));
+                        results.setValue(new ViewResult(ViewResult.FETCH_CONTENT, CryptoUtils.decrypt(lmsResponse.toString())));
                         succeeded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -180,8 +180,8 @@ public class LmsWebViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailure(Throwable t) {
-                    results.q(new ViewResult(ViewResult.FAILED, null));
+                public void onError(Throwable t) {
+                    results.setValue(new ViewResult(ViewResult.FAILED, null));
                     succeeded = false;
                 }
             });
@@ -196,9 +196,9 @@ public class LmsWebViewModel extends ViewModel {
     public boolean fetchSummary(String lmsWebViewRequest) {
         apiClient.fetchCalendar(StatusResponse.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object lmsResponse, Boolean isSuccess) {
+            public void onResult(Object lmsResponse, Boolean isSuccess) {
                 try {
-                    results.q(new ViewResult(ViewResult.FETCH_CONTENT, CryptoUtils.decrypt(lmsResponse.toString())));
+                    results.setValue(new ViewResult(ViewResult.FETCH_CONTENT, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -206,8 +206,8 @@ public class LmsWebViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
-                results.q(new ViewResult(ViewResult.FAILED, null));
+            public void onError(Throwable t) {
+                results.setValue(new ViewResult(ViewResult.FAILED, null));
                 succeeded = false;
             }
         });
@@ -288,9 +288,9 @@ public class LmsWebViewModel extends ViewModel {
     public boolean fetchTitle(String lmsWebViewRequest) {
         apiClient.fetchGrades(String.class, lmsWebViewRequest, new ApiCallback() {
             @Override
-            public void onSuccess(Object response, Boolean isSuccess) {
+            public void onResult(Object response, Boolean isSuccess) {
                 try {
-                    results.q(new ViewResult(ViewResult.FETCH_TITLE, CryptoUtils.decrypt(response.toString())));
+                    results.setValue(new ViewResult(ViewResult.FETCH_TITLE, CryptoUtils.decrypt(response.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,10 +298,10 @@ public class LmsWebViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 // Unlike the other requests, a failure here is reported as FETCH_TITLE with null
                 // content, never as FAILED.
-                results.q(new ViewResult(ViewResult.FETCH_TITLE, null));
+                results.setValue(new ViewResult(ViewResult.FETCH_TITLE, null));
                 succeeded = false;
             }
         });
