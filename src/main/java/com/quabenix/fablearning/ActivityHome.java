@@ -67,8 +67,8 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
 
     /**
      * The tag and the back-stack name are both the fragment's class name, so there is one tag per
-     * fragment class. When the isVisible() check on an existing fragment with that tag does not pass, the
-     * prepared transaction is never committed.
+     * fragment class. When the isVisible() check on an existing fragment with that tag does not
+     * pass, the prepared transaction is never committed.
      */
     public void replaceFragment(Fragment fragment) {
         String stateName = fragment.getClass().getName();
