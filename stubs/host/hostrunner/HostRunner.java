@@ -3,7 +3,7 @@
  * manifest (Application, then the launcher activity, as Android would), starts each activity the app asks for,
  * and lets a person drive it with steps, printing after each step what the screen shows and saving a PNG of it.
  *
- * Steps (system property host.steps: a file with one step a line, or steps separated by ';'):
+ * Steps (system property host.steps: a file, or text; steps separated by new lines or ';'):
  *   type <id> <text>   set the text of the view with that id
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
@@ -57,6 +57,11 @@ public class HostRunner {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
 
+    static {
+        // As on a device: libraries that look for Android (Retrofit delivers its callbacks on the main thread there).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +95,8 @@ public class HostRunner {
     static List<String> steps() throws Exception {
         String s = System.getProperty("host.steps", "");
         List<String> out = new ArrayList<>();
-        List<String> raw = new File(s).isFile() ? Files.readAllLines(Paths.get(s)) : Arrays.asList(s.split(";"));
+        String text = new File(s).isFile() ? new String(Files.readAllBytes(Paths.get(s))) : s;
+        List<String> raw = Arrays.asList(text.split("[;\n]"));
         for (String line : raw) {
             if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
                 out.add(line.trim());
