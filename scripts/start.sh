@@ -4,7 +4,7 @@
 # Steps: type <id> <text> | click <id> | wait <seconds> | back   (${SERVER} = the stand-in's address)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mkdir -p target
+mkdir -p target && rm -rf target/host
 port=${SERVER_PORT:-8765}
 stubs/server/run.sh "$port" > target/server.log 2>&1 &
 server=$!
