@@ -8,6 +8,8 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   touch, press, push, notification, api: see DeviceSteps
+ * The device's camera roll, microphone and speaker are stand-ins (stubs/host/devices).
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -19,6 +21,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,10 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import devices.Devices;
+import devices.Microphone;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = Microphone.class)
 public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -65,6 +74,7 @@ public class HostRunner {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Devices.install(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("start");
@@ -82,6 +92,28 @@ public class HostRunner {
                     break;
                 case "back":
                     top().get().onBackPressed();
+                    break;
+                case "touch":
+                    View touched = DeviceSteps.shown(top().get(), p[1], p.length > 2 ? Integer.parseInt(p[2]) : 1);
+                    long down = SystemClock.uptimeMillis();
+                    DeviceSteps.finger(top().get(), touched, MotionEvent.ACTION_DOWN, down);
+                    DeviceSteps.finger(top().get(), touched, MotionEvent.ACTION_UP, down);
+                    break;
+                case "press":
+                    View held = find(p[1]);
+                    long pressed = SystemClock.uptimeMillis();
+                    DeviceSteps.finger(top().get(), held, MotionEvent.ACTION_DOWN, pressed);
+                    pass(Double.parseDouble(p[2]));
+                    DeviceSteps.finger(top().get(), held, MotionEvent.ACTION_UP, pressed);
+                    break;
+                case "push":
+                    DeviceSteps.push(step.trim().substring(4).trim());
+                    break;
+                case "notification":
+                    DeviceSteps.tapNotification(app);
+                    break;
+                case "api":
+                    DeviceSteps.api(p[1], p[2]);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

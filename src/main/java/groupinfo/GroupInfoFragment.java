@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import app.binding.GroupDetailsBinding;
 import app.binding.GroupMediaLibraryBinding;
 import app.chat.ChatMessage;
+import app.api.RemoteRepository;
+import app.chat.ConversationGroupMember;
 import app.chat.ConversationHome;
+import app.chat.ConversationLearner;
 import app.contentlist.MediaLibraryAdapter;
 import app.contentlist.MemberListAdapter;
 import app.data.DataRepository;
@@ -24,11 +27,17 @@ import app.util.AppUtils;
 import app.util.PreferenceHelper;
 import app.util.UserSession;
 
+import callback.ApiCallback;
+import callback.CompletionCallback;
+
 import com.quabenix.fablearning.R;
 
 import crypto.CryptoUtils;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Details of the open conversation: picture, name, member count and description, the media sent in
@@ -82,14 +91,77 @@ public class GroupInfoFragment extends Fragment {
         binding.mediaLayout.setOnClickListener(v -> showMediaLibrary());
 
         try {
-            binding.membersList.setAdapter(new MemberListAdapter(requireContext(), DataRepository.getInstance().listEntries(
-                    Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))),
-                    Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))),
-                    conversation.getGroupId())));
+            showMembers();
+            if (utils.isNetworkAvailable(requireContext())) {
+                loadMembers();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         return binding.getRoot();
+    }
+
+    /** The members stored for this conversation. */
+    public void showMembers() throws Exception {
+        binding.membersList.setAdapter(new MemberListAdapter(requireContext(), DataRepository.getInstance().listEntries(
+                Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))),
+                Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"))),
+                conversation.getGroupId())));
+    }
+
+    /** Asks the server for the conversation's members, stores them, then lists what is stored. */
+    public void loadMembers() throws Exception {
+        final String clientId = CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid"));
+        JSONObject json = new JSONObject();
+        json.put("clientId", clientId);
+        json.put("learnerId", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")));
+        json.put("groupId", conversation.getGroupId());
+        json.put("groupType", conversation.getGroupType());
+        RemoteRepository.getInstance().fetchGroupMembers(String.class, CryptoUtils.encrypt(json.toString()), new ApiCallback() {
+            @Override
+            public void onResult(Object result, Boolean success) {
+                try {
+                    JSONArray members = new JSONObject(CryptoUtils.decrypt((String) result)).getJSONArray("members");
+                    final int[] pending = {members.length() * 2};
+                    // The repository's deleteEntry and deleteRecord are its inserts (DeleteTask).
+                    CompletionCallback saved = type -> {
+                        if (--pending[0] == 0 && binding != null) {
+                            try {
+                                showMembers();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    };
+                    for (int i = 0; i < members.length(); i++) {
+                        JSONObject member = members.getJSONObject(i);
+                        ConversationLearner learner = new ConversationLearner();
+                        learner.setLearnerId(member.getInt("learnerId"));
+                        learner.setClientId(Integer.parseInt(clientId));
+                        learner.setName(member.getString("name"));
+                        learner.setFirstName(member.getString("firstName"));
+                        learner.setLastName(member.getString("lastName"));
+                        learner.setEmail(member.getString("email"));
+                        learner.setDesignation(member.getString("designation"));
+                        learner.setProfilePic(member.getString("profilePic"));
+                        DataRepository.getInstance().deleteEntry(learner, saved);
+                        ConversationGroupMember record = new ConversationGroupMember();
+                        record.setLearnerId(learner.getLearnerId());
+                        record.setClientId(learner.getClientId());
+                        record.setGroupId(conversation.getGroupId());
+                        record.setGroupType(conversation.getGroupType());
+                        DataRepository.getInstance().deleteRecord(record, saved);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
     }
 
     /** A photo or video shows its stored thumbnail, or the server copy; every item is labelled with its kind. */

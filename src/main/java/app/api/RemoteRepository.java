@@ -1757,6 +1757,10 @@ public class RemoteRepository<T> {
         enqueueChat(type, this.service.sendMessage(data), listener);
     }
 
+    public void fetchGroupMembers(Class<String> type, String data, ApiCallback listener) {
+        enqueueChat(type, this.service.getGroupMembers(data), listener);
+    }
+
     public void enqueueChat(Class<String> type, Call<String> call, ApiCallback listener) {
         try {
             call.enqueue(new Callback<>() {

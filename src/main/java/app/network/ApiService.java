@@ -174,4 +174,7 @@ public interface ApiService {
 
     @POST("api/sendMessage")
     Call<String> sendMessage(@Body String data);
+
+    @POST("api/getGroupMembers")
+    Call<String> getGroupMembers(@Body String data);
 }

@@ -86,6 +86,7 @@ public class UserSession {
     public void setRedirectPending(boolean pending) { redirectPending = pending; }
     public boolean isOpenOfflineTab() { return openOfflineTab; }
     public boolean isOpenConversationTab() { return openConversationTab; }
+    public void setOpenConversationTab(boolean open) { openConversationTab = open; }
 
     public CourseItem getCurrentCourse() { return currentCourse; }
     public void setCurrentCourse(CourseItem course) { currentCourse = course; }

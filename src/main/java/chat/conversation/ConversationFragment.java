@@ -1024,7 +1024,7 @@ public class ConversationFragment extends Fragment {
         // The INTERNET permission passed here is the permission a sender must hold for its
         // broadcast to reach this receiver. With a null scheduler, onReceive runs on the main
         // thread.
-        requireActivity().registerReceiver(broadcastReceiver, filter, Manifest.permission.INTERNET, null);
+        requireActivity().registerReceiver(broadcastReceiver, filter, Manifest.permission.INTERNET, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -61,7 +61,7 @@ public class MediaSendFragment extends Fragment {
     public void uploadMedia(final int index) throws Exception {
         ConversationHome otherUser = UserSession.getInstance().getConversation();
         new UploadTask(requireActivity(), otherUser, mediaPaths.get(index),
-                PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.encrypt(PreferenceHelper.getInstance().getString("learnerid")), captions.get(index)) {
+                PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")), captions.get(index)) {
             @Override
             public void onPostExecute(String s) {
                 super.onPostExecute(s);

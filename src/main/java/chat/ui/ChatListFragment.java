@@ -899,7 +899,7 @@ public class ChatListFragment extends Fragment {
             // The receiver takes only broadcasts whose action is the chat_broadcast string and
             // whose senders hold android.permission.INTERNET.
             IntentFilter intentFilter = new IntentFilter(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.chat_broadcast));
-            requireActivity().registerReceiver(chatReceiver, intentFilter, "android.permission.INTERNET", null);
+            requireActivity().registerReceiver(chatReceiver, intentFilter, "android.permission.INTERNET", null, Context.RECEIVER_NOT_EXPORTED);
 
             if (new AppUtils().isNetworkAvailable(requireActivity())) {
                 loadConversations();

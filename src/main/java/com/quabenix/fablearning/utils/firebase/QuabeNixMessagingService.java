@@ -55,7 +55,7 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("test1", "From: " + remoteMessage.getData() + " :: " + remoteMessage.getNotification().getBody());
+        Log.d("test1", "From: " + remoteMessage.getData());
         Map< String, String> data = remoteMessage.getData();
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -86,6 +86,7 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
                             object.put("sentmessagetime", data.get("sentmessagetime"));
                             object.put("senderid", data.get("senderid"));
                             object.put("mediaSize", data.get("mediaSize"));
+                            UserSession.getInstance().setOpenConversationTab(true);
                         }
                     }else if (data.containsKey("type")){
                         // Only a non-empty "type" is recorded. Appending "" turns a missing currId
