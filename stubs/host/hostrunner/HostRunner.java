@@ -8,6 +8,8 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   tap <text>         touch the shown view with that text (a tab, a list row), as a finger would
+ *   hold <text>        touch it and hold for a second (a long press)
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -19,6 +21,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -82,6 +86,10 @@ public class HostRunner {
                     break;
                 case "back":
                     top().get().onBackPressed();
+                    break;
+                case "tap":
+                case "hold":
+                    touch(step.trim().substring(p[0].length()).trim(), p[0].equals("hold"));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
@@ -208,6 +216,37 @@ public class HostRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + png.getPath());
+    }
+
+    /** A finger down on the middle of the shown view with this text (or holding it), then up. */
+    void touch(String text, boolean hold) throws Exception {
+        View root = top().get().getWindow().getDecorView();
+        View v = shown(root, text, true) != null ? shown(root, text, true) : shown(root, text, false);
+        if (v == null) {
+            throw new IllegalArgumentException("no view shows " + text);
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        top().get().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        pass(hold ? 1 : 0.05);
+        top().get().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The shown text view whose text is (exact) or holds (not exact) the text. */
+    static View shown(View v, String text, boolean exact) {
+        if (v instanceof TextView && v.isShown() && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void fragments(List<Fragment> list, List<String> names) {

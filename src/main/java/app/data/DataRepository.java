@@ -110,6 +110,13 @@ public class DataRepository {
         ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) itemDao.getMessagesWithReplies(clientId, courseId, classId);
         if (items == null)
             return new ArrayList<>();
+        // That query leaves out replyDetails and TX_MEDIA_OFFLINE: each row takes them from its
+        // stored row, so replies show their quote and a later save does not write NULL over them.
+        for (ChatMessage item : items) {
+            ChatMessage stored = findItemByKey(clientId, courseId, item.getMessageId(), classId);
+            item.setReplyDetails(stored.getReplyDetails());
+            item.setMediaOffline(stored.getMediaOffline());
+        }
         return items;
     }
 

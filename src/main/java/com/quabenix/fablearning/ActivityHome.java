@@ -22,6 +22,7 @@ import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -341,6 +342,9 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.setCustomAnimations(R.anim.bottom_up_dialog, R.anim.bottom_down_dialog);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            // The screen underneath pauses while covered and resumes when this one is popped.
+            Fragment covered = manager.findFragmentById(R.id.frame_fragment_container);
+            if (covered != null) transaction.setMaxLifecycle(covered, Lifecycle.State.STARTED);
             transaction.add(R.id.frame_fragment_container, fragment, stateName); // add the fragment
             transaction.addToBackStack(stateName); // add to backStack
             transaction.commit();
