@@ -143,7 +143,7 @@ public class ChatJobs {
                 row.put("TX_MESSAGE_DATE", ISO.format(local));
                 row.put("TX_MESSAGE_TIME", DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH).format(local));
                 row.put("thumbnailPath", "");
-                row.put("mediaSize", "");
+                row.put("mediaSize", StubServer.files.containsKey(m.text()) ? String.valueOf(StubServer.files.get(m.text()).length) : "");
                 row.put("senderDetails", sender);
                 row.put("replyDetails", reply);
                 rows.add(row);

@@ -279,8 +279,8 @@ internal class CameraController(
     }
 
     /**
-     * The aspect ratio setter is a restricted CameraX API. The Recorder has no audio bit rate
-     * setting, so audioBitRate is not applied.
+     * The aspect ratio is the Recorder's (VideoCapture's own setter throws). The Recorder has no
+     * audio bit rate setting, so audioBitRate is not applied.
      */
     @SuppressLint("RestrictedApi")
     fun buildVideoCapture(
@@ -294,6 +294,7 @@ internal class CameraController(
         if (bitRate != null) {
             recorder.setTargetVideoEncodingBitRate(bitRate)
         }
+        recorder.setAspectRatio(screenAspectRatio)
         val builder = VideoCapture.Builder(recorder.build())
             // Set rotation for video
             .setTargetRotation(previewView.display.rotation)
@@ -302,8 +303,6 @@ internal class CameraController(
         if (frameRate != null) {
             builder.setTargetFrameRate(Range(frameRate, frameRate))
         }
-
-        builder.setTargetAspectRatio(screenAspectRatio)
 
         return builder.build()
 
