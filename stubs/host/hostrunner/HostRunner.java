@@ -8,6 +8,8 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   allow              answer the permission dialog the screen asked for with "allow"
+ *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -16,6 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +60,7 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private final CameraStandIn camera = new CameraStandIn();
 
     static {
         // As on a device: libraries that look for Android (Retrofit delivers its callbacks on the main thread there).
@@ -83,6 +88,14 @@ public class HostRunner {
                 case "back":
                     top().get().onBackPressed();
                     break;
+                case "allow":
+                    ShadowActivity.PermissionsRequest asked = shadowOf(top().get()).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                    top().get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    break;
+                case "camera":
+                    camera.pointAt(p[1]);
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -109,6 +122,7 @@ public class HostRunner {
     void pass(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
+            camera.frame(top().get());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
             Thread.sleep(20);
@@ -145,6 +159,10 @@ public class HostRunner {
 
     @SuppressWarnings("unchecked")
     void start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("permission dialog: " + Arrays.toString(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {

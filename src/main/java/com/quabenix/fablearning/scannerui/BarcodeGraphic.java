@@ -1,6 +1,7 @@
 package com.quabenix.fablearning.scannerui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -12,7 +13,7 @@ import com.google.mlkit.vision.barcode.common.Barcode;
  */
 public class BarcodeGraphic extends GraphicOverlay.Graphic {
 
-    public static final int DEFAULT_COLOR = 0;
+    public static final int DEFAULT_COLOR = Color.WHITE;
 
     public static final float TEXT_SIZE = 54.0f;
 
