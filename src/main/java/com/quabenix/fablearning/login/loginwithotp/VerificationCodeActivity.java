@@ -21,6 +21,7 @@ import app.api.RemoteRepository;
 import app.download.ProgressDialog;
 import app.util.AppUtils;
 import app.util.PreferenceHelper;
+import app.util.UserSession;
 
 import crypto.CryptoUtils;
 
@@ -269,6 +270,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                                 clientPolicy.setClientId(jsonObject.getString("clientid"));
                                 clientPolicy.setClientKey(jsonObject.getString("clientkey"));
                                 clientPolicy.setPhotoPath(jsonObject.getString("photopath"));
+                                clientPolicy.setErrorCode(jsonObject.optString("errorCode"));
                                 if (jsonObject.has("defaultLandingPage")) {
                                     clientPolicy.setDefaultLandingPage(jsonObject.getString("defaultLandingPage"));
                                 } else {
@@ -288,6 +290,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                                     PreferenceHelper.getInstance().putString2("clientid", CryptoUtils.encrypt(clientPolicy.getClientId()));
                                     PreferenceHelper.getInstance().putBoolean2("loggedIn", true);
                                     PreferenceHelper.getInstance().putString2("profilePath", clientPolicy.getPhotoPath());
+                                    UserSession.getInstance().setPhotoPath(clientPolicy.getPhotoPath());
                                     PreferenceHelper.getInstance().putString2("defaultLandingPage", clientPolicy.getDefaultLandingPage());
                                     PreferenceHelper.getInstance().putString2("defaultLandingView", clientPolicy.getDefaultLandingView());
                                     Intent intent = new Intent(VerificationCodeActivity.this, ActivityHome.class);
@@ -339,6 +342,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                             }
                             PreferenceHelper.getInstance().putBoolean2("loggedIn", true);
                             PreferenceHelper.getInstance().putString2("profilePath", clientPolicy.getPhotoPath());
+                            UserSession.getInstance().setPhotoPath(clientPolicy.getPhotoPath());
                             PreferenceHelper.getInstance().putString2("defaultLandingPage", clientPolicy.getDefaultLandingPage());
                             PreferenceHelper.getInstance().putString2("defaultLandingView", clientPolicy.getDefaultLandingView());
                             Intent intent = new Intent(VerificationCodeActivity.this, ActivityHome.class);

@@ -45,6 +45,7 @@ import crypto.CryptoUtils;
 
 import app.util.AppUtils;
 import app.util.PreferenceHelper;
+import app.util.UserSession;
 
 import java.net.URL;
 
@@ -91,6 +92,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                         // The photo path is joined to baseurl with one "/" between them. For
                         // example, "base" and "img/a.png" give "base/img/a.png".
                         PreferenceHelper.getInstance().putString2("profilePath", PreferenceHelper.getInstance().getString("baseurl") + "/" + user.getPhotoPath());
+                        UserSession.getInstance().setPhotoPath(user.getPhotoPath());
                         // The landing page and view are written only when a page is present.
                         // Otherwise values stored by an earlier login stay in place.
                         if ((user.getDefaultLandingPage() != null) && (!user.getDefaultLandingPage().isEmpty())) {
@@ -214,6 +216,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                             PreferenceHelper.getInstance().putString2("accountType", user2.getAccountType());
                             PreferenceHelper.getInstance().putString2("lrnStatus", user2.getLrnStatus().trim());
                             PreferenceHelper.getInstance().putString2("profilePath", PreferenceHelper.getInstance().getString("baseurl") + "/" + user2.getPhotoPath());
+                            UserSession.getInstance().setPhotoPath(user2.getPhotoPath());
                             if ((user2.getDefaultLandingPage() != null) && (!user2.getDefaultLandingPage().isEmpty())) {
                                 PreferenceHelper.getInstance().putString2("defaultLandingPage", user2.getDefaultLandingPage());
                                 PreferenceHelper.getInstance().putString2("defaultLandingView", user2.getDefaultLandingView());

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
+
 import app.api.RemoteRepository;
 import app.util.PreferenceHelper;
 
@@ -142,7 +144,11 @@ public class UsernamePasswordViewModel extends ViewModel {
 
                     @Override
                     public void onResult(Object object, Boolean response) {
-                        result.setValue(new LoginResult(LoginResult.STATUS_OTP_REQUIRED, null, (LoginResponse) object, null));
+                        try {
+                            result.setValue(new LoginResult(LoginResult.STATUS_OTP_REQUIRED, null, new Gson().fromJson(CryptoUtils.decrypt(object.toString()), LoginResponse.class), null));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         succeeded = true;
                     }
                 });
