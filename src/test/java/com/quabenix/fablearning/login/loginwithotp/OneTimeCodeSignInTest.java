@@ -77,6 +77,7 @@ public class OneTimeCodeSignInTest {
 
     @Test
     public void theCodeTheServerSentOpensHome() throws Exception {
+        prefs.putBoolean("encrypted", true);
         VerificationCodeActivity code = enterCode("chloe", true);
         assertEquals(ActivityHome.class.getName(), started(code).getComponent().getClassName());
         assertTrue(prefs.getBoolean("loggedIn"));
