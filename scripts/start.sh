@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the server stand-in on 127.0.0.1 and the app in its host (Robolectric), driven by steps.
 # Usage: scripts/start.sh [STEPS-FILE | "step; step; ..."]
-# Steps: type <id> <text> | click <id> | wait <seconds> | back | allow | camera <png>   (${SERVER} = the stand-in's address)
+# Steps: type <id> <text> | click <id> | wait <seconds> | back | allow | camera <png> | code <id> <url> | restart   (${SERVER} = the stand-in's address)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mkdir -p target && rm -rf target/host

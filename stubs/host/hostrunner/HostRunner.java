@@ -8,6 +8,8 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   code <id> <url>    type the one-time code the server stand-in made (its /stub/lastcode?login=... address)
+ *   restart            close every screen and launch the app again (stored settings stay)
  *   allow              answer the permission dialog the screen asked for with "allow"
  *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
  * Run: scripts/start.sh (README).
@@ -87,6 +89,17 @@ public class HostRunner {
                     break;
                 case "back":
                     top().get().onBackPressed();
+                    break;
+                case "code":
+                    String reply = new String(new java.net.URL(p[2]).openStream().readAllBytes());
+                    ((EditText) find(p[1])).setText(new org.json.JSONObject(reply).getString("code"));
+                    break;
+                case "restart":
+                    for (ActivityController<? extends Activity> c : stack) {
+                        c.pause().stop().destroy();
+                    }
+                    stack.clear();
+                    start(launch);
                     break;
                 case "allow":
                     ShadowActivity.PermissionsRequest asked = shadowOf(top().get()).getLastRequestedPermission();
