@@ -186,9 +186,8 @@ public class ActivityRecoverPasswordByLink extends AppCompatActivity     impleme
             try {
                 JSONObject jsonObject  = new JSONObject();
                 jsonObject.put("email", emailInput.getText().toString().trim());
-                // Here clientkey is put in as stored, while the plain branch below decrypts it
-                // before sending.
-                jsonObject.put("clientkey", PreferenceHelper.getInstance().getString("clientkey"));
+                // clientkey is stored encrypted: decrypted first, as in the plain branch below.
+                jsonObject.put("clientkey", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")));
                 apiClient.fetchSummary(StatusResponse.class,  CryptoUtils.encrypt(jsonObject.toString()), new ApiCallback() {
                     @Override
                     public void onError( Throwable th) {

@@ -150,16 +150,15 @@ public class ActivityNewPassword extends AppCompatActivity {
      */
 
     public final void sendPasswordChange() throws Exception {
-        // The encrypted branch sends email and clientkey as stored. The plain branch decrypts both
-        // before the call.
+        // email and clientkey are stored encrypted: both branches decrypt them before the call.
         if (PreferenceHelper.getInstance().getBoolean("encrypted")) {
             /**
              * Sends an encrypted password change request to the server.
              * */
             try {
                 JSONObject jsonObject  = new JSONObject();
-                jsonObject.put("email", PreferenceHelper.getInstance().getString("email"));
-                jsonObject.put("clientkey", PreferenceHelper.getInstance().getString("clientkey"));
+                jsonObject.put("email", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email")));
+                jsonObject.put("clientkey", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")));
                 jsonObject.put("newpwd", passwordInput.getText().toString().trim());
 
                 apiClient.fetchSettings(StatusResponse.class, CryptoUtils.encrypt(jsonObject.toString()), new ApiCallback() {

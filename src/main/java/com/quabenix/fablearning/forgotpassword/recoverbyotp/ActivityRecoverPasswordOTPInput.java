@@ -104,9 +104,13 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
         otpInput = (AppCompatEditText) findViewById(R.id.edt_recover_password_otp_input);
         resendText.setOnClickListener(this);
         verifyButton.setOnClickListener(this);
+        try {
         sentInfoText.setText(getResources().getString(R.string.we_have_sent_code) + " "
                 + getResources().getString(R.string.email_small) + " "
-                + maskEmail(PreferenceHelper.getInstance().getString("email")));
+                + maskEmail(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email"))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         resendText.setOnClickListener(this);
         verifyButton.setOnClickListener(this);
     }
@@ -192,7 +196,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                                     resendIcon.setTextColor(getResources().getColor(R.color.text_gray_colour));
                                     resendText.setTextColor(getResources().getColor(R.color.text_gray_colour));
                                     startResendTimer();
-                                    sentInfoText.setText(getResources().getString(R.string.we_have_sent_code) + " " + getResources().getString(R.string.email_small) + " " + maskEmail(PreferenceHelper.getInstance().getString("email")));
+                                    sentInfoText.setText(getResources().getString(R.string.we_have_sent_code) + " " + getResources().getString(R.string.email_small) + " " + maskEmail(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email"))));
                                 } else {
                                     progressDialog.dismiss();
                                     new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, model.getErrorCode());
@@ -234,7 +238,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                                 resendIcon.setTextColor(getResources().getColor(R.color.text_gray_colour));
                                 resendText.setTextColor(getResources().getColor(R.color.text_gray_colour));
                                 startResendTimer();
-                                sentInfoText.setText(getResources().getString(R.string.we_have_sent_code) + " " + getResources().getString(R.string.email_small) + " " + maskEmail(PreferenceHelper.getInstance().getString("email")));
+                                sentInfoText.setText(getResources().getString(R.string.we_have_sent_code) + " " + getResources().getString(R.string.email_small) + " " + maskEmail(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email"))));
                             } else {
                                 progressDialog.dismiss();
                                 new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, model.getErrorCode());
@@ -411,7 +415,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
             if (canResend) {
                 progressDialog.show();
                 try {
-                    sendOtp(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")), PreferenceHelper.getInstance().getString("email"));
+                    sendOtp(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")), CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
