@@ -8,6 +8,7 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ * A steps file may grow while the app runs (e.g. with the code a person reads in the stand-in's log).
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -68,7 +69,9 @@ public class HostRunner {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("start");
-        for (String step : steps()) {
+        // Read again before each step: a person can add steps to the file while the app runs.
+        for (int i = 0; i < steps().size(); i++) {
+            String step = steps().get(i);
             String[] p = step.trim().split("\\s+", 3);
             switch (p[0]) {
                 case "type":
