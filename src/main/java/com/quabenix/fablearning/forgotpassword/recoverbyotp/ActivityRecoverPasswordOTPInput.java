@@ -287,6 +287,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                                 model.setClientId(otpObject.getString("clientid"));
                                 model.setClientKey(otpObject.getString("clientkey"));
                                 model.setPhotoPath(otpObject.getString("photopath"));
+                                model.setErrorCode(otpObject.optString("errorCode"));
                                 // These two keys are optional in the reply and fall back to an
                                 // empty string. The other keys are read with getString and throw
                                 // JSONException when absent.

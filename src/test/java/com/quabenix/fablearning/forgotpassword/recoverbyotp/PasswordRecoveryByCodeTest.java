@@ -130,18 +130,21 @@ public class PasswordRecoveryByCodeTest {
 
     @Test
     public void aWrongCodeAndATooWeakPasswordShowTheirMessages() throws Exception {
-        PreferenceHelper prefs = harbour(false);
-        prefs.putString("email", CryptoUtils.encrypt("chloe@harbour.test"));
-        prefs.putString("loginOTPTokenKey", "not-sent");
-        ActivityRecoverPasswordOTPInput code = Robolectric.buildActivity(ActivityRecoverPasswordOTPInput.class).setup().get();
-        assertTrue(((TextView) code.findViewById(R.id.txt_recover_password_sent_info)).getText().toString().endsWith("chl*@harbour.test"));
-        type(code, R.id.edt_recover_password_otp_input, "0000");
-        click(code, R.id.btn_recover_password_verify_otp);
-        assertTrue(ServerStandIn.await(() -> "Invalid or expired code".equals(message())));
-        assertNull(shadowOf(code).peekNextStartedActivity());
+        for (boolean encrypted : new boolean[] {false, true}) {
+            PreferenceHelper prefs = harbour(encrypted);
+            prefs.putString("email", CryptoUtils.encrypt("chloe@harbour.test"));
+            prefs.putString("loginOTPTokenKey", "not-sent");
+            ActivityRecoverPasswordOTPInput code = Robolectric.buildActivity(ActivityRecoverPasswordOTPInput.class).setup().get();
+            assertTrue(((TextView) code.findViewById(R.id.txt_recover_password_sent_info)).getText().toString().endsWith("chl*@harbour.test"));
+            Dialog before = ShadowDialog.getLatestDialog();
+            type(code, R.id.edt_recover_password_otp_input, "0000");
+            click(code, R.id.btn_recover_password_verify_otp);
+            assertTrue(ServerStandIn.await(() -> ShadowDialog.getLatestDialog() != before && "Invalid or expired code".equals(message())));
+            assertNull(shadowOf(code).peekNextStartedActivity());
+        }
 
-        prefs.putString("pwdMinLength", "6");
-        prefs.putString("pwdMaxLength", "16");
+        PreferenceHelper.getInstance().putString("pwdMinLength", "6");
+        PreferenceHelper.getInstance().putString("pwdMaxLength", "16");
         ActivityNewPassword password = Robolectric.buildActivity(ActivityNewPassword.class).setup().get();
         type(password, R.id.edt_new_password_input, "abc1");
         click(password, R.id.btn_save_n_signin);
