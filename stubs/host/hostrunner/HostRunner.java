@@ -12,6 +12,7 @@
  *   restart            close every screen and launch the app again (stored settings stay)
  *   allow              answer the permission dialog the screen asked for with "allow"
  *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
+ * A steps file may grow while the app runs (e.g. with the code a person reads in the stand-in's log).
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -75,7 +76,9 @@ public class HostRunner {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("start");
-        for (String step : steps()) {
+        // Read again before each step: a person can add steps to the file while the app runs.
+        for (int i = 0; i < steps().size(); i++) {
+            String step = steps().get(i);
             String[] p = step.trim().split("\\s+", 3);
             switch (p[0]) {
                 case "type":
