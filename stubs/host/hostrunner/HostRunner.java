@@ -8,6 +8,14 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   tap <text>         tap what shows that text (e.g. a tab), as a finger would: its nearest clickable view
+ *   network on|off     connect or disconnect the device
+ *   link <url>         follow a link on the page the web view shows (the app's WebViewClient decides first)
+ *   page <name> <text> the page's script calls window.mobileApp.<name>(text) (shown as "script:" in the report)
+ *   token <text>       Google services hand the app a new push token (the messaging service's onNewToken)
+ * Web views: Robolectric's WebView loads nothing and runs no script. The host loads what the app asks for from
+ * the server (following redirects through the app's WebViewClient, reporting errors to it when offline), and
+ * prints each page's text and the bridge calls of its script; a person makes those calls with "page".
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -15,17 +23,31 @@ package hostrunner;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.quabenix.fablearning.utils.firebase.QuabeNixMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +62,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +89,10 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private boolean online = true;
+    private final Map<WebView, String> loaded = new IdentityHashMap<>();  // web view -> the load it last served
+    private final Map<WebView, String> pages = new IdentityHashMap<>();   // web view -> that page's HTML
+    private final Map<WebView, String> at = new IdentityHashMap<>();      // web view -> that page's address
 
     static {
         // As on a device: libraries that look for Android (Retrofit delivers its callbacks on the main thread there).
@@ -65,6 +102,13 @@ public class HostRunner {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // On a device Google services start Firebase from the app's google-services configuration, which can't be
+        // had here: the host starts it for a stand-in project, which hands out no push tokens (see "token").
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+                .setProjectId("stand-in").setApiKey("stand-in").build());
+        CookieHandler.setDefault(new CookieManager());
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("start");
@@ -82,6 +126,27 @@ public class HostRunner {
                     break;
                 case "back":
                     top().get().onBackPressed();
+                    break;
+                case "tap":
+                    if (!tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
+                        throw new IllegalArgumentException("nothing shows " + step.trim().substring(4).trim());
+                    }
+                    break;
+                case "network":
+                    online = p[1].equals("on");
+                    shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
+                    break;
+                case "link":
+                    WebView view = webView();
+                    if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request(p[1], false))) {
+                        view.loadUrl(p[1]);
+                    }
+                    break;
+                case "page":
+                    callBridge(webView(), p[1], p.length > 2 ? p[2] : "");
+                    break;
+                case "token":
+                    Robolectric.buildService(QuabeNixMessagingService.class).create().get().onNewToken(p[1]);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
@@ -110,11 +175,20 @@ public class HostRunner {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             follow();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** Draws the top screen, as the display does each frame (scrolling views move on when drawn). */
+    void frame() {
+        if (!stack.isEmpty()) {
+            View root = top().get().getWindow().getDecorView();
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Starts the activities the app asked for, and drops the ones that finished, as Android would. */
@@ -131,6 +205,9 @@ public class HostRunner {
                 break;
             }
         }
+        if (!stack.isEmpty()) {
+            webViews(top().get().getWindow().getDecorView());
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
@@ -145,6 +222,11 @@ public class HostRunner {
 
     @SuppressWarnings("unchecked")
     void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            // Another app's screen (a browser, a viewer, the permission dialog): shown here as a line only.
+            System.out.println("outside the app: " + intent.getAction() + (intent.getData() != null ? " " + intent.getData() : ""));
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
@@ -166,6 +248,144 @@ public class HostRunner {
         return stack.get(stack.size() - 1);
     }
 
+    /** Loads what each web view was last asked to load, once per request, as the WebView would. */
+    void webViews(View v) {
+        if (v instanceof WebView) {
+            WebView view = (WebView) v;
+            String url = shadowOf(view).getLastLoadedUrl();
+            // The app passes a new string for each load, also when it loads the same address again.
+            if (url != null && loaded.get(view) != url && shadowOf(view).getWebViewClient() != null) {
+                loaded.put(view, url);
+                load(view, url);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                webViews(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    void load(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        try {
+            if (!online) {
+                throw new IOException("offline");
+            }
+            for (int hops = 0; hops < 10; hops++) {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                int code = c.getResponseCode();
+                if (code / 100 == 3) {
+                    String to = new URL(new URL(url), c.getHeaderField("Location")).toString();
+                    // The app takes it over, or loads another page instead.
+                    if (client.shouldOverrideUrlLoading(view, request(to, true)) || shadowOf(view).getLastLoadedUrl() != loaded.get(view)) {
+                        return;
+                    }
+                    url = to;
+                    continue;
+                }
+                client.onPageStarted(view, url, null);
+                at.put(view, url);
+                pages.put(view, new String((code < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), "UTF-8"));
+                client.onPageFinished(view, url);
+                return;
+            }
+        } catch (IOException e) {
+            pages.remove(view);
+            client.onReceivedError(view, request(url, false), new WebResourceError() {
+                @Override
+                public int getErrorCode() {
+                    return WebViewClient.ERROR_HOST_LOOKUP;
+                }
+
+                @Override
+                public CharSequence getDescription() {
+                    return online ? "net::ERR_ADDRESS_UNREACHABLE" : "net::ERR_INTERNET_DISCONNECTED";
+                }
+            });
+        }
+    }
+
+    static WebResourceRequest request(String url, boolean redirect) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return redirect;
+            }
+
+            public boolean hasGesture() {
+                return !redirect;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    /** The visible web view of the top screen. */
+    WebView webView() {
+        for (WebView view : loaded.keySet()) {
+            if (onScreen(view) && view.getContext() == top().get()) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no web view shown");
+    }
+
+    /** The page's script calling the app's bridge: on a thread of its own, as the WebView's JavaBridge thread. */
+    void callBridge(WebView view, String name, String text) throws Exception {
+        Object bridge = shadowOf(view).getJavascriptInterface("mobileApp");
+        Method method = bridge.getClass().getMethod(name, String.class);
+        if (!method.isAnnotationPresent(JavascriptInterface.class)) {
+            throw new IllegalArgumentException(name + " is not open to the page");
+        }
+        Thread thread = new Thread(() -> {
+            try {
+                method.invoke(bridge, text);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "JavaBridge");
+        thread.start();
+        while (thread.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            thread.join(20);
+        }
+    }
+
+    static boolean tap(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     View find(String idName) {
         Activity a = top().get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
@@ -181,8 +401,12 @@ public class HostRunner {
     }
 
     void report(String step) throws Exception {
-        Activity a = top().get();
         System.out.println("=== " + step);
+        if (stack.isEmpty()) {
+            System.out.println("activity: none (the app has closed)");
+            return;
+        }
+        Activity a = top().get();
         System.out.println("activity: " + a.getClass().getName());
         if (a instanceof FragmentActivity) {
             List<String> names = new ArrayList<>();
@@ -190,6 +414,17 @@ public class HostRunner {
             System.out.println("fragments: " + names);
         }
         texts(a.getWindow().getDecorView(), "");
+        for (Map.Entry<WebView, String> page : pages.entrySet()) {
+            if (onScreen(page.getKey()) && page.getKey().getContext() == a) {
+                System.out.println(idName(page.getKey()) + ": " + at.get(page.getKey()));
+                String text = page.getValue().replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+                System.out.println("  page: " + text);
+                Matcher m = Pattern.compile("mobileApp\\.\\w+\\(\"[^\"]*\"\\)").matcher(page.getValue());
+                while (m.find()) {
+                    System.out.println("  script: " + m.group());
+                }
+            }
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) {
             System.out.println("dialog:");
@@ -212,15 +447,22 @@ public class HostRunner {
 
     static void fragments(List<Fragment> list, List<String> names) {
         for (Fragment f : list) {
-            if (f.isVisible()) {
+            if (f.isVisible() && onScreen(f.getView())) {
                 names.add(f.getClass().getSimpleName());
                 fragments(f.getChildFragmentManager().getFragments(), names);
             }
         }
     }
 
+    /** Shown and within the screen (a pager's pages beside the current one are not). */
+    static boolean onScreen(View v) {
+        // Robolectric's WebView measures 0 x 0: its place is its parent's.
+        View place = v instanceof WebView ? (View) v.getParent() : v;
+        return v.isShown() && place.getGlobalVisibleRect(new Rect());
+    }
+
     static void texts(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
