@@ -8,6 +8,8 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   allow              answer the permission dialog the screen asked for with "allow"
+ *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
  *   tap <text>         tap what shows that text (e.g. a tab), as a finger would: its nearest clickable view
  *   network on|off     connect or disconnect the device
  *   link <url>         follow a link on the page the web view shows (the app's WebViewClient decides first)
@@ -25,6 +27,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -57,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,7 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private final CameraStandIn camera = new CameraStandIn();
     private boolean online = true;
     private final Map<WebView, String> loaded = new IdentityHashMap<>();  // web view -> the load it last served
     private final Map<WebView, String> pages = new IdentityHashMap<>();   // web view -> that page's HTML
@@ -126,6 +131,14 @@ public class HostRunner {
                     break;
                 case "back":
                     top().get().onBackPressed();
+                    break;
+                case "allow":
+                    ShadowActivity.PermissionsRequest asked = shadowOf(top().get()).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                    top().get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    break;
+                case "camera":
+                    camera.pointAt(p[1]);
                     break;
                 case "tap":
                     if (!tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
@@ -174,6 +187,9 @@ public class HostRunner {
     void pass(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
+            if (!stack.isEmpty()) { // none once the app has closed
+                camera.frame(top().get());
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             frame();
             follow();
@@ -222,8 +238,12 @@ public class HostRunner {
 
     @SuppressWarnings("unchecked")
     void start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("permission dialog: " + Arrays.toString(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            return;
+        }
         if (intent.getComponent() == null) {
-            // Another app's screen (a browser, a viewer, the permission dialog): shown here as a line only.
+            // Another app's screen (a browser, a viewer): shown here as a line only.
             System.out.println("outside the app: " + intent.getAction() + (intent.getData() != null ? " " + intent.getData() : ""));
             return;
         }
