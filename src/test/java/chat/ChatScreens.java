@@ -64,6 +64,9 @@ final class ChatScreens {
     }
 
     void close() {
+        UserSession.getInstance().setOpenConversationTab(false);
+        UserSession.getInstance().setMessageType("");
+        UserSession.getInstance().setCurrentId("");
         PreferenceHelper.instance = null;
         QuabeNixAppDB.instance.close();
         QuabeNixAppDB.instance = null;
