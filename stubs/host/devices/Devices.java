@@ -3,18 +3,23 @@ package devices;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Size;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -32,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's camera roll, speaker and permission answers for the app under Robolectric (the
- * microphone is the Microphone shadow). install() puts two photos in the camera folder and lists
+ * microphone is the Microphone shadow, the camera roll's thumbnails the Thumbnails shadow). install() puts two photos in the camera folder and lists
  * them in the media store as a device's gallery would, lets the media player play any file (3 s
  * long), and grants the camera, microphone, media and notification permissions as a person
  * tapping "Allow" would.
@@ -71,6 +77,22 @@ public final class Devices {
                 .addOutputSize(0x21, new Size(1280, 960)).addOutputSize(0x23, new Size(1280, 960))
                 .addOutputSize(0x22, new Size(1280, 960)).build());
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+    }
+
+    /** The media store's thumbnails of the camera roll's photos (a shadow: the host's @Config names it). */
+    @Implements(MediaStore.Images.Thumbnails.class)
+    public static class Thumbnails {
+        @Implementation
+        protected static Bitmap getThumbnail(ContentResolver resolver, long id, int kind, BitmapFactory.Options options) {
+            File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+            BitmapFactory.Options small = new BitmapFactory.Options();
+            small.inSampleSize = 2;
+            try (FileInputStream in = new FileInputStream(new File(camera, PHOTOS[(int) id - 1]))) {
+                return BitmapFactory.decodeStream(in, null, small);
+            } catch (IOException | IndexOutOfBoundsException e) {
+                return null;
+            }
+        }
     }
 
     /** The media store's files table over the camera folder, newest first; thumbnails are the photos themselves. */

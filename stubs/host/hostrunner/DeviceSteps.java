@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +72,14 @@ final class DeviceSteps {
         event.recycle();
     }
 
+    /** The finger stays down: the app's clock moves on by exactly that much, in step with real time. */
+    static void holdFor(double seconds) throws InterruptedException {
+        for (long ms = 0; ms < seconds * 1000; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
     /** As Firebase does: a RemoteMessage built with its builder, handed to the service on a thread of its own. */
     static void push(String pairs) throws Exception {
         RemoteMessage.Builder builder = new RemoteMessage.Builder("stand-in@fcm.googleapis.com")
@@ -86,6 +95,11 @@ final class DeviceSteps {
         while (thread.isAlive()) {
             shadowOf(Looper.getMainLooper()).idle();
             thread.join(20);
+        }
+        List<Notification> all = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (!all.isEmpty()) {
+            Notification shown = all.get(all.size() - 1);
+            System.out.println("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
     }
 

@@ -102,7 +102,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = Microphone.class)
+@Config(shadows = {Microphone.class, Devices.Thumbnails.class})
 public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -159,7 +159,7 @@ public class HostRunner {
                     View held = find(p[1]);
                     long pressed = SystemClock.uptimeMillis();
                     DeviceSteps.finger(top().get(), held, MotionEvent.ACTION_DOWN, pressed);
-                    pass(Double.parseDouble(p[2]));
+                    DeviceSteps.holdFor(Double.parseDouble(p[2]));
                     DeviceSteps.finger(top().get(), held, MotionEvent.ACTION_UP, pressed);
                     break;
                 case "push":
@@ -535,16 +535,18 @@ public class HostRunner {
         top().get().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The shown text view whose text is (exact) or holds (not exact) the text. */
+    /** The shown text view whose text is (exact) or holds (not exact) the text; of several, the one drawn last. */
     static View shown(View v, String text, boolean exact) {
-        if (v instanceof TextView && v.isShown() && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+        // Children from the last: of two screens that show the text (a list under a list opened over it), the one
+        // drawn on top, which is the one a finger meets.
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View found = shown(((ViewGroup) v).getChildAt(i), text, exact);
             if (found != null) {
                 return found;
             }
+        }
+        if (v instanceof TextView && v.isShown() && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
+            return v;
         }
         return null;
     }
