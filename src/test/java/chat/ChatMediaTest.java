@@ -2,6 +2,7 @@ package chat;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,7 +149,7 @@ public class ChatMediaTest {
     }
 
     @Test
-    public void groupInfoListsTheMembersAndTheMediaCount() throws Exception {
+    public void groupInfoListsTheMembersAndTheMedia() throws Exception {
         screens.open("Forklift Licence");
         screens.conversation().getView().findViewById(R.id.linear_group_details).performClick();
         ChatScreens.await(() -> shown(GroupInfoFragment.class) != null
@@ -160,5 +162,7 @@ public class ChatMediaTest {
         }
         assertTrue(names.containsAll(List.of("Anna Berg", "Ben Okafor")));
         assertEquals("2", ((TextView) info.findViewById(R.id.txt_media_count)).getText().toString());
+        info.findViewById(R.id.linear_media).performClick();
+        assertEquals(2, ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.grid_group_media_list)).getAdapter().getCount());
     }
 }

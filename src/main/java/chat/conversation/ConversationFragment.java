@@ -755,7 +755,7 @@ public class ConversationFragment extends Fragment {
             if (!(messages.get(index).getSenderId() == Integer.parseInt(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid"))))) {
                 if (messages.get(index).getDownloadStatus() == 1) {
                     UserSession.getInstance().setPreviewMessage(messages.get(index));
-                    UserSession.getInstance().setPreviewMessage(messages.get(index));
+                    UserSession.getInstance().setPreviewMediaPath(messages.get(index).getLocalPath());
                     listener.openFragment(new MediaPreviewFragment());
                 } else {
                     Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.download_media_for_preview), Toast.LENGTH_LONG).show();
@@ -826,7 +826,7 @@ public class ConversationFragment extends Fragment {
         if (message.getMediaType().equalsIgnoreCase("TXT") || message.getDownloadStatus() != 0) {
 
             UserSession.getInstance().setPreviewMessage(messages.get(index));
-            UserSession.getInstance().setPreviewMessage(messages.get(index));
+            UserSession.getInstance().setPreviewMediaPath(messages.get(index).getLocalPath());
             listener.openFragment(new MediaPreviewFragment());
         } else {
 
