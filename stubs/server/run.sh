@@ -5,5 +5,5 @@ set -euo pipefail
 here="$(cd "$(dirname "$0")" && pwd)"
 root="$here/../.."
 mkdir -p "$here/target"
-javac -d "$here/target" "$here/src/StubServer.java" "$root/src/main/java/crypto/CryptoUtils.java"
+javac -d "$here/target" "$here"/src/*.java "$root/src/main/java/crypto/CryptoUtils.java"
 exec java -cp "$here/target" StubServer "${1:?usage: run.sh PORT}" "$here/data.properties"

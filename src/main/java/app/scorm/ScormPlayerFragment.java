@@ -288,6 +288,7 @@ public class ScormPlayerFragment extends Fragment {
             }
 
             currentSco.setLessonStatus(status);
+            currentSco.setAccessStatus(status);
 
             currentSco.setLastAccess(OffsetDateTime.now()
                                                   .toString());
@@ -317,7 +318,8 @@ public class ScormPlayerFragment extends Fragment {
                     @Override
                     public void run() {
                         stopTimer();
-                        currentSco.setTotalTime(elapsedSeconds);
+                        currentSco.setTotalTime(currentSco.getTotalTime() + elapsedSeconds);
+                        DataRepository.getInstance().saveScore(false, currentSco, null);
                         if (webView != null) {
                             webView.loadDataWithBaseURL("http://localhost", "", "text/html",
                                                         "UTF-8", null
@@ -327,7 +329,6 @@ public class ScormPlayerFragment extends Fragment {
                     }
                 });
             }
-            getActivity().onBackPressed();
         }
     }
 }

@@ -31,7 +31,6 @@ public class UserSession {
     private String scoPageHtml = "";
     private String photoPath = "";
     private boolean redirectPending;
-    private boolean openOfflineTab;
     private boolean openConversationTab;
 
     // Offline players: the open item and how playing it ended.
@@ -84,25 +83,38 @@ public class UserSession {
     public String getProfilePhotoPath() { return photoPath; }
     public void setPhotoPath(String path) { photoPath = path; }
     public void setRedirectPending(boolean pending) { redirectPending = pending; }
-    public boolean isOpenOfflineTab() { return openOfflineTab; }
+    // A player opened from the Offline tab returns to it while its item is the open one.
+    public boolean isOpenOfflineTab() { return currentCourse != null || currentMedia != null || currentReference != null; }
     public boolean isOpenConversationTab() { return openConversationTab; }
 
     public CourseItem getCurrentCourse() { return currentCourse; }
-    public void setCurrentCourse(CourseItem course) { currentCourse = course; }
+    public void setCurrentCourse(CourseItem course) { open(course, null, null); }
     public LessonContent getCurrentMedia() { return currentMedia; }
     public LessonContent getCurrentContent() { return currentMedia; }
-    public void setCurrentMedia(LessonContent media) { currentMedia = media; }
+    public void setCurrentMedia(LessonContent media) { open(null, media, null); }
     public ReferenceTrack getCurrentReference() { return currentReference; }
-    public void setCurrentReference(ReferenceTrack reference) { currentReference = reference; }
+    public void setCurrentReference(ReferenceTrack reference) { open(null, null, reference); }
     public int getCurrentIndex() { return currentIndex; }
     public void setCurrentIndex(int index) { currentIndex = index; }
     public void setCompleted(boolean value) { completed = value; }
     public void setPassed(boolean value) { passed = value; }
     public void setPreviouslyCompleted(boolean value) { previouslyCompleted = value; }
-    // The course player marks a course completed before as "completed" and a first completion as "passed";
-    // the media players mark an item completed before as "previously completed".
+    // One item is open at a time, and opening one starts its outcome afresh: one item's result never shows as another's
+    // popup. A course is "previously completed" when its stored status says so as it opens (the media players set this
+    // themselves); the course player redoes its own mark of that ("completed") on every commit of the SCO, and after the
+    // second commit it takes the course's own first completion for an earlier one.
+    private void open(CourseItem course, LessonContent media, ReferenceTrack reference) {
+        currentCourse = course;
+        currentMedia = media;
+        currentReference = reference;
+        completed = false;
+        passed = false;
+        previouslyCompleted = course != null && course.getLessonStatus() != null
+                && (course.getLessonStatus().equalsIgnoreCase("completed") || course.getLessonStatus().equalsIgnoreCase("complete"));
+    }
+    // The course player marks a first completion as "passed"; an item completed before is "previously completed".
     public boolean isCourseCompleted() { return passed; }
-    public boolean isCourseSynced() { return completed; }
+    public boolean isCourseSynced() { return previouslyCompleted; }
     public boolean isMediaCompleted() { return completed; }
     public boolean isMediaSynced() { return previouslyCompleted; }
     public boolean isReferenceCompleted() { return completed; }

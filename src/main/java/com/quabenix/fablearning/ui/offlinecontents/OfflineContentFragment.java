@@ -317,7 +317,7 @@ public class OfflineContentFragment extends Fragment {
 
                         }
 
-                    } else if (filterItems.get(position).getText().equalsIgnoreCase(requireActivity().getResources().getString(R.string.videos))) {
+                    } else if (filterItems.get(position).getText().equalsIgnoreCase(requireActivity().getResources().getString(R.string.video))) {
 
                         // Both ids are decrypted from preferences and must parse as integers. A
                         // failure jumps to the catch at the end of this handler.
@@ -655,11 +655,11 @@ public class OfflineContentFragment extends Fragment {
                                 super.deleteItem(position);
 
                                 if (filtered.get(position).getType().equalsIgnoreCase("course")) {
-                                    deleteCourseDownload(position);
+                                    deleteCourseDownload(OfflineContentFragment.this.items.indexOf(filtered.get(position)));
                                 } else if (filtered.get(position).getType().equalsIgnoreCase("media")) {
-                                    deleteMediaDownload(position);
+                                    deleteMediaDownload(OfflineContentFragment.this.items.indexOf(filtered.get(position)));
                                 } else if (filtered.get(position).getType().equalsIgnoreCase("reference")) {
-                                    deleteReferenceDownload(position);
+                                    deleteReferenceDownload(OfflineContentFragment.this.items.indexOf(filtered.get(position)));
                                 }
                             }
 
@@ -672,14 +672,14 @@ public class OfflineContentFragment extends Fragment {
                                 } else if (position == filtered.size() - 1) {
                                     UserSession.getInstance().setCurrentIndex(0);
                                 }
-                                openItem(position);
+                                openItem(OfflineContentFragment.this.items.indexOf(filtered.get(position)));
                             }
 
                             @Override
                             public void onDetailsRequested(int position) {
                                 super.onDetailsRequested(position);
 
-                                showItemDetails(position);
+                                showItemDetails(OfflineContentFragment.this.items.indexOf(filtered.get(position)));
                             }
                         };
 
@@ -816,13 +816,13 @@ public class OfflineContentFragment extends Fragment {
 
                 updateItemsView();
 
-                // File.delete removes a directory only when it is empty. A failure here is only
-                // printed, and the rest of the cleanup still runs.
+                // The folder goes with the files in it. A failure here is only printed, and the
+                // rest of the cleanup still runs.
                 File file = new File(exercisefolderName);
 
                 if (file.exists()) {
 
-                    if (file.delete()) {
+                    if (kotlin.io.FilesKt.deleteRecursively(file)) {
                         System.out.println("Folder Deleted :" + exercisefolderName);
 
                     } else {
@@ -868,12 +868,11 @@ public class OfflineContentFragment extends Fragment {
     }
 
     /**
-     * The stored media file path is appended unchanged, so it must be relative to "<files
-     * dir>/QuabeNixMedia/".
+     * The file is looked up by the stored path's file name in "<files dir>/QuabeNixMedia/".
      */
     public final void deleteMediaDownload(int position) {
 
-        String exercisefolderName = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixMedia/" + items.get(position).getMedia().getFilePath();
+        String exercisefolderName = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixMedia/" + new File(items.get(position).getMedia().getFilePath()).getName();
 
         // Read before the callback for the same reason as in deleteCourseDownload: the callback
         // removes the item first.
@@ -925,13 +924,13 @@ public class OfflineContentFragment extends Fragment {
     }
 
     /**
-     * Reference files live under "<files dir>/QuabeNixReference/" with the stored path appended
-     * unchanged. The reference id and curriculum id are sent under the same "contentId" and
+     * Reference files live under "<files dir>/QuabeNixReference/", looked up by the stored path's
+     * file name. The reference id and curriculum id are sent under the same "contentId" and
      * "currId" keys the other types use.
      */
     public final void deleteReferenceDownload(int position) {
 
-        String exercisefolderName = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixReference/" + items.get(position).getReference().getFilePath();
+        String exercisefolderName = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixReference/" + new File(items.get(position).getReference().getFilePath()).getName();
 
         ReferenceTrack reference = items.get(position).getReference();
 
