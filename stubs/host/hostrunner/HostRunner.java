@@ -12,10 +12,12 @@
  *   restart            close every screen and launch the app again (stored settings stay)
  *   allow              answer the permission dialog the screen asked for with "allow"
  *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
- *   tap <text>         tap what shows that text (e.g. a tab), as a finger would: its nearest clickable view
+ *   tap <text>         tap what shows that text (e.g. a tab, a menu or list row), as a finger would: its nearest clickable view
  *   network on|off     connect or disconnect the device
  *   link <url>         follow a link on the page the web view shows (the app's WebViewClient decides first)
- *   page <name> <text> the page's script calls window.mobileApp.<name>(text) (shown as "script:" in the report)
+ *   page <name> <text> the page's script calls window.mobileApp.<name>(text) (shown as "script:" in the report);
+ *                      <object>.<name> calls another object the app gave the page (a SCO page's UpdateScoData, FinishCourse)
+ *   media end          the video on the screen plays to its end (audio plays for a minute of "wait" and ends itself)
  *   token <text>       Google services hand the app a new push token (the messaging service's onNewToken)
  * Web views: Robolectric's WebView loads nothing and runs no script. The host loads what the app asks for from
  * the server (following redirects through the app's WebViewClient, reporting errors to it when offline), and
@@ -45,8 +47,11 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,6 +70,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -115,6 +121,8 @@ public class HostRunner {
         FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0")
                 .setProjectId("stand-in").setApiKey("stand-in").build());
         CookieHandler.setDefault(new CookieManager());
+        // No media is decoded: every file plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -157,7 +165,10 @@ public class HostRunner {
                     camera.pointAt(p[1]);
                     break;
                 case "tap":
-                    if (!tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
+                    // A menu the app popped up is on top of the screen.
+                    PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                    if (!(popup != null && popup.isShowing() && tap(popup.getContentView(), step.trim().substring(4).trim()))
+                            && !tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
                         throw new IllegalArgumentException("nothing shows " + step.trim().substring(4).trim());
                     }
                     break;
@@ -173,6 +184,9 @@ public class HostRunner {
                     break;
                 case "page":
                     callBridge(webView(), p[1], p.length > 2 ? p[2] : "");
+                    break;
+                case "media":
+                    shadowOf(firstShown(top().get().getWindow().getDecorView(), VideoView.class)).getOnCompletionListener().onCompletion(null);
                     break;
                 case "token":
                     Robolectric.buildService(QuabeNixMessagingService.class).create().get().onNewToken(p[1]);
@@ -377,19 +391,26 @@ public class HostRunner {
                 return view;
             }
         }
+        // A page the app made itself (loadDataWithBaseURL), such as the SCO page.
+        WebView made = firstShown(top().get().getWindow().getDecorView(), WebView.class);
+        if (made != null) {
+            return made;
+        }
         throw new IllegalArgumentException("no web view shown");
     }
 
     /** The page's script calling the app's bridge: on a thread of its own, as the WebView's JavaBridge thread. */
     void callBridge(WebView view, String name, String text) throws Exception {
-        Object bridge = shadowOf(view).getJavascriptInterface("mobileApp");
-        Method method = bridge.getClass().getMethod(name, String.class);
+        Object bridge = shadowOf(view).getJavascriptInterface(name.contains(".") ? name.substring(0, name.indexOf('.')) : "mobileApp");
+        String called = name.substring(name.indexOf('.') + 1);
+        boolean noText = text.isEmpty() && Arrays.stream(bridge.getClass().getMethods()).anyMatch(m -> m.getName().equals(called) && m.getParameterCount() == 0);
+        Method method = noText ? bridge.getClass().getMethod(called) : bridge.getClass().getMethod(called, String.class);
         if (!method.isAnnotationPresent(JavascriptInterface.class)) {
             throw new IllegalArgumentException(name + " is not open to the page");
         }
         Thread thread = new Thread(() -> {
             try {
-                method.invoke(bridge, text);
+                method.invoke(bridge, noText ? new Object[0] : new Object[] {text});
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -401,14 +422,34 @@ public class HostRunner {
         }
     }
 
+    /** The first view of that type that is shown, or null. */
+    static <T extends View> T firstShown(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = firstShown(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static boolean tap(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             View target = v;
-            while (!target.isClickable() && target.getParent() instanceof View) {
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
                 target = (View) target.getParent();
+            }
+            // A row of a list (a menu, a dropdown): the list reports the tapped item.
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                return list.performItemClick(target, position, list.getItemIdAtPosition(position));
             }
             return target.performClick();
         }

@@ -97,7 +97,11 @@ class OfflineJobs {
                 stored.put(date, before.get(date));
             }
         }
-        System.out.println("Synced " + sent.size() + " " + kind + " rows of learner " + learnerId);
+        StringBuilder held = new StringBuilder();
+        if (learnerId != null) {
+            progress.get(learnerId).get(kind).forEach((id, row) -> held.append(" ").append(id).append("=").append(row.get(COMPLETION.get(kind).get(0))));
+        }
+        System.out.println("Synced " + sent.size() + " " + kind + " rows of learner " + learnerId + "; it holds" + held);
         List<Map<String, Object>> out = new java.util.ArrayList<>();
         if (learnerId != null) {
             for (Map<String, Object> stored : progress.get(learnerId).get(kind).values()) {
