@@ -5,5 +5,7 @@ set -euo pipefail
 here="$(cd "$(dirname "$0")" && pwd)"
 root="$here/../.."
 mkdir -p "$here/target"
-javac -d "$here/target" "$here/src/StubServer.java" "$root/src/main/java/crypto/CryptoUtils.java"
-exec java -cp "$here/target" StubServer "${1:?usage: run.sh PORT}" "$here/data.properties"
+# ZXing (for the QR pictures it serves) from Maven's local repository, as the app's build fetched it.
+zxing="${M2_REPO:-$HOME/.m2/repository}/com/google/zxing/core/3.5.4/core-3.5.4.jar"
+javac -cp "$zxing" -d "$here/target" "$here"/src/*.java "$root/src/main/java/crypto/CryptoUtils.java"
+exec java -cp "$here/target:$zxing" StubServer "${1:?usage: run.sh PORT}" "$here/data.properties"

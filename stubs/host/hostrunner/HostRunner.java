@@ -8,6 +8,10 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   tap <text>         tap what shows that text (a tab, a row), when it has no id
+ *   js <method> <text> the page calls the app: method of the visible WebView's "mobileApp" interface, with that text
+ *   allow              the person allows the permissions the app asked for last
+ *   scan <picture>     hold a picture (file or http URL, e.g. a QR code) in front of the camera whose preview shows
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -16,16 +20,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.quabenix.fablearning.scannerui.CameraSourcePreview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +45,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -82,6 +97,18 @@ public class HostRunner {
                     break;
                 case "back":
                     top().get().onBackPressed();
+                    break;
+                case "tap":
+                    tap(step.trim().substring(4).trim());
+                    break;
+                case "js":
+                    js(p[1], p.length > 2 ? p[2] : "");
+                    break;
+                case "allow":
+                    allow();
+                    break;
+                case "scan":
+                    scan(p[1]);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
@@ -145,6 +172,11 @@ public class HostRunner {
 
     @SuppressWarnings("unchecked")
     void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            // Not one of the app's screens: the system's permission dialog, a browser, a viewer.
+            System.out.println("outside the app: " + intent);
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
@@ -160,6 +192,97 @@ public class HostRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** As the page's script would: on the WebView's bridge thread, and only methods marked @JavascriptInterface. */
+    void js(String method, String text) throws Exception {
+        WebView web = shown(top().get().getWindow().getDecorView(), WebView.class);
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface("mobileApp");
+        Method m = bridge == null ? null : bridge.getClass().getMethod(method, String.class);
+        if (m == null || !m.isAnnotationPresent(JavascriptInterface.class)) {
+            throw new IllegalArgumentException("no page showing with mobileApp." + method);
+        }
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                m.invoke(bridge, text);
+            } catch (ReflectiveOperationException e) {
+                e.getCause().printStackTrace();
+            }
+        }, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+    }
+
+    /** As the system's permission dialog does when the person taps Allow. */
+    void allow() {
+        Activity a = top().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalArgumentException("no permission was asked for");
+        }
+        shadowOf(a.getApplication()).grantPermissions(request.requestedPermissions);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+    }
+
+    /** The camera whose preview is on the screen sees the picture (frames go to the app's CameraSource). */
+    void scan(String picture) throws Exception {
+        Bitmap frame;
+        try (InputStream in = picture.startsWith("http") ? new URL(picture).openStream() : new FileInputStream(picture)) {
+            frame = BitmapFactory.decodeStream(in);
+        }
+        CameraSourcePreview preview = shown(top().get().getWindow().getDecorView(), CameraSourcePreview.class);
+        if (preview == null || preview.cameraSource == null) {
+            System.out.println("camera: no camera preview on the screen");
+            return;
+        }
+        preview.cameraSource.processFrame(frame);
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    void tap(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() && d.getWindow() != null ? shownText(d.getWindow().getDecorView(), text) : null;
+        if (v == null) {
+            v = shownText(top().get().getWindow().getDecorView(), text);
+        }
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to tap shows " + text);
+        }
+        v.performClick();
+    }
+
+    static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equalsIgnoreCase(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that type that is shown, or null. */
+    static <T extends View> T shown(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = shown(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     ActivityController<? extends Activity> top() {
@@ -190,6 +313,10 @@ public class HostRunner {
             System.out.println("fragments: " + names);
         }
         texts(a.getWindow().getDecorView(), "");
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (asked != null && a.checkSelfPermission(asked.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            System.out.println("permission asked: " + String.join(", ", asked.requestedPermissions));
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.getWindow() != null) {
             System.out.println("dialog:");

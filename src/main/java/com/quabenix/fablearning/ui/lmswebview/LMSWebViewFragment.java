@@ -262,6 +262,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         try {
             getActivity().getPackageManager()
                     .getPackageInfo(getActivity().getPackageName(), PackageManager.GET_PERMISSIONS);
+            // From Android 13 an app targeting 33 or more (this one: 34) is never granted the storage permissions; the scanner needs none.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return new String[]{"android.permission.CAMERA", "android.permission.ACCESS_NETWORK_STATE"};
             return new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE"};
         } catch (Exception e) {
@@ -274,7 +276,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             int requestCode, String[] permissions, int[] grantResults) {
         Log.i(TAG, "Permission granted!");
         if (hasAllPermissions()) {
-            startBarcodeScanner(detectionModel);
+            startBarcodeScanner(BARCODE_DETECTION_MODEL);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -287,8 +289,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             }
         }
         if (!allNeededPermissions.isEmpty()) {
-            ActivityCompat.requestPermissions(
-                    getActivity(), allNeededPermissions.toArray(new String[0]), 1);
+            requestPermissions(
+                    allNeededPermissions.toArray(new String[0]), 1);
         }
     }
 
@@ -495,7 +497,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
             } else {
-                new AppUtils().showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet));
+                getActivity().runOnUiThread(() -> new AppUtils().showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet)));
             }
 
         }
@@ -1087,7 +1089,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     public boolean isAlreadyQueued(String id) {
         if (downloadItems.size() > 0) {
             for (DownloadItem downloadItem : downloadItems) {
-                if (downloadItem.getId().equalsIgnoreCase(id)) {
+                if (downloadItem.getId().equalsIgnoreCase(id) && !downloadItem.completed) {
                     return true;
                 }
             }
@@ -1178,7 +1180,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 dialog.dismiss();
             }
         });
-        builder.show();
+        getActivity().runOnUiThread(builder::show);
     }
 
     public String formatFileSize(int size) {
