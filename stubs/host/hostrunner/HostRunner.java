@@ -12,7 +12,7 @@
  *   restart            close every screen and launch the app again (stored settings stay)
  *   allow              answer the permission dialog the screen asked for with "allow"
  *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
- *   tap <text>         tap what shows that text (e.g. a tab, a menu or list row), as a finger would: its nearest clickable view
+ *   tap <text>         tap what shows that text (e.g. a tab, a dialog's button, a menu or list row), as a finger would: its nearest clickable view
  *   network on|off     connect or disconnect the device
  *   link <url>         follow a link on the page the web view shows (the app's WebViewClient decides first)
  *   page <name> <text> the page's script calls window.mobileApp.<name>(text) (shown as "script:" in the report);
@@ -165,9 +165,10 @@ public class HostRunner {
                     camera.pointAt(p[1]);
                     break;
                 case "tap":
-                    // A menu the app popped up is on top of the screen.
-                    PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                    PopupWindow popup = shadowOf(app).getLatestPopupWindow(); // a menu the app popped up first
+                    Dialog dialog = ShadowDialog.getLatestDialog(); // then a dialog's button
                     if (!(popup != null && popup.isShowing() && tap(popup.getContentView(), step.trim().substring(4).trim()))
+                            && !(dialog != null && dialog.isShowing() && tap(dialog.getWindow().getDecorView(), step.trim().substring(4).trim()))
                             && !tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
                         throw new IllegalArgumentException("nothing shows " + step.trim().substring(4).trim());
                     }

@@ -1,19 +1,19 @@
 /*
- * The server stand-in's part for the Offline tab: the progress the tab syncs (courses, videos, references) and the
- * download status it reports when an item is deleted. Registered from StubServer's static block.
+ * The server stand-in's part for the Offline tab: the progress the tab syncs (courses, videos, references), shown at
+ * /stub/progress. (The download status it reports when an item is deleted is ContentJobs'.) Registered from
+ * StubServer's static block.
  */
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 class OfflineJobs {
 
     /** learnerId -> kind -> contentId -> the item's row, merged from every sync (first filled from data.properties). */
     static final Map<String, Map<String, Map<String, Map<String, Object>>>> progress = new ConcurrentHashMap<>();
-    /** "learnerId/kind/contentId" -> the download status last reported ("yes" or "no"). */
-    static final Map<String, String> downloads = new ConcurrentHashMap<>();
 
     /** Keys the app reads from a returned row, each with the key it sends that value under, where they differ. */
     static final Map<String, String> COURSE = keys("clientId currId contentId learnerId currName cpdPoints attempts dtUpdatedON courseName"
@@ -31,13 +31,11 @@ class OfflineJobs {
     static final Map<String, List<String>> COMPLETION = Map.of("course", List.of("accessStatus", "completedOn"),
             "video", List.of("learnerContStatus", "dtCompletedOn"), "reference", List.of("learnerContStatus", "dtCompletedOn"));
 
-    static void register(Map<String, StubServer.Job> plain, Map<String, StubServer.Job> enc) {
+    static void register(Map<String, StubServer.Job> plain, Map<String, StubServer.Job> enc, Map<String, Supplier<Object>> views) {
         enc.put("logout", (in, b) -> sync(in.get("getCoursedto"), "course", COURSE));
         enc.put("deleteAccount", (in, b) -> sync(in.get("getVideodto"), "video", VIDEO));
         enc.put("resetPassword", (in, b) -> sync(in.get("referenceMaterialdto"), "reference", REFERENCE));
-        enc.put("getCertificates", (in, b) -> downloadStatus(in, "course", in.get("cDownloadStatus")));
-        enc.put("getCalendar", (in, b) -> downloadStatus(in, "video", in.get("vDownloadStatus")));
-        enc.put("getHistory", (in, b) -> downloadStatus(in, "reference", in.get("refdownloadStatus")));
+        views.put("/stub/progress", () -> progress);
     }
 
     static Map<String, String> keys(String list) {
@@ -113,14 +111,5 @@ class OfflineJobs {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("rows", out);
         return reply;
-    }
-
-    static Map<String, Object> downloadStatus(Map<String, String> in, String kind, String status) {
-        if (!known(in.get("learnerId"), in.get("clientId")) || status == null) {
-            return StubServer.fail("Unknown learner or status");
-        }
-        downloads.put(in.get("learnerId") + "/" + kind + "/" + in.get("contentId"), status);
-        System.out.println("Download status of learner " + in.get("learnerId") + " " + kind + " " + in.get("contentId") + ": " + status);
-        return StubServer.ok();
     }
 }

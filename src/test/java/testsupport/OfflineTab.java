@@ -22,11 +22,14 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import org.json.JSONObject;
 
 import app.data.DataRepository;
 import app.learning.tracking.ReferenceTrack;
@@ -49,15 +52,17 @@ public final class OfflineTab {
     public final int learner;
     public final ActivityHome home;
     public final File files;
+    private String server;
 
     private OfflineTab(int learner, boolean downloads) throws Exception {
         this.learner = learner;
         Application app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        String server = ServerStandIn.start();
+        server = ServerStandIn.start();
         // Each test starts with a server that holds no synced progress yet.
-        OfflineTab.<Map<?, ?>>server("progress").clear();
-        OfflineTab.<Map<?, ?>>server("downloads").clear();
+        java.lang.reflect.Field progress = Class.forName("OfflineJobs").getDeclaredField("progress");
+        progress.setAccessible(true);
+        ((Map<?, ?>) progress.get(null)).clear();
         PreferenceHelper.initializeInstance(app);
         PreferenceHelper prefs = PreferenceHelper.getInstance();
         prefs.clearAll();
@@ -96,8 +101,8 @@ public final class OfflineTab {
         course.setLearnerId(learner);
         course.setClientId(CLIENT);
         course.setContentId(301);
-        course.setCurrId(40);
-        course.setCurrName("Safety at work");
+        course.setCurrId(31);
+        course.setCurrName("Workplace safety");
         course.setCourseName("Fire safety");
         course.setAccessType("not started");
         course.setAccessStatus("not started");
@@ -113,8 +118,8 @@ public final class OfflineTab {
         LessonContent video = new LessonContent();
         video.setLearnerId(learner);
         video.setClientId(CLIENT);
-        video.setContentId(77);
-        video.setCurrId(40);
+        video.setContentId(302);
+        video.setCurrId(31);
         video.setContentName("Evacuation video");
         video.setLearnerContStatus("not started");
         video.setStartedOn("");
@@ -125,8 +130,8 @@ public final class OfflineTab {
         ReferenceTrack document = new ReferenceTrack();
         document.setLearnerId(learner);
         document.setClientId(CLIENT);
-        document.setReferenceId(88);
-        document.setCurriculumId(40);
+        document.setReferenceId(303);
+        document.setCurriculumId(31);
         document.setReferenceName("Floor plan");
         document.setReferenceStatus("not started");
         document.setTypeOfDoc("pdf");
@@ -235,19 +240,15 @@ public final class OfflineTab {
         return null;
     }
 
-    /** What the server stand-in holds (OfflineJobs' field of this name). */
-    @SuppressWarnings("unchecked")
-    public static <T> T server(String field) throws Exception {
-        java.lang.reflect.Field f = Class.forName("OfflineJobs").getDeclaredField(field);
-        f.setAccessible(true);
-        return (T) f.get(null);
+    /** What the server stand-in shows at /stub/<view> (progress, downloads). */
+    public JSONObject server(String view) throws Exception {
+        return new JSONObject(new String(new URL(server + "/stub/" + view).openStream().readAllBytes()));
     }
 
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> serverRow(String kind, int contentId) throws Exception {
-        Map<String, Map<String, Map<String, Map<String, Object>>>> progress = server("progress");
-        Map<String, Map<String, Map<String, Object>>> rows = progress.get(String.valueOf(learner));
-        return rows == null || rows.get(kind) == null ? null : rows.get(kind).get(String.valueOf(contentId));
+    /** The item's row as the stand-in holds it after syncs, or null. */
+    public JSONObject serverRow(String kind, int contentId) throws Exception {
+        JSONObject rows = server("progress").optJSONObject(String.valueOf(learner));
+        return rows == null || rows.optJSONObject(kind) == null ? null : rows.getJSONObject(kind).optJSONObject(String.valueOf(contentId));
     }
 
     public void close() {

@@ -51,7 +51,7 @@ public class OfflineContentFragmentTest {
         offline.binding.txtInfoViewCurriculumBtn.performClick();
         tab.settle();
         assertEquals(0, tab.tabs().viewPager.getCurrentItem());
-        assertTrue(UserSession.getInstance().getPendingUrl().endsWith("/northwind/lr/my_learning.jsp?currId=40"));
+        assertTrue(UserSession.getInstance().getPendingUrl().endsWith("/northwind/lr/my_learning.jsp?currId=31"));
     }
 
     @Test
@@ -83,8 +83,8 @@ public class OfflineContentFragmentTest {
         assertFalse(new java.io.File(tab.files, "QuabeNixCourses/fire_safety.zip").exists());
         assertFalse(new java.io.File(tab.files, "QuabeNixMedia/evacuation.mp4").exists());
         assertTrue(new java.io.File(tab.files, "QuabeNixReference/plan.pdf").exists());
-        Map<String, String> downloads = OfflineTab.server("downloads");
-        assertTrue(tab.until(() -> "no".equals(downloads.get("5002/course/301")) && "no".equals(downloads.get("5002/video/77"))));
+        assertTrue(tab.until(() -> "no".equals(tab.server("downloads").getJSONObject("5002").getJSONObject("301").getString("downloaded"))
+                && "no".equals(tab.server("downloads").getJSONObject("5002").getJSONObject("302").getString("downloaded"))));
     }
 
     @Test
@@ -94,15 +94,17 @@ public class OfflineContentFragmentTest {
         assertTrue(tab.until(() -> tab.rows().contains("Floor plan: Completed")));
         assertEquals(List.of("Fire safety: Not started", "Evacuation video: Not started", "Floor plan: Completed"), tab.rows());
         assertEquals("Fire safety", tab.serverRow("course", 301).get("courseName"));
-        assertEquals("not started", tab.serverRow("video", 77).get("learnerContStatus"));
+        assertEquals("not started", tab.serverRow("video", 302).get("learnerContStatus"));
+        assertEquals("2024-05-02 10:00:00.0000 +00:00", tab.serverRow("reference", 303).get("dtCompletedOn"));
 
-        Map<String, ?> progress = OfflineTab.server("progress");
-        progress.remove("5001");
+        // A server that lost what it held gets it again from the sync icon.
+        java.lang.reflect.Field progress = Class.forName("OfflineJobs").getDeclaredField("progress");
+        progress.setAccessible(true);
+        ((Map<?, ?>) progress.get(null)).clear();
         tab.fragment().syncView.performClick();
         assertEquals(View.VISIBLE, tab.fragment().binding.relativeSyncData.getVisibility());
-        assertTrue(tab.until(() -> tab.serverRow("reference", 88) != null));
+        assertTrue(tab.until(() -> tab.serverRow("reference", 303) != null));
         assertEquals("not started", tab.serverRow("course", 301).get("accessStatus"));
-        assertEquals("Completed", tab.serverRow("reference", 88).get("learnerContStatus"));
-        assertEquals("2024-05-02 10:00:00.0000 +00:00", tab.serverRow("reference", 88).get("dtCompletedOn"));
+        assertEquals("Completed", tab.serverRow("reference", 303).get("learnerContStatus"));
     }
 }

@@ -109,7 +109,7 @@ public class OfflinePlayersTest {
         OfflineContentFragment offline = tab.fragment();
         assertEquals(View.VISIBLE, offline.binding.relativePopupVideoComplete.getVisibility());
         offline.binding.txtContentCompleteContinue.performClick();
-        assertTrue(tab.until(() -> "Completed".equals(tab.serverRow("video", 77).get("learnerContStatus"))));
+        assertTrue(tab.until(() -> "Completed".equals(tab.serverRow("video", 302).get("learnerContStatus"))));
 
         openCourse().getActivity().onBackPressed();
         tab.settle();
