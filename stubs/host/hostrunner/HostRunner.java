@@ -25,6 +25,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,6 +206,10 @@ public class HostRunner {
             System.out.println("dialog:");
             texts(d.getWindow().getDecorView(), "  ");
         }
+        for (View popup : popups()) {
+            System.out.println("pop-up:");
+            texts(popup, "  ");
+        }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -218,29 +225,55 @@ public class HostRunner {
         System.out.println("picture: " + png.getPath());
     }
 
-    /** A finger down on the middle of the shown view with this text (or holding it), then up. */
+    /** A finger down on the middle of the shown view with this text (or holding it), then up; the top window first. */
     void touch(String text, boolean hold) throws Exception {
-        View root = top().get().getWindow().getDecorView();
-        View v = shown(root, text, true) != null ? shown(root, text, true) : shown(root, text, false);
-        if (v == null) {
-            throw new IllegalArgumentException("no view shows " + text);
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View root : windows()) {
+                View v = shown(root, text, exact);
+                if (v != null) {
+                    int[] at = new int[2];
+                    v.getLocationInWindow(at);
+                    float x = at[0] + v.getWidth() / 2f;
+                    float y = at[1] + v.getHeight() / 2f;
+                    long down = SystemClock.uptimeMillis();
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                    pass(hold ? 1 : 0.05);
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                    return;
+                }
+            }
         }
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        top().get().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        pass(hold ? 1 : 0.05);
-        top().get().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        throw new IllegalArgumentException("no view shows " + text);
     }
 
-    /** The shown text view whose text is (exact) or holds (not exact) the text. */
+    /** The windows a finger can reach, the top one first: pop-ups (menus), the dialog, the screen. */
+    List<View> windows() {
+        List<View> out = popups();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            out.add(d.getWindow().getDecorView());
+        }
+        out.add(top().get().getWindow().getDecorView());
+        return out;
+    }
+
+    static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        for (View w : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            if (w.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                out.add(0, w);
+            }
+        }
+        return out;
+    }
+
+    /** The shown text view whose text is (exact) or holds (not exact) the text; the one drawn on top first. */
     static View shown(View v, String text, boolean exact) {
         if (v instanceof TextView && v.isShown() && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
             return v;
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View found = shown(((ViewGroup) v).getChildAt(i), text, exact);
             if (found != null) {
                 return found;

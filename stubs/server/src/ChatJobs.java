@@ -27,6 +27,7 @@ public class ChatJobs {
     }
 
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final ZoneOffset SERVER_TIME = ZoneOffset.ofHours(1);                  // the app reads the platform's times as UTC+01:00
     static final List<Message> messages = new ArrayList<>();                     // in the order sent
     static final Map<String, Integer> lastRead = new ConcurrentHashMap<>();       // username + " " + conversation -> id
     static boolean loaded;
@@ -88,7 +89,7 @@ public class ChatJobs {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("groupId", group ? key.substring(6) : StubServer.lrn(other(key, user), "learnerid"));
             row.put("groupName", name(key, user));
-            row.put("lastMsgTime", last == null ? "" : ISO.format(last.time()));
+            row.put("lastMsgTime", last == null ? "" : serverTime(last.time()));
             row.put("status", "active");
             row.put("lastGroupMessageId", String.valueOf(last == null ? 0 : last.id()));
             row.put("lastMessage", last == null ? "" : last.text());
@@ -108,7 +109,7 @@ public class ChatJobs {
         return rows;
     }
 
-    /** The messages of one conversation from row lastRowNum on, times shown in the learner's time zone. */
+    /** The messages of one conversation from row lastRowNum on, the time of day shown in the learner's time zone. */
     static synchronized Object conversation(Map<String, String> in, String base) {
         load();
         String user = learner(in.get("FK_CLIENTID"), in.get("learnerId"));
@@ -140,7 +141,7 @@ public class ChatJobs {
                 row.put("TX_MEDIA", m.text());
                 row.put("TX_MEDIA_TYPE", m.type());
                 row.put("TX_CAPTION", m.caption());
-                row.put("TX_MESSAGE_DATE", ISO.format(local));
+                row.put("TX_MESSAGE_DATE", serverTime(m.time()));
                 row.put("TX_MESSAGE_TIME", DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH).format(local));
                 row.put("thumbnailPath", "");
                 row.put("mediaSize", "");
@@ -164,8 +165,11 @@ public class ChatJobs {
             String reply = in.get("FK_REPLY_ID") == null ? "" : in.get("FK_REPLY_ID");
             Message to = reply.isEmpty() ? null : find(Integer.parseInt(reply));
             String text = in.get("TX_MEDIA") == null ? "" : in.get("TX_MEDIA");
-            if (key == null || text.isBlank() || !reply.isEmpty() && (to == null || !to.conversation().equals(key))) {
-                return StubServer.fail(key == null ? "Conversation not found" : text.isBlank() ? "Empty message" : "Replied message not found");
+            String error = key == null ? "Conversation not found" : text.isBlank() ? "Empty message"
+                    : !reply.isEmpty() && (to == null || !to.conversation().equals(key)) ? "Replied message not found" : null;
+            if (error != null) {
+                System.out.println("Chat message refused (" + error + "): " + in);
+                return StubServer.fail(error);
             }
             checked.add(new Message(++id, key, user, in.getOrDefault("TX_MEDIA_TYPE", "TXT"), text,
                     in.get("TX_CAPTION") == null ? "" : in.get("TX_CAPTION"), to == null ? 0 : to.id(), LocalDateTime.now(ZoneOffset.UTC).withNano(0)));
@@ -215,6 +219,10 @@ public class ChatJobs {
             }
             messages.sort((a, b) -> Integer.compare(a.id(), b.id()));
         }
+    }
+
+    static String serverTime(LocalDateTime utc) {
+        return ISO.format(utc.atOffset(ZoneOffset.UTC).withOffsetSameInstant(SERVER_TIME));
     }
 
     static String msg(String id, String field) {

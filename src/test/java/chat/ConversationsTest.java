@@ -1,5 +1,7 @@
 package chat;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -246,5 +249,18 @@ public class ConversationsTest {
         await(() -> conversations().isEmpty());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> conversations().equals(List.of("Carla Diaz")));
+    }
+
+    @Test
+    public void offlineAConversationOpensFromTheStoreAndSendingIsRefused() throws Exception {
+        await(() -> conversations().size() == 3);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open("Forklift Licence");
+        String text = "Written offline " + System.nanoTime();
+        ((EditText) home.findViewById(R.id.edt_send_text_message)).setText(text);
+        click(R.id.txt_send_text_message);
+        assertEquals(home.getString(R.string.you_are_offline_please_check), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(messages().isEmpty() && home.findViewById(R.id.txt_no_record_found).isShown());
     }
 }
