@@ -8,8 +8,13 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
- *   tap <text>         touch the shown view with that text (a tab, a list row), as a finger would
+ *   tap <text>         touch the shown view with that text (a tab, a list row, a menu item), as a finger would
  *   hold <text>        touch it and hold for a second (a long press)
+ *   code <id> <url>    type the one-time code the server stand-in made (its /stub/lastcode?login=... address)
+ *   restart            close every screen and launch the app again (stored settings stay)
+ *   allow              answer the permission dialog the screen asked for with "allow"
+ *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
+ * A steps file may grow while the app runs (e.g. with the code a person reads in the stand-in's log).
  * Run: scripts/start.sh (README).
  */
 package hostrunner;
@@ -18,6 +23,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,6 +70,7 @@ public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private final CameraStandIn camera = new CameraStandIn();
 
     static {
         // As on a device: libraries that look for Android (Retrofit delivers its callbacks on the main thread there).
@@ -75,7 +83,9 @@ public class HostRunner {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("start");
-        for (String step : steps()) {
+        // Read again before each step: a person can add steps to the file while the app runs.
+        for (int i = 0; i < steps().size(); i++) {
+            String step = steps().get(i);
             String[] p = step.trim().split("\\s+", 3);
             switch (p[0]) {
                 case "type":
@@ -93,6 +103,25 @@ public class HostRunner {
                 case "tap":
                 case "hold":
                     touch(step.trim().substring(p[0].length()).trim(), p[0].equals("hold"));
+                    break;
+                case "code":
+                    String reply = new String(new java.net.URL(p[2]).openStream().readAllBytes());
+                    ((EditText) find(p[1])).setText(new org.json.JSONObject(reply).getString("code"));
+                    break;
+                case "restart":
+                    for (ActivityController<? extends Activity> c : stack) {
+                        c.pause().stop().destroy();
+                    }
+                    stack.clear();
+                    start(launch);
+                    break;
+                case "allow":
+                    ShadowActivity.PermissionsRequest asked = shadowOf(top().get()).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                    top().get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    break;
+                case "camera":
+                    camera.pointAt(p[1]);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
@@ -120,6 +149,7 @@ public class HostRunner {
     void pass(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
+            camera.frame(top().get());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
             Thread.sleep(20);
@@ -156,6 +186,10 @@ public class HostRunner {
 
     @SuppressWarnings("unchecked")
     void start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("permission dialog: " + Arrays.toString(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {

@@ -42,7 +42,7 @@ public class ChatJobs {
     }
 
     /** The learner's conversations, newest first; with a search text, those whose name holds it and the learners who do. */
-    static synchronized Object conversations(Map<String, String> in, String search) {
+    static synchronized Map<String, Object> conversations(Map<String, String> in, String search) {
         load();
         String user = learner(in.get("clientId"), in.get("learnerId"));
         if (user == null) {
@@ -106,11 +106,11 @@ public class ChatJobs {
             rows.add(row);
         }
         rows.sort((a, c) -> ((String) c.get("lastMsgTime")).compareTo((String) a.get("lastMsgTime")));
-        return rows;
+        return rows(rows);
     }
 
     /** The messages of one conversation from row lastRowNum on, the time of day shown in the learner's time zone. */
-    static synchronized Object conversation(Map<String, String> in, String base) {
+    static synchronized Map<String, Object> conversation(Map<String, String> in, String base) {
         load();
         String user = learner(in.get("FK_CLIENTID"), in.get("learnerId"));
         String key = user == null ? null : key(user, in.get("TX_SHARED_TYPE"), in.get("FK_SHARED_WITH_ID"));
@@ -150,11 +150,11 @@ public class ChatJobs {
                 rows.add(row);
             }
         }
-        return rows;
+        return rows(rows);
     }
 
     /** Stores each message (all or none) in the conversation it names, from the learner in senderDetails. */
-    static synchronized Object send(List<Map<String, String>> entries) throws Exception {
+    static synchronized Map<String, Object> send(List<Map<String, String>> entries) throws Exception {
         load();
         List<Message> checked = new ArrayList<>();
         int id = messages.stream().mapToInt(Message::id).max().orElse(0);
@@ -181,7 +181,7 @@ public class ChatJobs {
         return out;
     }
 
-    static Object forward(Map<String, String> in, String base) throws Exception {
+    static Map<String, Object> forward(Map<String, String> in, String base) throws Exception {
         List<Map<String, String>> entries = new ArrayList<>();
         Object list = in.get("chatArray") == null ? List.of() : new StubServer.JsonReader(in.get("chatArray")).value();
         for (Object entry : (List<?>) list) {
@@ -192,7 +192,7 @@ public class ChatJobs {
         return entries.isEmpty() ? StubServer.fail("Nothing to forward") : send(entries);
     }
 
-    static synchronized Object read(Map<String, String> in, String base) {
+    static synchronized Map<String, Object> read(Map<String, String> in, String base) {
         load();
         String user = learner(in.get("FK_CLIENTID"), in.get("learnerId"));
         String key = user == null ? null : key(user, in.get("TX_SHARED_TYPE"), in.get("FK_SHARED_WITH_ID"));
@@ -203,6 +203,13 @@ public class ChatJobs {
         lastRead.merge(user + " " + key, m.id(), Math::max);
         System.out.println("Chat " + key + " read by " + user + " up to message " + m.id());
         return StubServer.ok();
+    }
+
+    /** A list answer: sent as the JSON array alone. */
+    static Map<String, Object> rows(List<Map<String, Object>> rows) {
+        Map<String, Object> out = StubServer.ok();
+        out.put("rows", rows);
+        return out;
     }
 
     // === Data ===
