@@ -155,6 +155,26 @@ public class ConversationsTest {
         return list.findViewHolderForAdapterPosition(messages().indexOf(text)).itemView;
     }
 
+    /** Whether each row of the conversation, scrolled through, shows its own message and no other. */
+    private boolean rowsShowTheirOwnMessage() {
+        RecyclerView list = conversation().getView().findViewById(R.id.recycler_chatdetails_data);
+        for (int i = 0; i < messages().size(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> shown = new ArrayList<>();
+            for (int id : new int[] {R.id.txt_user_message, R.id.txt_client_message, R.id.txt_user_sent_message_reply, R.id.txt_client_sent_message_reply}) {
+                TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+                if (text.isShown()) {
+                    shown.add(text.getText().toString());
+                }
+            }
+            if (!shown.equals(List.of(messages().get(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A finger held on the message that shows this text. */
     private void hold(String text) throws InterruptedException {
         View view = shown(message(text), text);
@@ -212,12 +232,14 @@ public class ConversationsTest {
     @Test
     public void aSelectedMessageIsDeletedHereAndStaysHiddenAfterAReload() throws Exception {
         open("Site Safety 2027");
-        hold("Yes, it is the last lesson of module one.");
+        String deleted = "Thanks! Is the hard hat quiz part of module one?";
+        hold(deleted);
         assertEquals("1", ((TextView) home.findViewById(R.id.txt_selected_chat_count)).getText().toString());
         click(R.id.txt_delete_icon);
-        await(() -> !messages().contains("Yes, it is the last lesson of module one."));
+        await(() -> !messages().contains(deleted));
+        assertTrue(rowsShowTheirOwnMessage());
         send("One message deleted here " + System.nanoTime());
-        assertFalse(messages().contains("Yes, it is the last lesson of module one."));
+        assertFalse(messages().contains(deleted));
     }
 
     @Test

@@ -553,6 +553,9 @@ public class ConversationFragment extends Fragment {
 
                                     }
                                 }
+                                // Rows are built per position and only ever show cards, so the
+                                // shifted rows are built anew.
+                                setupAdapter(messages);
 
                             }
                         });
