@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -259,12 +260,14 @@ public class HostRunner {
         System.out.println("picture: " + png.getPath());
     }
 
-    /** A finger down on the middle of the shown view with this text (or holding it), then up; the top window first. */
+    /** A finger down on the middle of the shown view with this text (scrolled into view, or held), then up; the top window first. */
     void touch(String text, boolean hold) throws Exception {
         for (boolean exact : new boolean[] {true, false}) {
             for (View root : windows()) {
                 View v = shown(root, text, exact);
                 if (v != null) {
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                    pass(0.05);
                     int[] at = new int[2];
                     v.getLocationInWindow(at);
                     float x = at[0] + v.getWidth() / 2f;
