@@ -476,14 +476,14 @@ public class HostRunner {
                 View v = shown(root, text, exact);
                 if (v != null) {
                     v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-                    pass(0.05);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     int[] at = new int[2];
                     v.getLocationInWindow(at);
                     float x = at[0] + v.getWidth() / 2f;
                     float y = at[1] + v.getHeight() / 2f;
                     long down = SystemClock.uptimeMillis();
                     root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-                    pass(hold ? 1 : 0.05);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 1000 : 50));
                     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
                     return;
                 }
