@@ -8,11 +8,13 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   hold <text>        touch what shows that text and hold it for a second (a long press)
  *   code <id> <url>    type the one-time code the server stand-in made (its /stub/lastcode?login=... address)
  *   restart            close every screen and launch the app again (stored settings stay)
  *   allow              answer the permission dialog the screen asked for with "allow"
  *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
- *   tap <text>         tap what shows that text (e.g. a tab, a dialog's button, a menu or list row), as a finger would: its nearest clickable view
+ *   tap <text>         tap what shows that text (e.g. a tab, a dialog's button, a menu or list row), as a finger would: its nearest clickable view,
+ *                      or else a finger's touch on it (a row that a list's touch listener reports)
  *   network on|off     connect or disconnect the device
  *   link <url>         follow a link on the page the web view shows (the app's WebViewClient decides first)
  *   page <name> <text> the page's script calls window.mobileApp.<name>(text) (shown as "script:" in the report);
@@ -40,8 +42,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -72,6 +78,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,6 +152,9 @@ public class HostRunner {
                 case "back":
                     top().get().onBackPressed();
                     break;
+                case "hold":
+                    touch(step.trim().substring(4).trim(), true);
+                    break;
                 case "code":
                     String reply = new String(new java.net.URL(p[2]).openStream().readAllBytes());
                     ((EditText) find(p[1])).setText(new org.json.JSONObject(reply).getString("code"));
@@ -170,7 +180,7 @@ public class HostRunner {
                     if (!(popup != null && popup.isShowing() && tap(popup.getContentView(), step.trim().substring(4).trim()))
                             && !(dialog != null && dialog.isShowing() && tap(dialog.getWindow().getDecorView(), step.trim().substring(4).trim()))
                             && !tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
-                        throw new IllegalArgumentException("nothing shows " + step.trim().substring(4).trim());
+                        touch(step.trim().substring(4).trim(), false);
                     }
                     break;
                 case "network":
@@ -508,6 +518,10 @@ public class HostRunner {
             System.out.println("dialog:");
             texts(d.getWindow().getDecorView(), "  ");
         }
+        for (View popup : popups()) {
+            System.out.println("pop-up:");
+            texts(popup, "  ");
+        }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -521,6 +535,65 @@ public class HostRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + png.getPath());
+    }
+
+    /** A finger down on the middle of the shown view with this text (scrolled into view, or held), then up; the top window first. */
+    void touch(String text, boolean hold) throws Exception {
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View root : windows()) {
+                View v = shown(root, text, exact);
+                if (v != null) {
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    int[] at = new int[2];
+                    v.getLocationInWindow(at);
+                    float x = at[0] + v.getWidth() / 2f;
+                    float y = at[1] + v.getHeight() / 2f;
+                    long down = SystemClock.uptimeMillis();
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 1000 : 50));
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view shows " + text);
+    }
+
+    /** The windows a finger can reach, the top one first: pop-ups (menus), the dialog, the screen. */
+    List<View> windows() {
+        List<View> out = popups();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            out.add(d.getWindow().getDecorView());
+        }
+        out.add(top().get().getWindow().getDecorView());
+        return out;
+    }
+
+    static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        for (View w : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            if (w.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                out.add(0, w);
+            }
+        }
+        return out;
+    }
+
+    /** The shown text view whose text is (exact) or holds (not exact) the text; the one drawn on top first. */
+    static View shown(View v, String text, boolean exact) {
+        if (v instanceof TextView && v.isShown() && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
+            return v;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void fragments(List<Fragment> list, List<String> names) {
