@@ -8,16 +8,18 @@
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
  *   back               press back
+ *   hold <text>        touch what shows that text and hold it for a second (a long press)
  *   code <id> <url>    type the one-time code the server stand-in made (its /stub/lastcode?login=... address)
  *   restart            close every screen and launch the app again (stored settings stay)
  *   allow              answer the permission dialog the screen asked for with "allow"
  *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
- *   tap <text>         tap what shows that text (e.g. a tab), as a finger would: its nearest clickable view, or
- *                      where nothing is clickable (a list row) a finger down and up on it
- *   hold <text>        touch it and hold for a second (a long press)
+ *   tap <text>         tap what shows that text (e.g. a tab, a dialog's button, a menu or list row), as a finger would: its nearest clickable view,
+ *                      or else a finger's touch on it (a row that a list's touch listener reports)
  *   network on|off     connect or disconnect the device
  *   link <url>         follow a link on the page the web view shows (the app's WebViewClient decides first)
- *   page <name> <text> the page's script calls window.mobileApp.<name>(text) (shown as "script:" in the report)
+ *   page <name> <text> the page's script calls window.mobileApp.<name>(text) (shown as "script:" in the report);
+ *                      <object>.<name> calls another object the app gave the page (a SCO page's UpdateScoData, FinishCourse)
+ *   media end          the video on the screen plays to its end (audio plays for a minute of "wait" and ends itself)
  *   token <text>       Google services hand the app a new push token (the messaging service's onNewToken)
  * Web views: Robolectric's WebView loads nothing and runs no script. The host loads what the app asks for from
  * the server (following redirects through the app's WebViewClient, reporting errors to it when offline), and
@@ -46,13 +48,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -72,7 +79,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import devices.Devices;
 import devices.Microphone;
@@ -127,6 +136,8 @@ public class HostRunner {
         FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0")
                 .setProjectId("stand-in").setApiKey("stand-in").build());
         CookieHandler.setDefault(new CookieManager());
+        // No media is decoded: every file plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -171,6 +182,9 @@ public class HostRunner {
                 case "api":
                     DeviceSteps.api(p[1], p[2]);
                     break;
+                case "hold":
+                    touch(step.trim().substring(4).trim(), true);
+                    break;
                 case "code":
                     String reply = new String(new java.net.URL(p[2]).openStream().readAllBytes());
                     ((EditText) find(p[1])).setText(new org.json.JSONObject(reply).getString("code"));
@@ -191,12 +205,13 @@ public class HostRunner {
                     camera.pointAt(p[1]);
                     break;
                 case "tap":
-                    if (!tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
+                    PopupWindow popup = shadowOf(app).getLatestPopupWindow(); // a menu the app popped up first
+                    Dialog dialog = ShadowDialog.getLatestDialog(); // then a dialog's button
+                    if (!(popup != null && popup.isShowing() && tap(popup.getContentView(), step.trim().substring(4).trim()))
+                            && !(dialog != null && dialog.isShowing() && tap(dialog.getWindow().getDecorView(), step.trim().substring(4).trim()))
+                            && !tap(top().get().getWindow().getDecorView(), step.trim().substring(4).trim())) {
                         touch(step.trim().substring(4).trim(), false);
                     }
-                    break;
-                case "hold":
-                    touch(step.trim().substring(4).trim(), true);
                     break;
                 case "network":
                     online = p[1].equals("on");
@@ -210,6 +225,9 @@ public class HostRunner {
                     break;
                 case "page":
                     callBridge(webView(), p[1], p.length > 2 ? p[2] : "");
+                    break;
+                case "media":
+                    shadowOf(firstShown(top().get().getWindow().getDecorView(), VideoView.class)).getOnCompletionListener().onCompletion(null);
                     break;
                 case "token":
                     Robolectric.buildService(QuabeNixMessagingService.class).create().get().onNewToken(p[1]);
@@ -414,19 +432,26 @@ public class HostRunner {
                 return view;
             }
         }
+        // A page the app made itself (loadDataWithBaseURL), such as the SCO page.
+        WebView made = firstShown(top().get().getWindow().getDecorView(), WebView.class);
+        if (made != null) {
+            return made;
+        }
         throw new IllegalArgumentException("no web view shown");
     }
 
     /** The page's script calling the app's bridge: on a thread of its own, as the WebView's JavaBridge thread. */
     void callBridge(WebView view, String name, String text) throws Exception {
-        Object bridge = shadowOf(view).getJavascriptInterface("mobileApp");
-        Method method = bridge.getClass().getMethod(name, String.class);
+        Object bridge = shadowOf(view).getJavascriptInterface(name.contains(".") ? name.substring(0, name.indexOf('.')) : "mobileApp");
+        String called = name.substring(name.indexOf('.') + 1);
+        boolean noText = text.isEmpty() && Arrays.stream(bridge.getClass().getMethods()).anyMatch(m -> m.getName().equals(called) && m.getParameterCount() == 0);
+        Method method = noText ? bridge.getClass().getMethod(called) : bridge.getClass().getMethod(called, String.class);
         if (!method.isAnnotationPresent(JavascriptInterface.class)) {
             throw new IllegalArgumentException(name + " is not open to the page");
         }
         Thread thread = new Thread(() -> {
             try {
-                method.invoke(bridge, text);
+                method.invoke(bridge, noText ? new Object[0] : new Object[] {text});
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -438,14 +463,34 @@ public class HostRunner {
         }
     }
 
+    /** The first view of that type that is shown, or null. */
+    static <T extends View> T firstShown(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = firstShown(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static boolean tap(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             View target = v;
-            while (!target.isClickable() && target.getParent() instanceof View) {
+            while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
                 target = (View) target.getParent();
+            }
+            // A row of a list (a menu, a dropdown): the list reports the tapped item.
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                return list.performItemClick(target, position, list.getItemIdAtPosition(position));
             }
             return target.performClick();
         }
@@ -503,6 +548,10 @@ public class HostRunner {
             System.out.println("dialog:");
             texts(d.getWindow().getDecorView(), "  ");
         }
+        for (View popup : popups()) {
+            System.out.println("pop-up:");
+            texts(popup, "  ");
+        }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -518,35 +567,61 @@ public class HostRunner {
         System.out.println("picture: " + png.getPath());
     }
 
-    /** A finger down on the middle of the shown view with this text (or holding it), then up. */
+    /** A finger down on the middle of the shown view with this text (scrolled into view, or held), then up; the top window first. */
     void touch(String text, boolean hold) throws Exception {
-        View root = top().get().getWindow().getDecorView();
-        View v = shown(root, text, true) != null ? shown(root, text, true) : shown(root, text, false);
-        if (v == null) {
-            throw new IllegalArgumentException("no view shows " + text);
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View root : windows()) {
+                View v = shown(root, text, exact);
+                if (v != null) {
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    int[] at = new int[2];
+                    v.getLocationInWindow(at);
+                    float x = at[0] + v.getWidth() / 2f;
+                    float y = at[1] + v.getHeight() / 2f;
+                    long down = SystemClock.uptimeMillis();
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 1000 : 50));
+                    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                    return;
+                }
+            }
         }
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        top().get().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        pass(hold ? 1 : 0.05);
-        top().get().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        throw new IllegalArgumentException("no view shows " + text);
     }
 
-    /** The shown text view whose text is (exact) or holds (not exact) the text; of several, the one drawn last. */
+    /** The windows a finger can reach, the top one first: pop-ups (menus), the dialog, the screen. */
+    List<View> windows() {
+        List<View> out = popups();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            out.add(d.getWindow().getDecorView());
+        }
+        out.add(top().get().getWindow().getDecorView());
+        return out;
+    }
+
+    static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        for (View w : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            if (w.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                out.add(0, w);
+            }
+        }
+        return out;
+    }
+
+    /** The shown text view whose text is (exact) or holds (not exact) the text; the one drawn on top first. */
     static View shown(View v, String text, boolean exact) {
-        // Children from the last: of two screens that show the text (a list under a list opened over it), the one
-        // drawn on top, which is the one a finger meets.
+        if (v instanceof TextView && v.isShown() && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
+            return v;
+        }
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View found = shown(((ViewGroup) v).getChildAt(i), text, exact);
             if (found != null) {
                 return found;
             }
-        }
-        if (v instanceof TextView && v.isShown() && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) {
-            return v;
         }
         return null;
     }

@@ -27,6 +27,7 @@ public class ChatJobs {
     }
 
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final ZoneOffset SERVER_TIME = ZoneOffset.ofHours(1);                  // the app reads the platform's times as UTC+01:00
     static final List<Message> messages = new ArrayList<>();                     // in the order sent
     static final Map<String, Integer> lastRead = new ConcurrentHashMap<>();       // username + " " + conversation -> id
     static boolean loaded;
@@ -41,7 +42,7 @@ public class ChatJobs {
     }
 
     /** The learner's conversations, newest first; with a search text, those whose name holds it and the learners who do. */
-    static synchronized Object conversations(Map<String, String> in, String search) {
+    static synchronized Map<String, Object> conversations(Map<String, String> in, String search) {
         load();
         String user = learner(in.get("clientId"), in.get("learnerId"));
         if (user == null) {
@@ -88,7 +89,7 @@ public class ChatJobs {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("groupId", group ? key.substring(6) : StubServer.lrn(other(key, user), "learnerid"));
             row.put("groupName", name(key, user));
-            row.put("lastMsgTime", last == null ? "" : ISO.format(last.time()));
+            row.put("lastMsgTime", last == null ? "" : serverTime(last.time()));
             row.put("status", "active");
             row.put("lastGroupMessageId", String.valueOf(last == null ? 0 : last.id()));
             row.put("lastMessage", last == null ? "" : last.text());
@@ -105,11 +106,11 @@ public class ChatJobs {
             rows.add(row);
         }
         rows.sort((a, c) -> ((String) c.get("lastMsgTime")).compareTo((String) a.get("lastMsgTime")));
-        return rows;
+        return rows(rows);
     }
 
-    /** The messages of one conversation from row lastRowNum on, times shown in the learner's time zone. */
-    static synchronized Object conversation(Map<String, String> in, String base) {
+    /** The messages of one conversation from row lastRowNum on, the time of day shown in the learner's time zone. */
+    static synchronized Map<String, Object> conversation(Map<String, String> in, String base) {
         load();
         String user = learner(in.get("FK_CLIENTID"), in.get("learnerId"));
         String key = user == null ? null : key(user, in.get("TX_SHARED_TYPE"), in.get("FK_SHARED_WITH_ID"));
@@ -140,7 +141,7 @@ public class ChatJobs {
                 row.put("TX_MEDIA", m.text());
                 row.put("TX_MEDIA_TYPE", m.type());
                 row.put("TX_CAPTION", m.caption());
-                row.put("TX_MESSAGE_DATE", ISO.format(local));
+                row.put("TX_MESSAGE_DATE", serverTime(m.time()));
                 row.put("TX_MESSAGE_TIME", DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH).format(local));
                 row.put("thumbnailPath", "");
                 row.put("mediaSize", StubServer.files.containsKey(m.text()) ? String.valueOf(StubServer.files.get(m.text()).length) : "");
@@ -149,11 +150,11 @@ public class ChatJobs {
                 rows.add(row);
             }
         }
-        return rows;
+        return rows(rows);
     }
 
     /** Stores each message (all or none) in the conversation it names, from the learner in senderDetails. */
-    static synchronized Object send(List<Map<String, String>> entries) throws Exception {
+    static synchronized Map<String, Object> send(List<Map<String, String>> entries) throws Exception {
         load();
         List<Message> checked = new ArrayList<>();
         int id = messages.stream().mapToInt(Message::id).max().orElse(0);
@@ -164,8 +165,11 @@ public class ChatJobs {
             String reply = in.get("FK_REPLY_ID") == null ? "" : in.get("FK_REPLY_ID");
             Message to = reply.isEmpty() ? null : find(Integer.parseInt(reply));
             String text = in.get("TX_MEDIA") == null ? "" : in.get("TX_MEDIA");
-            if (key == null || text.isBlank() || !reply.isEmpty() && (to == null || !to.conversation().equals(key))) {
-                return StubServer.fail(key == null ? "Conversation not found" : text.isBlank() ? "Empty message" : "Replied message not found");
+            String error = key == null ? "Conversation not found" : text.isBlank() ? "Empty message"
+                    : !reply.isEmpty() && (to == null || !to.conversation().equals(key)) ? "Replied message not found" : null;
+            if (error != null) {
+                System.out.println("Chat message refused (" + error + "): " + in);
+                return StubServer.fail(error);
             }
             checked.add(new Message(++id, key, user, in.getOrDefault("TX_MEDIA_TYPE", "TXT"), text,
                     in.get("TX_CAPTION") == null ? "" : in.get("TX_CAPTION"), to == null ? 0 : to.id(), LocalDateTime.now(ZoneOffset.UTC).withNano(0)));
@@ -177,7 +181,7 @@ public class ChatJobs {
         return out;
     }
 
-    static Object forward(Map<String, String> in, String base) throws Exception {
+    static Map<String, Object> forward(Map<String, String> in, String base) throws Exception {
         List<Map<String, String>> entries = new ArrayList<>();
         Object list = in.get("chatArray") == null ? List.of() : new StubServer.JsonReader(in.get("chatArray")).value();
         for (Object entry : (List<?>) list) {
@@ -188,7 +192,7 @@ public class ChatJobs {
         return entries.isEmpty() ? StubServer.fail("Nothing to forward") : send(entries);
     }
 
-    static synchronized Object read(Map<String, String> in, String base) {
+    static synchronized Map<String, Object> read(Map<String, String> in, String base) {
         load();
         String user = learner(in.get("FK_CLIENTID"), in.get("learnerId"));
         String key = user == null ? null : key(user, in.get("TX_SHARED_TYPE"), in.get("FK_SHARED_WITH_ID"));
@@ -199,6 +203,13 @@ public class ChatJobs {
         lastRead.merge(user + " " + key, m.id(), Math::max);
         System.out.println("Chat " + key + " read by " + user + " up to message " + m.id());
         return StubServer.ok();
+    }
+
+    /** A list answer: sent as the JSON array alone. */
+    static Map<String, Object> rows(List<Map<String, Object>> rows) {
+        Map<String, Object> out = StubServer.ok();
+        out.put("rows", rows);
+        return out;
     }
 
     // === Data ===
@@ -215,6 +226,10 @@ public class ChatJobs {
             }
             messages.sort((a, b) -> Integer.compare(a.id(), b.id()));
         }
+    }
+
+    static String serverTime(LocalDateTime utc) {
+        return ISO.format(utc.atOffset(ZoneOffset.UTC).withOffsetSameInstant(SERVER_TIME));
     }
 
     static String msg(String id, String field) {

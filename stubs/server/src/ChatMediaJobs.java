@@ -76,7 +76,7 @@ public class ChatMediaJobs {
     }
 
     /** The members of a conversation the learner is in: {clientId, learnerId, groupId, groupType}. */
-    static synchronized Object members(Map<String, String> in, String base) {
+    static synchronized Map<String, Object> members(Map<String, String> in, String base) {
         String user = ChatJobs.learner(in.get("clientId"), in.get("learnerId"));
         String key = user == null ? null : ChatJobs.key(user, in.get("groupType"), in.get("groupId"));
         if (key == null) {

@@ -1,5 +1,7 @@
 package chat;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,6 +155,26 @@ public class ConversationsTest {
         return list.findViewHolderForAdapterPosition(messages().indexOf(text)).itemView;
     }
 
+    /** Whether each row of the conversation, scrolled through, shows its own message and no other. */
+    private boolean rowsShowTheirOwnMessage() {
+        RecyclerView list = conversation().getView().findViewById(R.id.recycler_chatdetails_data);
+        for (int i = 0; i < messages().size(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> shown = new ArrayList<>();
+            for (int id : new int[] {R.id.txt_user_message, R.id.txt_client_message, R.id.txt_user_sent_message_reply, R.id.txt_client_sent_message_reply}) {
+                TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+                if (text.isShown()) {
+                    shown.add(text.getText().toString());
+                }
+            }
+            if (!shown.equals(List.of(messages().get(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A finger held on the message that shows this text. */
     private void hold(String text) throws InterruptedException {
         View view = shown(message(text), text);
@@ -209,12 +232,14 @@ public class ConversationsTest {
     @Test
     public void aSelectedMessageIsDeletedHereAndStaysHiddenAfterAReload() throws Exception {
         open("Site Safety 2027");
-        hold("Yes, it is the last lesson of module one.");
+        String deleted = "Thanks! Is the hard hat quiz part of module one?";
+        hold(deleted);
         assertEquals("1", ((TextView) home.findViewById(R.id.txt_selected_chat_count)).getText().toString());
         click(R.id.txt_delete_icon);
-        await(() -> !messages().contains("Yes, it is the last lesson of module one."));
+        await(() -> !messages().contains(deleted));
+        assertTrue(rowsShowTheirOwnMessage());
         send("One message deleted here " + System.nanoTime());
-        assertFalse(messages().contains("Yes, it is the last lesson of module one."));
+        assertFalse(messages().contains(deleted));
     }
 
     @Test
@@ -246,5 +271,18 @@ public class ConversationsTest {
         await(() -> conversations().isEmpty());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> conversations().equals(List.of("Carla Diaz")));
+    }
+
+    @Test
+    public void offlineAConversationOpensFromTheStoreAndSendingIsRefused() throws Exception {
+        await(() -> conversations().size() == 3);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open("Forklift Licence");
+        String text = "Written offline " + System.nanoTime();
+        ((EditText) home.findViewById(R.id.edt_send_text_message)).setText(text);
+        click(R.id.txt_send_text_message);
+        assertEquals(home.getString(R.string.you_are_offline_please_check), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(messages().isEmpty() && home.findViewById(R.id.txt_no_record_found).isShown());
     }
 }
