@@ -30,6 +30,8 @@ public class BarcodeScannerProcessor {
 
     public final BarcodeResultListener listener;
     public final MultiFormatReader reader = new MultiFormatReader();
+    /** A second reading for a frame that is the code alone (a picture of it), which the finder can miss. */
+    public final MultiFormatReader pureReader = new MultiFormatReader();
 
     public BarcodeScannerProcessor(BarcodeResultListener listener) {
         this.listener = listener;
@@ -37,6 +39,9 @@ public class BarcodeScannerProcessor {
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         reader.setHints(hints);
+        Map<DecodeHintType, Object> pureHints = new EnumMap<>(hints);
+        pureHints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        pureReader.setHints(pureHints);
     }
 
     public void process(Bitmap frame, GraphicOverlay overlay) {
@@ -45,11 +50,16 @@ public class BarcodeScannerProcessor {
         int[] pixels = new int[width * height];
         frame.getPixels(pixels, 0, width, 0, 0, width, height);
         Result result;
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+            result = reader.decodeWithState(image);
         } catch (NotFoundException e) {
-            // No code in this frame; the next one is tried.
-            return;
+            try {
+                result = pureReader.decodeWithState(image);
+            } catch (NotFoundException notPure) {
+                // No code in this frame; the next one is tried.
+                return;
+            }
         } finally {
             reader.reset();
         }
