@@ -40,113 +40,7 @@ public final class SessionDaoImpl implements SessionDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LessonContent value) {
-        stmt.bindLong(1, value.recordId);
-        stmt.bindLong(2, value.learnerId);
-        stmt.bindLong(3, value.clientId);
-        stmt.bindLong(4, value.contentId);
-        if (value.contentName == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.contentName);
-        }
-        if (value.learnerContStatus == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.learnerContStatus);
-        }
-        if (value.type == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.type);
-        }
-        if (value.mediaType == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.mediaType);
-        }
-        if (value.lastAccessedOn == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.lastAccessedOn);
-        }
-        if (value.startedOn == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindString(10, value.startedOn);
-        }
-        if (value.completedOn == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindString(11, value.completedOn);
-        }
-        stmt.bindLong(12, value.timeSpent);
-        stmt.bindLong(13, value.seekTime);
-        stmt.bindLong(14, value.attempts);
-        if (value.filePath == null) {
-          stmt.bindNull(15);
-        } else {
-          stmt.bindString(15, value.filePath);
-        }
-        stmt.bindLong(16, value.cpdPoints);
-        if (value.mandatory == null) {
-          stmt.bindNull(17);
-        } else {
-          stmt.bindString(17, value.mandatory);
-        }
-        if (value.sequence == null) {
-          stmt.bindNull(18);
-        } else {
-          stmt.bindString(18, value.sequence);
-        }
-        stmt.bindLong(19, value.currId);
-        if (value.currName == null) {
-          stmt.bindNull(20);
-        } else {
-          stmt.bindString(20, value.currName);
-        }
-        if (value.currStartDate == null) {
-          stmt.bindNull(21);
-        } else {
-          stmt.bindString(21, value.currStartDate);
-        }
-        if (value.currEndDate == null) {
-          stmt.bindNull(22);
-        } else {
-          stmt.bindString(22, value.currEndDate);
-        }
-        if (value.curriculumCertificate == null) {
-          stmt.bindNull(23);
-        } else {
-          stmt.bindString(23, value.curriculumCertificate);
-        }
-        if (value.currStatus == null) {
-          stmt.bindNull(24);
-        } else {
-          stmt.bindString(24, value.currStatus);
-        }
-        if (value.lrnCurrStatus == null) {
-          stmt.bindNull(25);
-        } else {
-          stmt.bindString(25, value.lrnCurrStatus);
-        }
-        if (value.preContStatus == null) {
-          stmt.bindNull(26);
-        } else {
-          stmt.bindString(26, value.preContStatus);
-        }
-        if (value.preContType == null) {
-          stmt.bindNull(27);
-        } else {
-          stmt.bindString(27, value.preContType);
-        }
-        if (value.dtUpdatedOn == null) {
-          stmt.bindNull(28);
-        } else {
-          stmt.bindString(28, value.dtUpdatedOn);
-        }
-        stmt.bindLong(29, value.vDownStatus);
-        stmt.bindLong(30, value.syncedData);
-        stmt.bindLong(31, value.offlineTimeSpent);
+        bindColumns(stmt, value);
       }
     };
     this.__deletionAdapterOfLessonContent = new EntityDeletionOrUpdateAdapter<LessonContent>(__db) {
@@ -168,113 +62,7 @@ public final class SessionDaoImpl implements SessionDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LessonContent value) {
-        stmt.bindLong(1, value.recordId);
-        stmt.bindLong(2, value.learnerId);
-        stmt.bindLong(3, value.clientId);
-        stmt.bindLong(4, value.contentId);
-        if (value.contentName == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.contentName);
-        }
-        if (value.learnerContStatus == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.learnerContStatus);
-        }
-        if (value.type == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.type);
-        }
-        if (value.mediaType == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.mediaType);
-        }
-        if (value.lastAccessedOn == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.lastAccessedOn);
-        }
-        if (value.startedOn == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindString(10, value.startedOn);
-        }
-        if (value.completedOn == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindString(11, value.completedOn);
-        }
-        stmt.bindLong(12, value.timeSpent);
-        stmt.bindLong(13, value.seekTime);
-        stmt.bindLong(14, value.attempts);
-        if (value.filePath == null) {
-          stmt.bindNull(15);
-        } else {
-          stmt.bindString(15, value.filePath);
-        }
-        stmt.bindLong(16, value.cpdPoints);
-        if (value.mandatory == null) {
-          stmt.bindNull(17);
-        } else {
-          stmt.bindString(17, value.mandatory);
-        }
-        if (value.sequence == null) {
-          stmt.bindNull(18);
-        } else {
-          stmt.bindString(18, value.sequence);
-        }
-        stmt.bindLong(19, value.currId);
-        if (value.currName == null) {
-          stmt.bindNull(20);
-        } else {
-          stmt.bindString(20, value.currName);
-        }
-        if (value.currStartDate == null) {
-          stmt.bindNull(21);
-        } else {
-          stmt.bindString(21, value.currStartDate);
-        }
-        if (value.currEndDate == null) {
-          stmt.bindNull(22);
-        } else {
-          stmt.bindString(22, value.currEndDate);
-        }
-        if (value.curriculumCertificate == null) {
-          stmt.bindNull(23);
-        } else {
-          stmt.bindString(23, value.curriculumCertificate);
-        }
-        if (value.currStatus == null) {
-          stmt.bindNull(24);
-        } else {
-          stmt.bindString(24, value.currStatus);
-        }
-        if (value.lrnCurrStatus == null) {
-          stmt.bindNull(25);
-        } else {
-          stmt.bindString(25, value.lrnCurrStatus);
-        }
-        if (value.preContStatus == null) {
-          stmt.bindNull(26);
-        } else {
-          stmt.bindString(26, value.preContStatus);
-        }
-        if (value.preContType == null) {
-          stmt.bindNull(27);
-        } else {
-          stmt.bindString(27, value.preContType);
-        }
-        if (value.dtUpdatedOn == null) {
-          stmt.bindNull(28);
-        } else {
-          stmt.bindString(28, value.dtUpdatedOn);
-        }
-        stmt.bindLong(29, value.vDownStatus);
-        stmt.bindLong(30, value.syncedData);
-        stmt.bindLong(31, value.offlineTimeSpent);
+        bindColumns(stmt, value);
         stmt.bindLong(32, value.recordId);
       }
     };
@@ -284,6 +72,117 @@ public final class SessionDaoImpl implements SessionDao {
         return "UPDATE LRN_MEDIA_TRK_D SET TX_CONTENT_NAME=?, TX_CONTENT_STATUS=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS=?, TX_CURR_STATUS=?, TX_LRN_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_TIME_SPENT=? WHERE FK_CONTENTID=? AND FK_CURRICULUMID=? AND FK_CLIENTID=? AND FK_LEARNERID=?";
       }
     };
+  }
+
+  /** Binds the entity's columns in table order, as the insert and the update both list them. */
+  static void bindColumns(SupportSQLiteStatement stmt, LessonContent value) {
+    stmt.bindLong(1, value.recordId);
+    stmt.bindLong(2, value.learnerId);
+    stmt.bindLong(3, value.clientId);
+    stmt.bindLong(4, value.contentId);
+    if (value.contentName == null) {
+      stmt.bindNull(5);
+    } else {
+      stmt.bindString(5, value.contentName);
+    }
+    if (value.learnerContStatus == null) {
+      stmt.bindNull(6);
+    } else {
+      stmt.bindString(6, value.learnerContStatus);
+    }
+    if (value.type == null) {
+      stmt.bindNull(7);
+    } else {
+      stmt.bindString(7, value.type);
+    }
+    if (value.mediaType == null) {
+      stmt.bindNull(8);
+    } else {
+      stmt.bindString(8, value.mediaType);
+    }
+    if (value.lastAccessedOn == null) {
+      stmt.bindNull(9);
+    } else {
+      stmt.bindString(9, value.lastAccessedOn);
+    }
+    if (value.startedOn == null) {
+      stmt.bindNull(10);
+    } else {
+      stmt.bindString(10, value.startedOn);
+    }
+    if (value.completedOn == null) {
+      stmt.bindNull(11);
+    } else {
+      stmt.bindString(11, value.completedOn);
+    }
+    stmt.bindLong(12, value.timeSpent);
+    stmt.bindLong(13, value.seekTime);
+    stmt.bindLong(14, value.attempts);
+    if (value.filePath == null) {
+      stmt.bindNull(15);
+    } else {
+      stmt.bindString(15, value.filePath);
+    }
+    stmt.bindLong(16, value.cpdPoints);
+    if (value.mandatory == null) {
+      stmt.bindNull(17);
+    } else {
+      stmt.bindString(17, value.mandatory);
+    }
+    if (value.sequence == null) {
+      stmt.bindNull(18);
+    } else {
+      stmt.bindString(18, value.sequence);
+    }
+    stmt.bindLong(19, value.currId);
+    if (value.currName == null) {
+      stmt.bindNull(20);
+    } else {
+      stmt.bindString(20, value.currName);
+    }
+    if (value.currStartDate == null) {
+      stmt.bindNull(21);
+    } else {
+      stmt.bindString(21, value.currStartDate);
+    }
+    if (value.currEndDate == null) {
+      stmt.bindNull(22);
+    } else {
+      stmt.bindString(22, value.currEndDate);
+    }
+    if (value.curriculumCertificate == null) {
+      stmt.bindNull(23);
+    } else {
+      stmt.bindString(23, value.curriculumCertificate);
+    }
+    if (value.currStatus == null) {
+      stmt.bindNull(24);
+    } else {
+      stmt.bindString(24, value.currStatus);
+    }
+    if (value.lrnCurrStatus == null) {
+      stmt.bindNull(25);
+    } else {
+      stmt.bindString(25, value.lrnCurrStatus);
+    }
+    if (value.preContStatus == null) {
+      stmt.bindNull(26);
+    } else {
+      stmt.bindString(26, value.preContStatus);
+    }
+    if (value.preContType == null) {
+      stmt.bindNull(27);
+    } else {
+      stmt.bindString(27, value.preContType);
+    }
+    if (value.dtUpdatedOn == null) {
+      stmt.bindNull(28);
+    } else {
+      stmt.bindString(28, value.dtUpdatedOn);
+    }
+    stmt.bindLong(29, value.vDownStatus);
+    stmt.bindLong(30, value.syncedData);
+    stmt.bindLong(31, value.offlineTimeSpent);
   }
 
   public static List<Class<?>> getRequiredConverters() {

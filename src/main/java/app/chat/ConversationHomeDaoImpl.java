@@ -37,69 +37,7 @@ public final class ConversationHomeDaoImpl implements ConversationHomeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ConversationHome value) {
-        stmt.bindLong(1, value.getConversationHomeId());
-        stmt.bindLong(2, value.getGroupId());
-        if (value.getGroupName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getGroupName());
-        }
-        stmt.bindLong(4, value.getLearnerId());
-        if (value.getUpdatedOn() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getUpdatedOn());
-        }
-        if (value.getActiveStatus() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getActiveStatus());
-        }
-        stmt.bindLong(7, value.getClientId());
-        if (value.getGroupType() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getGroupType());
-        }
-        if (value.getProfilePic() == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.getProfilePic());
-        }
-        stmt.bindLong(10, value.getUnreadCount());
-        stmt.bindLong(11, value.getMobileConvId());
-        if (value.getLastMsg() == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, value.getLastMsg());
-        }
-        if (value.getLastMsgDate() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getLastMsgDate());
-        }
-        if (value.getLastMsgType() == null) {
-          stmt.bindNull(14);
-        } else {
-          stmt.bindString(14, value.getLastMsgType());
-        }
-        if (value.getDescription() == null) {
-          stmt.bindNull(15);
-        } else {
-          stmt.bindString(15, value.getDescription());
-        }
-        stmt.bindLong(16, value.isSelectedForSend() ? 1 : 0);
-        if (value.getMembersNames() == null) {
-          stmt.bindNull(17);
-        } else {
-          stmt.bindString(17, value.getMembersNames());
-        }
-        if (value.getLastMsgFrom() == null) {
-          stmt.bindNull(18);
-        } else {
-          stmt.bindString(18, value.getLastMsgFrom());
-        }
-        stmt.bindLong(19, value.getMemberCount());
+        bindColumns(stmt, value);
       }
     };
     this.__deletionAdapterOfConversationHome =
@@ -123,72 +61,77 @@ public final class ConversationHomeDaoImpl implements ConversationHomeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ConversationHome value) {
-        stmt.bindLong(1, value.getConversationHomeId());
-        stmt.bindLong(2, value.getGroupId());
-        if (value.getGroupName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getGroupName());
-        }
-        stmt.bindLong(4, value.getLearnerId());
-        if (value.getUpdatedOn() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getUpdatedOn());
-        }
-        if (value.getActiveStatus() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getActiveStatus());
-        }
-        stmt.bindLong(7, value.getClientId());
-        if (value.getGroupType() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getGroupType());
-        }
-        if (value.getProfilePic() == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.getProfilePic());
-        }
-        stmt.bindLong(10, value.getUnreadCount());
-        stmt.bindLong(11, value.getMobileConvId());
-        if (value.getLastMsg() == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, value.getLastMsg());
-        }
-        if (value.getLastMsgDate() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getLastMsgDate());
-        }
-        if (value.getLastMsgType() == null) {
-          stmt.bindNull(14);
-        } else {
-          stmt.bindString(14, value.getLastMsgType());
-        }
-        if (value.getDescription() == null) {
-          stmt.bindNull(15);
-        } else {
-          stmt.bindString(15, value.getDescription());
-        }
-        stmt.bindLong(16, value.isSelectedForSend() ? 1 : 0);
-        if (value.getMembersNames() == null) {
-          stmt.bindNull(17);
-        } else {
-          stmt.bindString(17, value.getMembersNames());
-        }
-        if (value.getLastMsgFrom() == null) {
-          stmt.bindNull(18);
-        } else {
-          stmt.bindString(18, value.getLastMsgFrom());
-        }
-        stmt.bindLong(19, value.getMemberCount());
+        bindColumns(stmt, value);
         stmt.bindLong(20, value.getConversationHomeId());
       }
     };
+  }
+
+  /** Binds the entity's columns in table order, as the insert and the update both list them. */
+  static void bindColumns(SupportSQLiteStatement stmt, ConversationHome value) {
+    stmt.bindLong(1, value.getConversationHomeId());
+    stmt.bindLong(2, value.getGroupId());
+    if (value.getGroupName() == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindString(3, value.getGroupName());
+    }
+    stmt.bindLong(4, value.getLearnerId());
+    if (value.getUpdatedOn() == null) {
+      stmt.bindNull(5);
+    } else {
+      stmt.bindString(5, value.getUpdatedOn());
+    }
+    if (value.getActiveStatus() == null) {
+      stmt.bindNull(6);
+    } else {
+      stmt.bindString(6, value.getActiveStatus());
+    }
+    stmt.bindLong(7, value.getClientId());
+    if (value.getGroupType() == null) {
+      stmt.bindNull(8);
+    } else {
+      stmt.bindString(8, value.getGroupType());
+    }
+    if (value.getProfilePic() == null) {
+      stmt.bindNull(9);
+    } else {
+      stmt.bindString(9, value.getProfilePic());
+    }
+    stmt.bindLong(10, value.getUnreadCount());
+    stmt.bindLong(11, value.getMobileConvId());
+    if (value.getLastMsg() == null) {
+      stmt.bindNull(12);
+    } else {
+      stmt.bindString(12, value.getLastMsg());
+    }
+    if (value.getLastMsgDate() == null) {
+      stmt.bindNull(13);
+    } else {
+      stmt.bindString(13, value.getLastMsgDate());
+    }
+    if (value.getLastMsgType() == null) {
+      stmt.bindNull(14);
+    } else {
+      stmt.bindString(14, value.getLastMsgType());
+    }
+    if (value.getDescription() == null) {
+      stmt.bindNull(15);
+    } else {
+      stmt.bindString(15, value.getDescription());
+    }
+    stmt.bindLong(16, value.isSelectedForSend() ? 1 : 0);
+    if (value.getMembersNames() == null) {
+      stmt.bindNull(17);
+    } else {
+      stmt.bindString(17, value.getMembersNames());
+    }
+    if (value.getLastMsgFrom() == null) {
+      stmt.bindNull(18);
+    } else {
+      stmt.bindString(18, value.getLastMsgFrom());
+    }
+    stmt.bindLong(19, value.getMemberCount());
   }
 
   public static List<Class<?>> getRequiredConverters() {
