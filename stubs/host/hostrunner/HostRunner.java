@@ -7,11 +7,11 @@
  *   type <id> <text>   set the text of the view with that id
  *   click <id>         click the view with that id
  *   wait <seconds>     let that much time pass (clock and real time, for the server's answers)
- *   back               press back
+ *   back               press back (a shown dialog takes it first)
  *   hold <text>        touch what shows that text and hold it for a second (a long press)
  *   code <id> <url>    type the one-time code the server stand-in made (its /stub/lastcode?login=... address)
  *   restart            close every screen and launch the app again (stored settings stay)
- *   allow              answer the permission dialog the screen asked for with "allow"
+ *   allow              answer the permission dialog that is shown with "allow" (with none shown it says so)
  *   camera <png>       point the device's camera at that picture, a file or its address (CameraStandIn)
  *   tap <text>         tap what shows that text (e.g. a tab, a dialog's button, a menu or list row), as a finger would: its nearest clickable view,
  *                      or else a finger's touch on it (a row that a list's touch listener reports)
@@ -22,8 +22,9 @@
  *   media end          the video on the screen plays to its end (audio plays for a minute of "wait" and ends itself)
  *   token <text>       Google services hand the app a new push token (the messaging service's onNewToken)
  * Web views: Robolectric's WebView loads nothing and runs no script. The host loads what the app asks for from
- * the server (following redirects through the app's WebViewClient, reporting errors to it when offline), and
- * prints each page's text and the bridge calls of its script; a person makes those calls with "page".
+ * the server (following redirects through the app's WebViewClient, reporting errors to it when offline), prints
+ * each page's text, and makes the bridge calls of its script once the page has loaded, as the WebView runs it;
+ * "page" makes the calls that a person's action on a page makes.
  * A steps file may grow while the app runs (e.g. with the code a person reads in the stand-in's log).
  *   touch, press, push, notification, api: see DeviceSteps
  * The device's camera roll, microphone and speaker are stand-ins (stubs/host/devices).
@@ -31,6 +32,7 @@
  */
 package hostrunner;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -103,6 +105,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -121,6 +124,13 @@ public class HostRunner {
     private final Map<WebView, String> loaded = new IdentityHashMap<>();  // web view -> the load it last served
     private final Map<WebView, String> pages = new IdentityHashMap<>();   // web view -> that page's HTML
     private final Map<WebView, String> at = new IdentityHashMap<>();      // web view -> that page's address
+    private Activity asking;  // the screen whose permission dialog is shown, if one is
+    // The platform's runtime permissions, which a person allows (Robolectric knows no protection level of the platform's).
+    static final Set<String> DANGEROUS = Set.of(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
 
     static {
         // As on a device: libraries that look for Android (Retrofit delivers its callbacks on the main thread there).
@@ -140,6 +150,12 @@ public class HostRunner {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
+        // As an install does: the manifest's normal permissions are granted, dangerous ones are asked for.
+        for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (!DANGEROUS.contains(name)) {
+                shadowOf(app).grantPermissions(name);
+            }
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("start");
@@ -158,7 +174,12 @@ public class HostRunner {
                     pass(Double.parseDouble(p[1]));
                     break;
                 case "back":
-                    top().get().onBackPressed();
+                    Dialog open = ShadowDialog.getLatestDialog();
+                    if (open != null && open.isShowing()) {
+                        open.onBackPressed();
+                    } else {
+                        top().get().onBackPressed();
+                    }
                     break;
                 case "touch":
                     View touched = DeviceSteps.shown(top().get(), p[1], p.length > 2 ? Integer.parseInt(p[2]) : 1);
@@ -197,9 +218,14 @@ public class HostRunner {
                     start(launch);
                     break;
                 case "allow":
-                    ShadowActivity.PermissionsRequest asked = shadowOf(top().get()).getLastRequestedPermission();
+                    if (asking == null) {
+                        System.out.println("no permission dialog is shown");
+                        break;
+                    }
+                    ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
                     shadowOf(app).grantPermissions(asked.requestedPermissions);
-                    top().get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    asking = null;
                     break;
                 case "camera":
                     camera.pointAt(p[1]);
@@ -279,7 +305,7 @@ public class HostRunner {
     }
 
     /** Starts the activities the app asked for, and drops the ones that finished, as Android would. */
-    void follow() {
+    void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -311,6 +337,7 @@ public class HostRunner {
     void start(Intent intent) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             System.out.println("permission dialog: " + Arrays.toString(intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+            asking = top().get();
             return;
         }
         if (intent.getComponent() == null) {
@@ -340,7 +367,7 @@ public class HostRunner {
     }
 
     /** Loads what each web view was last asked to load, once per request, as the WebView would. */
-    void webViews(View v) {
+    void webViews(View v) throws Exception {
         if (v instanceof WebView) {
             WebView view = (WebView) v;
             String url = shadowOf(view).getLastLoadedUrl();
@@ -356,7 +383,7 @@ public class HostRunner {
         }
     }
 
-    void load(WebView view, String url) {
+    void load(WebView view, String url) throws Exception {
         WebViewClient client = shadowOf(view).getWebViewClient();
         try {
             if (!online) {
@@ -379,6 +406,7 @@ public class HostRunner {
                 at.put(view, url);
                 pages.put(view, new String((code < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), "UTF-8"));
                 client.onPageFinished(view, url);
+                script(view);
                 return;
             }
         } catch (IOException e) {
@@ -438,6 +466,15 @@ public class HostRunner {
             return made;
         }
         throw new IllegalArgumentException("no web view shown");
+    }
+
+    /** The page's script, run once it has loaded: its calls of the bridge the app gave the page (if it gave one). */
+    void script(WebView view) throws Exception {
+        Matcher m = Pattern.compile("mobileApp\\.(\\w+)\\(\"([^\"]*)\"\\)").matcher(pages.get(view));
+        while (m.find() && shadowOf(view).getJavascriptInterface("mobileApp") != null) {
+            System.out.println("script: " + m.group());
+            callBridge(view, m.group(1), m.group(2));
+        }
     }
 
     /** The page's script calling the app's bridge: on a thread of its own, as the WebView's JavaBridge thread. */
@@ -537,10 +574,6 @@ public class HostRunner {
                 System.out.println(idName(page.getKey()) + ": " + at.get(page.getKey()));
                 String text = page.getValue().replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
                 System.out.println("  page: " + text);
-                Matcher m = Pattern.compile("mobileApp\\.\\w+\\(\"[^\"]*\"\\)").matcher(page.getValue());
-                while (m.find()) {
-                    System.out.println("  script: " + m.group());
-                }
             }
         }
         Dialog d = ShadowDialog.getLatestDialog();

@@ -2,20 +2,24 @@
  * The learning portal's pages that the app's web views load (package-less, part of the server stand-in):
  * GET /<org>/navigationcontroller signs the learner in by client key and e-mail and sends the browser on to the
  * requested page (uniqueIdentifier4: learningplan -> lr/my_learning.jsp, calendar -> lr/calendar.jsp) with a
- * session cookie; GET /<org>/lr/<page>.jsp serves the portal's pages for that session as small HTML;
+ * session cookie (the browser's session of that learner goes on, where it has one); GET /<org>/lr/<page>.jsp
+ * serves the portal's pages for that session as small HTML;
  * lr/lr_logout.jsp ends it. Without a session the portal sends the browser to /<org>/login/ with
  * errorCode=SessionTimeOut; an unknown key or e-mail goes to lr/access.jsp with errorCode=invalid_access.
- * The learning plan's script hands the learner's details to the app (mobileApp.getUserInfoInAndroid).
+ * The first learning plan page of a session has a script that hands the learner's details to the app
+ * (mobileApp.getUserInfoInAndroid).
  */
 
 import com.sun.net.httpserver.HttpExchange;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class PortalPages {
 
     static final Map<String, String> sessions = new ConcurrentHashMap<>(); // session id -> username
+    static final Set<String> handed = ConcurrentHashMap.newKeySet(); // sessions whose page has handed the details
 
     /** Serves the page at path, or returns false when path is no portal page. */
     static boolean serve(HttpExchange ex, String path, Map<String, String> query) throws Exception {
@@ -25,21 +29,23 @@ final class PortalPages {
             return false;
         }
         String root = "/" + part[0] + "/";
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        String id = cookie == null ? "" : cookie.replaceAll(".*JSESSIONID=([0-9a-f]+).*", "$1");
+        String user = sessions.get(id);
         if (part[1].equals("navigationcontroller")) {
-            String user = org.equals(StubServer.findOrg(query.get("clientKey"))) ? StubServer.findLearner(org, query.get("uniqueIdentifier3")) : null;
-            if (user == null) {
+            String learner = org.equals(StubServer.findOrg(query.get("clientKey"))) ? StubServer.findLearner(org, query.get("uniqueIdentifier3")) : null;
+            if (learner == null) {
                 redirect(ex, root + "lr/access.jsp?errorCode=invalid_access", null);
                 return true;
             }
-            String id = Long.toHexString(StubServer.random.nextLong() & Long.MAX_VALUE);
-            sessions.put(id, user);
+            if (!learner.equals(user)) {
+                id = Long.toHexString(StubServer.random.nextLong() & Long.MAX_VALUE);
+                sessions.put(id, learner);
+            }
             redirect(ex, root + ("calendar".equals(query.get("uniqueIdentifier4")) ? "lr/calendar.jsp" : "lr/my_learning.jsp"),
                     "JSESSIONID=" + id + "; Path=" + root);
             return true;
         }
-        String cookie = ex.getRequestHeaders().getFirst("Cookie");
-        String id = cookie == null ? "" : cookie.replaceAll(".*JSESSIONID=([0-9a-f]+).*", "$1");
-        String user = sessions.get(id);
         String page = part[1];
         if (page.equals("login/")) {
             html(ex, "Sign in", "<p>Your session has ended. Sign in again from the app.</p>");
@@ -55,9 +61,9 @@ final class PortalPages {
             html(ex, "My learning", "<p>Welcome, " + StubServer.lrn(user, "firstname") + " " + StubServer.lrn(user, "lastname") + "</p>"
                     + (curr == null || curr.isEmpty() ? "<p>Your learning plan</p>" : "<p>Curriculum " + curr + "</p>")
                     + "<a href=\"lr_logout.jsp\">Sign out</a>"
-                    + "<script>if (window.mobileApp) mobileApp.getUserInfoInAndroid(\"learnerId=" + StubServer.lrn(user, "learnerid")
+                    + (handed.add(id) ? "<script>if (window.mobileApp) mobileApp.getUserInfoInAndroid(\"learnerId=" + StubServer.lrn(user, "learnerid")
                     + "&clientId=" + StubServer.org(org, "clientid") + "&emailId=" + StubServer.lrn(user, "email")
-                    + "&langId=" + StubServer.lrn(user, "languageId") + "\");</script>");
+                    + "&langId=" + StubServer.lrn(user, "languageId") + "\");</script>" : ""));
         } else if (page.equals("lr/m_lrnassessmentrequest.jsp")) {
             html(ex, "Assessment requests", "<p>Assessment requests for " + StubServer.lrn(user, "firstname") + "</p>");
         } else if (page.equals("lr/calendar.jsp")) {
