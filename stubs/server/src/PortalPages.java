@@ -8,6 +8,8 @@
  * errorCode=SessionTimeOut; an unknown key or e-mail goes to lr/access.jsp with errorCode=invalid_access.
  * The first learning plan page of a session has a script that hands the learner's details to the app
  * (mobileApp.getUserInfoInAndroid).
+ * An organisation with SSO has a plain stand-in of its identity provider: GET /<org>/sso/start lists its learners as
+ * links, and /<org>/sso/signin?learner=<username> signs that learner in and sends the browser on to the learning plan.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,20 +27,22 @@ final class PortalPages {
     static boolean serve(HttpExchange ex, String path, Map<String, String> query) throws Exception {
         String[] part = path.substring(1).split("/", 2);
         String org = StubServer.findOrg(part[0]);
-        if (org == null || part.length < 2 || !(part[1].equals("navigationcontroller") || part[1].equals("login/") || part[1].matches("lr/\\w+\\.jsp"))) {
+        if (org == null || part.length < 2 || !(part[1].equals("navigationcontroller") || part[1].equals("login/") || part[1].matches("lr/\\w+\\.jsp|sso/(start|signin)"))) {
             return false;
         }
         String root = "/" + part[0] + "/";
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         String id = cookie == null ? "" : cookie.replaceAll(".*JSESSIONID=([0-9a-f]+).*", "$1");
         String user = sessions.get(id);
-        if (part[1].equals("navigationcontroller")) {
-            String learner = org.equals(StubServer.findOrg(query.get("clientKey"))) ? StubServer.findLearner(org, query.get("uniqueIdentifier3")) : null;
+        boolean sso = part[1].equals("sso/signin");
+        if (part[1].equals("navigationcontroller") || sso) {
+            String learner = sso ? (StubServer.lrn(query.get("learner"), "org").equals(org) ? query.get("learner") : null)
+                    : org.equals(StubServer.findOrg(query.get("clientKey"))) ? StubServer.findLearner(org, query.get("uniqueIdentifier3")) : null;
             if (learner == null) {
                 redirect(ex, root + "lr/access.jsp?errorCode=invalid_access", null);
                 return true;
             }
-            if (!learner.equals(user)) {
+            if (sso || !learner.equals(user)) {
                 id = Long.toHexString(StubServer.random.nextLong() & Long.MAX_VALUE);
                 sessions.put(id, learner);
             }
@@ -51,6 +55,15 @@ final class PortalPages {
             html(ex, "Sign in", "<p>Your session has ended. Sign in again from the app.</p>");
         } else if (page.equals("lr/access.jsp")) {
             html(ex, "No access", "<p>This learner has no access to the portal.</p>");
+        } else if (page.equals("sso/start")) {
+            StringBuilder links = new StringBuilder();
+            for (String learner : StubServer.ids("learner")) {
+                if (StubServer.lrn(learner, "org").equals(org)) {
+                    links.append("<p><a href=\"").append(root).append("sso/signin?learner=").append(learner).append("\">")
+                            .append(StubServer.lrn(learner, "firstname")).append(" ").append(StubServer.lrn(learner, "lastname")).append("</a></p>");
+                }
+            }
+            html(ex, "Sign in with your organisation account", links.toString());
         } else if (user == null || !StubServer.lrn(user, "org").equals(org)) {
             redirect(ex, root + "login/?errorCode=SessionTimeOut", null);
         } else if (page.equals("lr/lr_logout.jsp")) {

@@ -18,10 +18,7 @@ public final class SignedInLearner {
     public static String ben() throws Exception {
         String server = ServerStandIn.start();
         Context app = RuntimeEnvironment.getApplication();
-        // A device's Google services start Firebase from the app's configuration, which can't be had: a stand-in project.
-        FirebaseApp.clearInstancesForTest();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0")
-                .setProjectId("stand-in").setApiKey("stand-in").build());
+        firebase();
         PreferenceHelper.initializeInstance(app);
         PreferenceHelper prefs = PreferenceHelper.getInstance();
         prefs.clearAll();
@@ -35,5 +32,12 @@ public final class SignedInLearner {
         UserSession.getInstance().setNotificationType("");
         UserSession.getInstance().setPendingUrl("");
         return server;
+    }
+
+    /** A device's Google services start Firebase from the app's configuration, which can't be had: a stand-in project. */
+    public static void firebase() {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+                .setProjectId("stand-in").setApiKey("stand-in").build());
     }
 }

@@ -3,6 +3,7 @@ package com.quabenix.fablearning.login.usernamepasswordactivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -10,6 +11,7 @@ import com.quabenix.fablearning.ActivityHome;
 import com.quabenix.fablearning.R;
 import com.quabenix.fablearning.SplashScreenActivity;
 import com.quabenix.fablearning.login.loginwithotp.VerificationCodeActivity;
+import com.quabenix.fablearning.ui.lmswebview.LMSWebViewFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,13 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.util.PreferenceHelper;
 import app.util.UserSession;
 import crypto.CryptoUtils;
 import testsupport.ServerStandIn;
+import testsupport.SignedInLearner;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -86,6 +93,39 @@ public class UsernamePasswordSignInTest {
         assertEquals(ActivityHome.class.getName(), started(splash).getComponent().getClassName());
         assertEquals("3", prefs.getString("languageId"));
         assertEquals("/files/photos/5002.png", UserSession.getInstance().getProfilePhotoPath());
+    }
+
+    @Test
+    public void theSsoLinkOpensTheProvidersPageAndTheLearnerItSignsInIsHandedToTheApp() throws Exception {
+        prefs.putString("baseurl", server + "/lakeside");
+        prefs.putString("clientkey", CryptoUtils.encrypt("LK-5096"));
+        prefs.putString("ssourl", server + "/lakeside/sso/start");
+        prefs.putString("ssoenabled", "true");
+        SignedInLearner.firebase();
+        UsernamePasswordActivity activity = Robolectric.buildActivity(UsernamePasswordActivity.class).setup().get();
+        activity.findViewById(R.id.txt_sso_login).performClick();
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, started(activity)).setup().get();
+        WebView web = home.findViewById(R.id.webview_lms);
+        assertEquals(server + "/lakeside/sso/start", shadowOf(web).getLastLoadedUrl());
+
+        // As the web view would: the person follows Eve's link, and the portal's page it leads to runs its script.
+        Matcher link = Pattern.compile("href=\"([^\"]*learner=eve)\"").matcher(new String(new URL(server + "/lakeside/sso/start").openStream().readAllBytes()));
+        assertTrue(link.find());
+        HttpURLConnection signIn = (HttpURLConnection) new URL(new URL(server), link.group(1)).openConnection();
+        signIn.setInstanceFollowRedirects(false);
+        URLConnection plan = new URL(new URL(server), signIn.getHeaderField("Location")).openConnection();
+        plan.setRequestProperty("Cookie", signIn.getHeaderField("Set-Cookie"));
+        Matcher script = Pattern.compile("getUserInfoInAndroid\\(\"([^\"]*)\"").matcher(new String(plan.getInputStream().readAllBytes()));
+        assertTrue(script.find());
+        LMSWebViewFragment.JsBridge bridge = (LMSWebViewFragment.JsBridge) shadowOf(web).getJavascriptInterface("mobileApp");
+        Thread page = new Thread(() -> bridge.getUserInfoInAndroid(script.group(1)));
+        page.start();
+        page.join();
+        assertTrue(prefs.getBoolean("loggedIn"));
+        assertFalse(prefs.getBoolean("ssoclicked"));
+        assertEquals("9001", CryptoUtils.decrypt(prefs.getString("learnerid")));
+        assertEquals("eve@lakeside.test", CryptoUtils.decrypt(prefs.getString("email")));
+        assertTrue(ServerStandIn.await(home::isFinishing)); // the session answered: home opens again, signed in
     }
 
     @Test
