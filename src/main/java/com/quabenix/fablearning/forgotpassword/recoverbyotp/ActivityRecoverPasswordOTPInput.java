@@ -143,7 +143,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
     // Shows the first three characters of the local part, then asterisks, then the domain.
     public String maskEmail(String myEmail) {
         String beforeSymbol = (myEmail.split("@")[0]);
-        String subString = beforeSymbol.substring(4);
+        String subString = beforeSymbol.substring(3);
         String star = "";
         for (int i = 0; i < subString.length(); i++)
             star += "*";

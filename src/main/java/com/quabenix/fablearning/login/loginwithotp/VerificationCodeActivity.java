@@ -118,7 +118,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
 
     public String maskEmail(String email) {
         String[] parts = email.split("@");
-        String localPart = parts[0].substring(4);
+        String localPart = parts[0].substring(3);
         String asteriks = "";
         for (int i = 0; i < localPart.length(); i++) {
             asteriks += "*";

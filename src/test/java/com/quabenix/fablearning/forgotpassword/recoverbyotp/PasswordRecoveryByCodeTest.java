@@ -78,12 +78,13 @@ public class PasswordRecoveryByCodeTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Username → code (resent once after the countdown) → new password → home. */
-    private void recover(String login, String newPassword) throws Exception {
+    /** Username → code (resent once after the countdown, sent to the address shown) → new password → home. */
+    private void recover(String login, String newPassword, String shownAddress) throws Exception {
         ActivityRecoverPasswordOtpUsername username = Robolectric.buildActivity(ActivityRecoverPasswordOtpUsername.class).setup().get();
         type(username, R.id.edt_recover_password_otp_username, login);
         click(username, R.id.btn_recover_password_send_otp);
         ActivityRecoverPasswordOTPInput code = next(username, ActivityRecoverPasswordOTPInput.class);
+        assertTrue(((TextView) code.findViewById(R.id.txt_recover_password_sent_info)).getText().toString().endsWith(" " + shownAddress));
         String firstToken = lastCode(login).getString("tokenKey");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(121));
         click(code, R.id.txt_recover_password_resend_otp);
@@ -113,7 +114,7 @@ public class PasswordRecoveryByCodeTest {
     @Test
     public void codeRecoveryLeadsHomeAndOnlyTheNewPasswordSignsIn() throws Exception {
         PreferenceHelper prefs = harbour(false);
-        recover("chloe", "Sunrise77");
+        recover("chloe", "Sunrise77", "chl**@harbour.test");
         assertEquals("chloe@harbour.test", CryptoUtils.decrypt(prefs.getString("email")));
         assertEquals("7001", CryptoUtils.decrypt(prefs.getString("learnerid")));
         assertEquals("16", prefs.getString("pwdMaxLength"));
@@ -124,7 +125,7 @@ public class PasswordRecoveryByCodeTest {
     @Test
     public void theEncryptedFormsSendTheStoredValuesDecrypted() throws Exception {
         harbour(true);
-        recover("dev", "Lighthouse9");
+        recover("dev", "Lighthouse9", "dev@harbour.test");
         assertEquals(ActivityHome.class.getName(), signIn("dev", "Lighthouse9"));
     }
 
@@ -135,7 +136,7 @@ public class PasswordRecoveryByCodeTest {
             prefs.putString("email", CryptoUtils.encrypt("chloe@harbour.test"));
             prefs.putString("loginOTPTokenKey", "not-sent");
             ActivityRecoverPasswordOTPInput code = Robolectric.buildActivity(ActivityRecoverPasswordOTPInput.class).setup().get();
-            assertTrue(((TextView) code.findViewById(R.id.txt_recover_password_sent_info)).getText().toString().endsWith("chl*@harbour.test"));
+            assertTrue(((TextView) code.findViewById(R.id.txt_recover_password_sent_info)).getText().toString().endsWith(" chl**@harbour.test"));
             Dialog before = ShadowDialog.getLatestDialog();
             type(code, R.id.edt_recover_password_otp_input, "0000");
             click(code, R.id.btn_recover_password_verify_otp);
