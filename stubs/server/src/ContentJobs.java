@@ -2,7 +2,7 @@
  * The server stand-in's content part: the items a learner downloads for offline use from the portal
  * (course, video or podcast, reference material), the download status the app reports back, and
  * batch attendance marked by scanning a session's QR code. Data: the "content", "curr" and "batch"
- * entries of data.properties. At start-up it makes the files it serves from stubs/server/content
+ * entries of data.properties, and the learner's progress OfflineJobs holds (a download answers with it). At start-up it makes the files it serves from stubs/server/content
  * (a course folder is served as its zip) and the QR pictures a trainer would show: one per batch
  * session, and each organisation's encrypted sign-in QR (a QR without a batch).
  */
@@ -122,7 +122,7 @@ final class ContentJobs {
             out.put("completedOn", "");
             out.put("timesepnt", "0");
             out.put("Scodata", "");
-            return out;
+            return held(in, id, "course", out);
         }
         out.put("contentCPDPoints", get("content", id, "cpd"));
         out.put("dtUpdatedOn", get("content", id, "updated"));
@@ -135,6 +135,18 @@ final class ContentJobs {
         out.put("dtCompletedOn", "");
         out.put("timespent", "0");
         out.put(type.equals("ReferenceMaterial") ? "CurrCertification" : "currCertification", get("curr", curr, "certificate"));
+        return held(in, id, type.equals("ReferenceMaterial") ? "reference" : "video", out);
+    }
+
+    /** The learner's progress on the item as OfflineJobs holds it (as the app syncs it) over the answer's "Not Started" values. */
+    static Map<String, Object> held(Map<String, String> in, String id, String kind, Map<String, Object> out) {
+        Map<String, Object> row = OfflineJobs.rows(in.get("learnerId"), in.get("clientId")).getOrDefault(kind, Map.of()).getOrDefault(id, Map.of());
+        for (String key : List.of("attempts", "lastAccessedOn", "accessStatus", "startedOn", "completedOn", "timesepnt", "Scodata",
+                "learnerContStatus", "dtStartedOn", "dtCompletedOn", "timespent", "seekTime", "contentSeatTime")) {
+            if (out.containsKey(key) && row.get(key) != null && !String.valueOf(row.get(key)).isEmpty()) {
+                out.put(key, String.valueOf(row.get(key)));
+            }
+        }
         return out;
     }
 

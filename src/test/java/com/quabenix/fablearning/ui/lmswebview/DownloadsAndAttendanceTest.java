@@ -33,6 +33,7 @@ import java.util.function.Consumer;
 
 import app.data.DataRepository;
 import app.download.ProgressDialog;
+import app.learning.tracking.ReferenceTrack;
 import app.util.PreferenceHelper;
 import crypto.CryptoUtils;
 import testsupport.ServerStandIn;
@@ -131,6 +132,9 @@ public class DownloadsAndAttendanceTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ServerStandIn.await(() -> panel.getText().toString().equals("Downloaded 2 of 2 files")));
         assertEquals(1, DataRepository.getInstance().listProfiles(5001, 101).size());
+        // Anna's progress on the handbook, synced before, comes with the download.
+        ReferenceTrack handbook = DataRepository.getInstance().listProfiles(5001, 101).get(0);
+        assertEquals("Completed 2024-05-02 10:00:00.0000 +00:00, 2 attempts", handbook.getReferenceStatus() + " " + handbook.getCompletedOn() + ", " + handbook.getAttempts() + " attempts");
     }
 
     @Test
