@@ -1,3 +1,10 @@
+/*
+ * The device's camera roll, speaker and permission answers for the app under Robolectric (the
+ * microphone is the Microphone shadow, the camera roll's thumbnails the Thumbnails shadow). install() puts two photos in the camera folder and lists
+ * them in the media store as a device's gallery would, lets the media player play any file (3 s
+ * long), and grants the camera, microphone, media and notification permissions as a person
+ * tapping "Allow" would.
+ */
 package devices;
 
 import android.Manifest;
@@ -36,13 +43,6 @@ import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The device's camera roll, speaker and permission answers for the app under Robolectric (the
- * microphone is the Microphone shadow, the camera roll's thumbnails the Thumbnails shadow). install() puts two photos in the camera folder and lists
- * them in the media store as a device's gallery would, lets the media player play any file (3 s
- * long), and grants the camera, microphone, media and notification permissions as a person
- * tapping "Allow" would.
- */
 public final class Devices {
 
     public static final String[] PHOTOS = {"IMG_0001.jpg", "IMG_0002.jpg"};

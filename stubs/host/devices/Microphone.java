@@ -1,3 +1,8 @@
+/*
+ * The device's microphone, in Robolectric's MediaRecorder: stopping a recording leaves a small
+ * prepared AMR recording (a second of silence) in the output file the app gave, where a device
+ * would leave what it heard. Everything else is Robolectric's recorder.
+ */
 package devices;
 
 import android.media.MediaRecorder;
@@ -9,11 +14,6 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * The device's microphone, in Robolectric's MediaRecorder: stopping a recording leaves a small
- * prepared AMR recording (a second of silence) in the output file the app gave, where a device
- * would leave what it heard. Everything else is Robolectric's recorder.
- */
 @Implements(MediaRecorder.class)
 public class Microphone extends ShadowMediaRecorder {
 

@@ -1,3 +1,9 @@
+/*
+ * The device's camera. Pointed at a picture (a PNG file, or its address: a QR code the stand-in's
+ * organisation shows at ${SERVER}/stub/qr?...), it hands that picture, frame after frame, to the
+ * camera source the screen holds (the project's camera.CameraSource, which takes frames only while started),
+ * as the camera would hand it what it sees.
+ */
 package hostrunner;
 
 import android.app.Activity;
@@ -17,12 +23,6 @@ import java.util.List;
 
 import camera.CameraSource;
 
-/**
- * The device's camera. Pointed at a picture (a PNG file, or its address: a QR code the stand-in's
- * organisation shows at ${SERVER}/stub/qr?...), it hands that picture, frame after frame, to the
- * camera source the screen holds (the project's camera.CameraSource, which takes frames only while started),
- * as the camera would hand it what it sees.
- */
 class CameraStandIn {
 
     private Bitmap picture;

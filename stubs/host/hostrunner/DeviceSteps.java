@@ -1,3 +1,12 @@
+/*
+ * The host's steps for a finger, push messages and notifications, and another member's use of the
+ * server's API:
+ *   touch <id> [n]        a finger taps the n-th shown view with that id (from 1; default 1), at its centre
+ *   press <id> <seconds>  a finger presses that view, holds it that long, and lets go
+ *   push <k=v|k=v|...>    Firebase delivers a data message with those pairs to the app's messaging service
+ *   notification          the person taps the latest notification
+ *   api <url> <json>      another client calls the server's encrypted API (the app's cipher) and the reply is printed
+ */
 package hostrunner;
 
 import android.app.Activity;
@@ -27,15 +36,6 @@ import crypto.CryptoUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The host's steps for a finger, push messages and notifications, and another member's use of the
- * server's API:
- *   touch <id> [n]        a finger taps the n-th shown view with that id (from 1; default 1), at its centre
- *   press <id> <seconds>  a finger presses that view, holds it that long, and lets go
- *   push <k=v|k=v|...>    Firebase delivers a data message with those pairs to the app's messaging service
- *   notification          the person taps the latest notification
- *   api <url> <json>      another client calls the server's encrypted API (the app's cipher) and the reply is printed
- */
 final class DeviceSteps {
 
     static View shown(Activity activity, String idName, int n) {
