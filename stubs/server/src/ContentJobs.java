@@ -2,9 +2,10 @@
  * The server stand-in's content part: the items a learner downloads for offline use from the portal
  * (course, video or podcast, reference material), the download status the app reports back, and
  * batch attendance marked by scanning a session's QR code. Data: the "content", "curr" and "batch"
- * entries of data.properties, and the learner's progress OfflineJobs holds (a download answers with it). At start-up it makes the files it serves from stubs/server/content
- * (a course folder is served as its zip) and the QR pictures a trainer would show: one per batch
- * session, and each organisation's encrypted sign-in QR (a QR without a batch).
+ * entries of data.properties, and the learner's progress OfflineJobs holds (a download answers with it).
+ * At start-up it makes the files it serves from stubs/server/content (a course folder is served as its zip)
+ * and the QR pictures a trainer would show: one per batch session, and each organisation's encrypted
+ * sign-in QR (a QR without a batch).
  */
 
 import com.google.zxing.BarcodeFormat;
