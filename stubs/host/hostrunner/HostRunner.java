@@ -125,12 +125,10 @@ public class HostRunner {
     private final Map<WebView, String> pages = new IdentityHashMap<>();   // web view -> that page's HTML
     private final Map<WebView, String> at = new IdentityHashMap<>();      // web view -> that page's address
     private Activity asking;  // the screen whose permission dialog is shown, if one is
-    // The platform's runtime permissions, which a person allows (Robolectric knows no protection level of the platform's).
+    // The manifest's runtime (dangerous) permissions, which a person allows: Robolectric knows no protection level
+    // of the platform's permissions.
     static final Set<String> DANGEROUS = Set.of(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
 
     static {
         // As on a device: libraries that look for Android (Retrofit delivers its callbacks on the main thread there).
