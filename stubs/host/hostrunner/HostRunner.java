@@ -111,7 +111,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = {Microphone.class, Devices.Thumbnails.class})
+@Config(shadows = {Microphone.class, Devices.Thumbnails.class, CameraStandIn.Lens.class})
 public class HostRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -258,9 +258,7 @@ public class HostRunner {
     void pass(double seconds) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
-            if (!stack.isEmpty()) { // none once the app has closed
-                camera.frame(top().get());
-            }
+            camera.frame();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             frame();
             follow();

@@ -1,14 +1,19 @@
 package camera;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 
 import com.quabenix.fablearning.scannerui.BarcodeScannerProcessor;
 import com.quabenix.fablearning.scannerui.GraphicOverlay;
 
+import java.io.IOException;
+
 /**
- * The scanner's camera. Frames reach it through processFrame from whatever delivers the device's
- * pictures; while started, each one goes to the frame processor on the activity's main thread.
+ * The scanner's camera: the device's back camera (android.hardware.Camera), opened when the preview
+ * starts. Each preview frame (NV21, at the camera's preview size) goes to the frame processor on the
+ * thread that opened the camera, the activity's main thread; stop() stops the preview, release() lets
+ * the camera go (a later start opens it again).
  */
 public class CameraSource {
 
@@ -17,7 +22,9 @@ public class CameraSource {
     public final Activity activity;
     public final GraphicOverlay graphicOverlay;
     public BarcodeScannerProcessor frameProcessor;
-    public boolean started = false;
+    public Camera camera;
+    /** The preview's target: the camera delivers preview frames only while it draws them somewhere. */
+    public SurfaceTexture previewTexture;
 
     public CameraSource(Activity activity, GraphicOverlay overlay) {
         this.activity = activity;
@@ -28,25 +35,46 @@ public class CameraSource {
         frameProcessor = processor;
     }
 
-    public void start() {
-        started = true;
+    public void start() throws IOException {
+        if (camera == null) {
+            camera = Camera.open(backCameraId());
+            previewTexture = new SurfaceTexture(0);
+            camera.setPreviewTexture(previewTexture);
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        graphicOverlay.setSourceInfo(size.width, size.height, CAMERA_FACING_BACK);
+        camera.setPreviewCallback((data, c) -> {
+            if (frameProcessor != null) {
+                frameProcessor.process(data, size.width, size.height, graphicOverlay);
+            }
+        });
+        camera.startPreview();
     }
 
     public void stop() {
-        started = false;
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+        }
     }
 
     public void release() {
         stop();
-        frameProcessor = null;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+            previewTexture.release();
+        }
     }
 
-    public void processFrame(Bitmap frame) {
-        activity.runOnUiThread(() -> {
-            if (started && frameProcessor != null) {
-                graphicOverlay.setSourceInfo(frame.getWidth(), frame.getHeight(), CAMERA_FACING_BACK);
-                frameProcessor.process(frame, graphicOverlay);
+    public static int backCameraId() throws IOException {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                return id;
             }
-        });
+        }
+        throw new IOException("The device has no back camera.");
     }
 }

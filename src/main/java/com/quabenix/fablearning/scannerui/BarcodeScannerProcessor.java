@@ -1,6 +1,5 @@
 package com.quabenix.fablearning.scannerui;
 
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -11,7 +10,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
@@ -44,13 +43,10 @@ public class BarcodeScannerProcessor {
         pureReader.setHints(pureHints);
     }
 
-    public void process(Bitmap frame, GraphicOverlay overlay) {
-        int width = frame.getWidth();
-        int height = frame.getHeight();
-        int[] pixels = new int[width * height];
-        frame.getPixels(pixels, 0, width, 0, 0, width, height);
+    /** One preview frame in NV21: its luminance plane (width x height bytes) comes first, and is all that is read. */
+    public void process(byte[] frame, int width, int height, GraphicOverlay overlay) {
         Result result;
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false)));
         try {
             result = reader.decodeWithState(image);
         } catch (NotFoundException e) {

@@ -9,7 +9,8 @@ import java.io.IOException;
 import camera.CameraSource;
 
 /**
- * The layout view that holds the camera preview under the scanner's GraphicOverlay. Children fill it.
+ * The layout view for the camera preview, under the scanner's GraphicOverlay. Children fill it. The
+ * camera's frames go to the scanner (CameraSource), not to the screen.
  */
 public class CameraSourcePreview extends ViewGroup {
 
@@ -20,7 +21,8 @@ public class CameraSourcePreview extends ViewGroup {
     }
 
     /**
-     * Starts showing the camera's frames, with the overlay cleared of any earlier marks.
+     * Starts the camera's preview (the back camera, opened if it isn't), with the overlay cleared of
+     * any earlier marks.
      */
     public void start(CameraSource cameraSource, GraphicOverlay overlay) throws IOException {
         this.cameraSource = cameraSource;

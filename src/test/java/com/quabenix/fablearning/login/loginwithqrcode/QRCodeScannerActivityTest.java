@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import java.util.Arrays;
 
 import app.util.PreferenceHelper;
 import crypto.CryptoUtils;
+import hostrunner.CameraStandIn;
 import testsupport.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +43,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraStandIn.Lens.class)
 public class QRCodeScannerActivityTest {
+
+    private final CameraStandIn camera = new CameraStandIn();
 
     @Before
     public void freshPreferences() {
@@ -58,7 +63,8 @@ public class QRCodeScannerActivityTest {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = matrix.get(i % 300, i / 300) ? 0xFF000000 : 0xFFFFFFFF;
         }
-        activity.cameraSource.processFrame(Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888));
+        camera.pointAt(Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888));
+        camera.frame();
         return activity;
     }
 

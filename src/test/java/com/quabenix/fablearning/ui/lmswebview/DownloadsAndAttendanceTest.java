@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.quabenix.fablearning.ActivityHome;
 import com.quabenix.fablearning.R;
 import com.quabenix.fablearning.database.QuabeNixAppDB;
-import com.quabenix.fablearning.scannerui.CameraSourcePreview;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +35,7 @@ import app.data.DataRepository;
 import app.download.ProgressDialog;
 import app.util.PreferenceHelper;
 import crypto.CryptoUtils;
+import hostrunner.CameraStandIn;
 import testsupport.ServerStandIn;
 import testsupport.SignedInLearner;
 
@@ -45,10 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Learn tab's downloads for offline use and batch attendance, called by the portal page through "mobileApp". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraStandIn.Lens.class)
 public class DownloadsAndAttendanceTest {
 
     private String server;
     private ActivityHome home;
+    private final CameraStandIn camera = new CameraStandIn();
 
     /** Home as sign-in leaves it for that learner of northwind; the Learn tab shows the portal. */
     private void signedIn(String learnerId, String email) throws Exception {
@@ -157,8 +160,8 @@ public class DownloadsAndAttendanceTest {
         allowCamera();
         fromPage(b -> b.scanQRCodeForBatchAndroid("currId=31&timezone=Europe/London"));
         ServerStandIn.await(() -> home.findViewById(R.id.linear_batch_qr_code_attendance).getVisibility() == View.VISIBLE);
-        CameraSourcePreview preview = home.findViewById(R.id.batch_qr_Preview);
-        preview.cameraSource.processFrame(BitmapFactory.decodeStream(new URL(server + "/northwind/files/" + picture).openStream()));
+        camera.pointAt(BitmapFactory.decodeStream(new URL(server + "/northwind/files/" + picture).openStream()));
+        camera.frame();
         return latestDialog();
     }
 
