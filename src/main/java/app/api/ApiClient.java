@@ -19,14 +19,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Builds the shared API client. Both getters fill and return the same static field.
+ * Builds the shared API client. Each getter fills and returns its own static field.
  */
 public class ApiClient {
 
     /**
-     * Set by whichever getter first succeeds, then reused by both getters.
+     * Set by getClient once it succeeds, then reused by it.
      */
     public static Retrofit client = null;
+
+    private static Retrofit headerClient = null;
 
     public static Retrofit getClient(String baseUrl) {
 
@@ -76,14 +78,18 @@ public class ApiClient {
                     })
                     .build();
 
-            // This shares the field with getClient, so its interceptor applies only when this
-            // getter builds the client.
-            if (client == null || !client.baseUrl().toString().equals(baseUrl)) {
+            // Callers pass the stored "baseurl", which has no closing slash; as in
+            // RemoteRepository.connect, one is added, but only where it is missing.
+            if (!baseUrl.endsWith("/")) {
+                baseUrl = baseUrl + "/";
+            }
+            // This uses its own field, so its interceptor always applies to the client it returns.
+            if (headerClient == null || !headerClient.baseUrl().toString().equals(baseUrl)) {
                 Gson gson = new GsonBuilder()
                         .setLenient()
                         .create();
 
-                client = new Retrofit.Builder()
+                headerClient = new Retrofit.Builder()
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .client(httpClient)
@@ -93,9 +99,10 @@ public class ApiClient {
             }
         } catch (Exception e) {
             Log.d("test555", "Exception at get client 1 === " + e.toString());
+            throw new IllegalStateException("Exception at get client 1", e);
         }
 
-        return client;
+        return headerClient;
     }
 
 
