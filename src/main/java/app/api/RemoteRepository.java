@@ -322,6 +322,7 @@ public class RemoteRepository<T> {
                                 listener.onResult(decryptedData, loginResponse != null);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onError(e);
                             }
                         } else {
                             listener.onError(new NullPointerException());
@@ -704,6 +705,7 @@ public class RemoteRepository<T> {
                                 listener.onResult(decryptedData, clientPolicy != null);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                listener.onError(e);
                             }
                         } else {
                             listener.onError(new NullPointerException());
@@ -1734,31 +1736,31 @@ public class RemoteRepository<T> {
      * then the type token), onError for any other failure.
      */
     public void fetchConversations(Class<String> type, String data, ApiCallback listener) {
-        enqueueChat(type, this.service.getConversations(data), listener);
+        enqueueChat(type, this.service == null ? null : this.service.getConversations(data), listener);
     }
 
     public void searchConversations(Class<String> type, String data, ApiCallback listener) {
-        enqueueChat(type, this.service.searchConversations(data), listener);
+        enqueueChat(type, this.service == null ? null : this.service.searchConversations(data), listener);
     }
 
     public void forwardMessages(Class<String> type, String data, ApiCallback listener) {
-        enqueueChat(type, this.service.forwardMessages(data), listener);
+        enqueueChat(type, this.service == null ? null : this.service.forwardMessages(data), listener);
     }
 
     public void fetchConversation(Class<String> type, String data, ApiCallback listener) {
-        enqueueChat(type, this.service.getConversation(data), listener);
+        enqueueChat(type, this.service == null ? null : this.service.getConversation(data), listener);
     }
 
     public void updateLastReadMessage(Class<String> type, String data, ApiCallback listener) {
-        enqueueChat(type, this.service.updateLastReadMessage(data), listener);
+        enqueueChat(type, this.service == null ? null : this.service.updateLastReadMessage(data), listener);
     }
 
     public void sendMessage(Class<String> type, String data, ApiCallback listener) {
-        enqueueChat(type, this.service.sendMessage(data), listener);
+        enqueueChat(type, this.service == null ? null : this.service.sendMessage(data), listener);
     }
 
     public void fetchGroupMembers(Class<String> type, String data, ApiCallback listener) {
-        enqueueChat(type, this.service.getGroupMembers(data), listener);
+        enqueueChat(type, this.service == null ? null : this.service.getGroupMembers(data), listener);
     }
 
     public void enqueueChat(Class<String> type, Call<String> call, ApiCallback listener) {
