@@ -150,9 +150,9 @@ internal class CameraController(
         // Cleared on every bind so repeated binds don't pile up duplicate use cases.
         useCases.clear()
         // Camera selector use case
-        lensFacing = if (hasBackCamera() && !options.preferFront) {
+        lensFacing = if (hasBackCamera() && (!options.preferFront || !hasFrontCamera())) {
             CameraSelector.LENS_FACING_BACK
-        } else if (hasFrontCamera() && options.preferFront) {
+        } else if (hasFrontCamera()) {
             CameraSelector.LENS_FACING_FRONT
         } else {
             throw IllegalStateException("Back and front camera are unavailable")
@@ -171,10 +171,10 @@ internal class CameraController(
 
         fun image(options: CameraOptions): ImageCapture {
             return ImageCapture.Builder().apply {
-                // Any flash mode other than Off or On, including Disabled, maps to auto.
+                // Disabled maps to off; any flash mode other than Off, On or Disabled maps to auto.
                 setFlashMode(
                     when (options.flashMode) {
-                        FlashMode.Off -> ImageCapture.FLASH_MODE_OFF
+                        FlashMode.Off, FlashMode.Disabled -> ImageCapture.FLASH_MODE_OFF
                         FlashMode.On -> ImageCapture.FLASH_MODE_ON
                         else -> ImageCapture.FLASH_MODE_AUTO
                     }
