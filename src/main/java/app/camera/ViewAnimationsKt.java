@@ -40,6 +40,7 @@ public final class ViewAnimationsKt {
 
         // message
         ViewPropertyAnimator animatorMessage = bindings.messageBottom.animate();
+        animatorMessage.alpha(1.0f);
         animatorMessage.scaleX(1.0f);
         animatorMessage.scaleY(1.0f);
         animatorMessage.setDuration(300);
