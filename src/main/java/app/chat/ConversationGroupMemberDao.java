@@ -21,7 +21,7 @@ public interface ConversationGroupMemberDao {
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertAll(ConversationGroupMember... conversationGroupMembers);
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAllOrReplace(ConversationGroupMember... conversationGroupMembers);
     @Delete
     void delete(ConversationGroupMember conversationGroupMember);
@@ -30,14 +30,14 @@ public interface ConversationGroupMemberDao {
      * Returns the first matching row only, or null when nothing matches.
      */
     @Query("SELECT * FROM CONVERSATION_GROUP_MEM_D "+
-            "WHERE FK_GROUP_ID IN(:groupId) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+            "WHERE FK_GROUP_ID IN(:groupId) AND FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     ConversationGroupMember findByGroupLearnerClient(int  learnId, int clientId, int  groupId);
 
 
     /**
      * Returns an empty list, never null, when nothing matches.
      */
-    @Query("SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+    @Query("SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     List<ConversationGroupMember> findByLearnerAndClient(int  learnId, int clientId);
 
 
