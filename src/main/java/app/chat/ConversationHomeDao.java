@@ -32,7 +32,7 @@ public interface ConversationHomeDao {
     /**
      * The sort is on a text date column, so the order follows string comparison.
      */
-    @Query("SELECT * FROM CONVERSATION_HOME_D WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ORDER BY DT_LAST_MSG DESC")
+    @Query("SELECT * FROM CONVERSATION_HOME_D WHERE FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)) ORDER BY DT_LAST_MSG DESC")
     List<ConversationHome>  findByLearnerAndClient(int  learnId,int clientId);
 
 
@@ -40,7 +40,7 @@ public interface ConversationHomeDao {
      * Takes group, learner, client in that order, unlike the member DAO's method of the same name.
      */
     @Query("SELECT * FROM CONVERSATION_HOME_D "+
-            "WHERE FK_GROUP_ID IN(:groupId) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+            "WHERE FK_GROUP_ID IN(:groupId) AND FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     ConversationHome findByGroupLearnerClient(int groupId, int  learnId, int  clientId);
 
 
