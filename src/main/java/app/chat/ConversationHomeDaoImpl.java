@@ -188,7 +188,7 @@ public final class ConversationHomeDaoImpl implements ConversationHomeDao {
 
   @Override
   public List<ConversationHome> findByLearnerAndClient(final int learnId, final int clientId) {
-    final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ORDER BY DT_LAST_MSG DESC";
+    final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)) ORDER BY DT_LAST_MSG DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, learnId);
     _statement.bindLong(2, clientId);
@@ -209,7 +209,7 @@ public final class ConversationHomeDaoImpl implements ConversationHomeDao {
   @Override
   public ConversationHome findByGroupLearnerClient(final int groupId, final int learnId,
       final int clientId) {
-    final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     _statement.bindLong(1, groupId);
     _statement.bindLong(2, learnId);
