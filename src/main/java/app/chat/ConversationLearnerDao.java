@@ -36,8 +36,8 @@ public interface ConversationLearnerDao {
             "WHERE CONVERSATION_GROUP_MEM_D.FK_GROUP_ID IN(:groupId)")
     public List<ConversationLearner> getGroupLearners(int groupId);
 
-    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN "
-            + "(:clientId) OR FK_CLIENTID IN (1)")
+    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN "
+            + "(:clientId) OR FK_CLIENTID IN (1))")
     public List<ConversationLearner> getLearnersByIds(int learnId, int clientId);
 
     @Delete
@@ -54,6 +54,6 @@ public interface ConversationLearnerDao {
      * fixed. The result is null when nothing matches.
      */
     @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND "
-            + "FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+            + "(FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     ConversationLearner getLearner(int learnId, int clientId);
 }
