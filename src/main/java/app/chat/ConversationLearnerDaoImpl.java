@@ -255,8 +255,8 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
 
     @Override
     public List<ConversationLearner> getLearnersByIds(int learnId, int clientId) {
-        final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN "
-                + "(?) OR FK_CLIENTID IN (1)";
+        final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN "
+                + "(?) OR FK_CLIENTID IN (1))";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Placeholders are filled by position, learnId first and clientId second, so swapping the
@@ -385,7 +385,7 @@ public final class ConversationLearnerDaoImpl implements ConversationLearnerDao 
     @Override
     public ConversationLearner getLearner(int learnId, int clientId) {
         final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND "
-                + "FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+                + "(FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, learnId);
