@@ -50,20 +50,20 @@ public interface ConversationMessageDao {
      * Returns the highest FK_MOBILE_CONV_D_ID. Deleted messages are not filtered here, unlike
      * getLatestUndeletedMessage.
      */
-    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
     public ChatMessage getLatestMessage(int learnId, int groupId, int clientId);
 
-    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1))")
     public List<ChatMessage> getUndeletedMessages(int learnId, int groupId, int clientId);
 
     /**
      * Rows whose TX_MEDIA_TYPE is NULL are left out too, because != against NULL is never true.
      */
-    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1))")
 
     public List<ChatMessage> getNonTextMessages(int learnId, int groupId, int clientId);
 
-    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_MOBILE_CONV_D_ID IN(:messageId) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_MOBILE_CONV_D_ID IN(:messageId) AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1))")
     public ChatMessage getMessageById(int learnId, int groupId, int messageId, int clientId);
     /**
      * This and insertMessagesIgnoringConflicts carry the same conflict setting, so despite the
@@ -77,7 +77,7 @@ public interface ConversationMessageDao {
 
     @Update(entity = ChatMessage.class, onConflict = 1) void deleteMessages(ChatMessage...chatMessages);
 
-    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
+    @Query("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
     public ChatMessage getLatestUndeletedMessage(int learnId, int groupId, int clientId);
 
     @Delete
