@@ -339,7 +339,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
   public ChatMessage getLatestMessage(final int learnerId, final int clientId, final int groupId) {
     // ORDER BY FK_MOBILE_CONV_D_ID DESC with LIMIT 1 picks the row with the highest mobile
     // conversation id. Which of several rows with an equal id wins is left to SQLite.
-    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1";
+    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1";
     // The declared argument count, 3, must equal the number of ? in the SQL and the bindings that
     // follow.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
@@ -722,7 +722,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       final int groupId) {
     // There is no ORDER BY, so list order is whatever SQLite returns; callers that need an order
     // must sort the list themselves. The bindings follow the placeholders: learner, group, client.
-    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)";
+    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, learnerId);
@@ -962,7 +962,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     // There is no ORDER BY or LIMIT, so if several rows match, which one is mapped depends on
     // SQLite's scan order. Only the first cursor row is used. Four placeholders are declared to
     // match the four bindings below.
-    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_MOBILE_CONV_D_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)";
+    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_MOBILE_CONV_D_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, learnerId);
@@ -1173,7 +1173,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
       final int groupId) {
     // The row choice and single-row limit work as in getLatestMessage. The result is null when
     // nothing matches.
-    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1";
+    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1";
     // Three placeholders, bound in SQL order: learner, group, client.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
@@ -1371,7 +1371,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
     // The != 'TXT' test is not true when TX_MEDIA_TYPE is NULL, because any comparison with NULL
     // yields NULL. So a row with no media type is not picked up by this condition. The query has
     // no ORDER BY, so list order is whatever SQLite produces.
-    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)";
+    final String sql = "SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1))";
     // Three placeholders, bound in SQL order: learner, group, client. The 'TXT' literal is part of
     // the SQL text and is not a bound argument.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
