@@ -66,6 +66,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * Set to null to stop the progress loop from posting itself again.
      */
     public Handler progressHandler;
+    private View activePlay, activePause;
+    private SeekBar activeSeekBar;
 
     /**
      * The list is held by reference, not copied. Add to or remove from it only together with the
@@ -201,8 +203,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                            public void onPostExecute(Bitmap bitmap) {
                                                super.onPostExecute(bitmap);
                                                if(bitmap!= null) {
-                                                   messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                                   DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                                   message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                                   DataRepository.getInstance().saveItem(message, new ResultListener() {
                                                        @Override
                                                        public void onResult(Class resultClass) {
                                                        }
@@ -229,8 +231,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                            public void onPostExecute(Bitmap bitmap) {
                                                super.onPostExecute(bitmap);
                                                if (bitmap != null) {
-                                                   messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                                   DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                                   message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                                   DataRepository.getInstance().saveItem(message, new ResultListener() {
                                                        @Override
                                                        public void onResult(Class resultClass) {
 
@@ -287,7 +289,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                            if (messages.get(position).getThumbnail() != null && !messages.get(position).getThumbnail().isEmpty()) {
                                holder.userSingleImage.setImageBitmap(new AppUtils().decodeBase64Bitmap(messages.get(position).getThumbnail()));
                            } else if(messages.get(position).getMediaPath().contains("/com.quabenix.mobile/")){
-                               File imgfile = new File(jsonReply.getString("thumbnailPath"));
+                               File imgfile = new File(message.getThumbnailPath());
                                if (imgfile.exists()) {
                                    Bitmap myBitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
                                    holder.userSingleImage.setImageBitmap(myBitmap);
@@ -298,8 +300,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                    public void onPostExecute(Bitmap bitmap) {
                                    super.onPostExecute(bitmap);
                                    if(bitmap!= null) {
-                                       messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                       DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                       message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                       DataRepository.getInstance().saveItem(message, new ResultListener() {
                                        @Override
                                        public void onResult(Class resultClass) {
 
@@ -337,7 +339,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                holder.userSingleImage.setImageBitmap(new AppUtils().decodeBase64Bitmap(messages.get(position).getThumbnail()));
 
                            } else if(messages.get(position).getMediaPath().contains("/com.quabenix.mobile/")){
-                               File imgfile = new File(jsonReply.getString("thumbnailPath"));
+                               File imgfile = new File(message.getThumbnailPath());
                                if (imgfile.exists()) {
                                    Bitmap myBitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
                                    holder.userSingleImage.setImageBitmap(myBitmap);
@@ -348,8 +350,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                    public void onPostExecute(Bitmap bitmap) {
                                        super.onPostExecute(bitmap);
                                        if(bitmap!= null) {
-                                           messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                           DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                           message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                           DataRepository.getInstance().saveItem(message, new ResultListener() {
                                                @Override
                                                public void onResult(Class resultClass) {
 
@@ -412,8 +414,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                            public void onPostExecute(Bitmap bitmap) {
                                                super.onPostExecute(bitmap);
                                                if (bitmap != null) {
-                                                   messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                                   DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                                   message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                                   DataRepository.getInstance().saveItem(message, new ResultListener() {
                                                        @Override
                                                        public void onResult(Class resultClass) {
 
@@ -439,8 +441,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                            public void onPostExecute(Bitmap bitmap) {
                                                super.onPostExecute(bitmap);
                                                if (bitmap != null) {
-                                                   messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                                   DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                                   message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                                   DataRepository.getInstance().saveItem(message, new ResultListener() {
                                                        @Override
                                                        public void onResult(Class resultClass) {
 
@@ -502,7 +504,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                            if (messages.get(position).getThumbnail() != null && !messages.get(position).getThumbnail().isEmpty()) {
                                holder.clientSingleImage.setImageBitmap(new AppUtils().decodeBase64Bitmap(messages.get(position).getThumbnail()));
                            } else if(messages.get(position).getMediaPath().contains("/com.quabenix.mobile/")){
-                               File imgfile = new File(jsonReply.getString("thumbnailPath"));
+                               File imgfile = new File(message.getThumbnailPath());
                                if (imgfile.exists()) {
                                    Bitmap myBitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
                                    holder.clientSingleImage.setImageBitmap(myBitmap);
@@ -513,8 +515,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                    public void onPostExecute(Bitmap bitmap) {
                                        super.onPostExecute(bitmap);
                                        if (bitmap != null) {
-                                           messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                           DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                           message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                           DataRepository.getInstance().saveItem(message, new ResultListener() {
                                                @Override
                                                public void onResult(Class resultClass) {
 
@@ -557,7 +559,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                            if (messages.get(position).getThumbnail() != null && !messages.get(position).getThumbnail().isEmpty()) {
                                holder.clientSingleImage.setImageBitmap(new AppUtils().decodeBase64Bitmap(messages.get(position).getThumbnail()));
                            } else if(messages.get(position).getMediaPath().contains("/com.quabenix.mobile/")){
-                               File imgfile = new File(jsonReply.getString("thumbnailPath"));
+                               File imgfile = new File(message.getThumbnailPath());
                                if (imgfile.exists()) {
                                    Bitmap myBitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
                                    holder.clientSingleImage.setImageBitmap(myBitmap);
@@ -568,8 +570,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                    public void onPostExecute(Bitmap bitmap) {
                                        super.onPostExecute(bitmap);
                                        if (bitmap != null) {
-                                           messages.get(position).setThumbnail(new AppUtils().encodeBitmap(bitmap));
-                                           DataRepository.getInstance().saveItem(messages.get(position), new ResultListener() {
+                                           message.setThumbnail(new AppUtils().encodeBitmap(bitmap));
+                                           DataRepository.getInstance().saveItem(message, new ResultListener() {
                                                @Override
                                                public void onResult(Class resultClass) {
 
@@ -1007,6 +1009,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      */
     public void playMedia(String filePath, SeekBar clientAudioSeekBar, View play, View pause) {
 
+        // The row of the clip that is replaced gets its play button and seek bar back.
+        if (isPlaying && activePlay != null && activePlay != play) {
+            activePlay.setVisibility(View.VISIBLE);
+            activePause.setVisibility(View.GONE);
+            activeSeekBar.setProgress(0);
+        }
+        activePlay = play;
+        activePause = pause;
+        activeSeekBar = clientAudioSeekBar;
+
         // isPlaying stays true after completion or a failed prepare. The next call therefore takes
         // the release-and-recreate branch.
         if(!isPlaying) {
@@ -1048,6 +1060,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 // On failure isPlaying is already true, so the next call releases this player
                 // before trying again.
                 Log.e("test", "prepare() failed");
+                play.setVisibility(View.VISIBLE);
+                pause.setVisibility(View.GONE);
             }
         } else {
             // This releases the old player but resets the seek bar passed for the new clip.
@@ -1083,6 +1097,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             } catch (IOException e) {
                 Log.e("test", "prepare()1 failed");
+                play.setVisibility(View.VISIBLE);
+                pause.setVisibility(View.GONE);
             }
         }
     }
