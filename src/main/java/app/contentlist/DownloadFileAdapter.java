@@ -110,6 +110,9 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
             case "ppt":
                 holder.iconView.setText(Html.fromHtml("&#xe021;"), TextView.BufferType.SPANNABLE);
                 break;
+            default:
+                holder.iconView.setText(R.string.file);
+                break;
         }
         holder.nameView.setText(items.get(position).getName());
         // Builds four space-separated parts: downloaded count, the "of" string, total count and
@@ -123,6 +126,9 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         if(items.get(position).getProgress() == 100){
             holder.progressLayout.setVisibility(View.GONE);
             holder.completeSignView.setVisibility(View.VISIBLE);
+        } else {
+            holder.progressLayout.setVisibility(View.VISIBLE);
+            holder.completeSignView.setVisibility(View.GONE);
         }
     }
     @Override
