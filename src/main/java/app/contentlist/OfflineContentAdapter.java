@@ -143,6 +143,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
 
     @Override
     public void onBindViewHolder(@NonNull OfflineContentViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        holder.completeIconView.setVisibility(View.GONE);
         if(items.get(position).getType().equalsIgnoreCase("course")) {
             CourseItem courseItem = items.get(position).getCourseItem();
             holder.nameView.setText(courseItem.getName());
@@ -169,6 +170,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
             }
 
             holder.thumbnailView.setVisibility(View.GONE);
+            holder.iconView.setText(R.string.course);
         } else if(items.get(position).getType().equalsIgnoreCase("media")){
             LessonContent lessonContent = items.get(position).getLessonContent();
             holder.nameView.setText(lessonContent.getName());
