@@ -18,20 +18,19 @@ public interface ReferenceTrackDao {
     void replace(ReferenceTrack referenceTrack);
 
     /**
-     * AND binds before OR, so this returns the learner's rows for clientId plus every row whose
-     * FK_CLIENTID is 1, whatever its learner.
+     * Returns the learner's rows for clientId and for FK_CLIENTID 1.
      */
-    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ")
+    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)) ")
     List<ReferenceTrack> getByLearnerAndClient(int learnId, int clientId);
 
     @Update
     void delete(ReferenceTrack referenceTrack);
 
     /**
-     * The same precedence lets any row with FK_CLIENTID 1 match whatever refID and learner are
-     * passed, yet only one row comes back.
+     * Rows with FK_CLIENTID 1 match as well as those of clientId, but only for the refID and
+     * learner passed; only one row comes back.
      */
-    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (:refID) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ")
+    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (:refID) AND FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)) ")
     ReferenceTrack getByReferenceLearnerAndClient(int refID, int learnId, int clientId);
 
     /**
