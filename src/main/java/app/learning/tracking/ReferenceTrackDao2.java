@@ -393,7 +393,7 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
    */
   @Override
   public List<ReferenceTrack> getByLearnerAndClient(final int learnerId, final int clientId) {
-    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ";
+    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)) ";
     // _argCount must equal the number of ? in _sql. Here it is 2, with learnerId at index 1 and
     // clientId at index 2.
     final int _argCount = 2;
@@ -604,7 +604,7 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
       final int referenceId) {
     // Binding follows the placeholders, not the parameter order. referenceId is the last parameter
     // but is bound at index 1, learnerId at 2 and clientId at 3.
-    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ";
+    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)) ";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
