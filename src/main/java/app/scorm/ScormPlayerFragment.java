@@ -82,7 +82,7 @@ public class ScormPlayerFragment extends Fragment {
                 View topBar = myView.findViewById(R.id
                                                       .linear_actionbar_offline_course_player);
                 topBar.setBackgroundColor(Color.parseColor(jsonObject.getString("topBar")));
-            } catch (JSONException ex) {
+            } catch (JSONException | IllegalArgumentException ex) {
                 ex.printStackTrace();
             }
         }
@@ -95,7 +95,7 @@ public class ScormPlayerFragment extends Fragment {
                                           .getCourseName());
 
         viewModel.getPageData()
-                 .observe(getActivity(), new Observer<ScormViewModel.PageResult>() {
+                 .observe(getViewLifecycleOwner(), new Observer<ScormViewModel.PageResult>() {
                      @Override
                      public void onChanged(@Nullable ScormViewModel.PageResult pageResult) {
                          if (pageResult != null) {
@@ -128,7 +128,10 @@ public class ScormPlayerFragment extends Fragment {
                .setAllowContentAccess(true);
         webView.setHorizontalScrollBarEnabled(false);
         webView.getSettings()
-               .setAllowUniversalAccessFromFileURLs(true);
+               .setAllowUniversalAccessFromFileURLs(false);
+        // The course's own page runs in a file:// frame and reaches the API in this file:// page
+        webView.getSettings()
+               .setAllowFileAccessFromFileURLs(true);
         webView.getSettings()
                .setDatabaseEnabled(true);
         webView.getSettings()
@@ -223,7 +226,6 @@ public class ScormPlayerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        elapsedSeconds = 0;
         startTimer();
     }
 
@@ -295,9 +297,10 @@ public class ScormPlayerFragment extends Fragment {
 
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSS");
             try {
-                df.parse(new Date().toString());
+                df.parse(df.format(new Date()));
                 int totalTime = currentSco.getTotalTime() + elapsedSeconds;
                 currentSco.setTotalTime(totalTime);
+                elapsedSeconds = 0;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
