@@ -68,16 +68,18 @@ public class ScormViewModel extends ViewModel {
             xmlReader.parse(new InputSource(inputStream));
         } catch (SAXException e) {
             Log.e("SAX Parser Exception", "" + e.getMessage());
+            return items;
         } catch (IOException e) {
             String msg = e.getMessage();
             Log.e("IOException", "" + msg);
+            return items;
         }
         if (items != null) {
             if (!items.isEmpty())
                 items.clear();
         }
         items = contentHandler.getItems();
-        items.add(contentHandler.getTitles().get(0));
+        items.add(contentHandler.getTitles().isEmpty() ? "" : contentHandler.getTitles().get(0));
         for (int i = 0; i < items.size(); i++) {
 
         }
@@ -100,10 +102,14 @@ public class ScormViewModel extends ViewModel {
             try {
                 if (sco.getLaunchPath().startsWith("http")) {
                     URL url = new URL(sco.getLaunchPath());
-                    return parseManifest(url.openStream());
+                    try (InputStream in = url.openStream()) {
+                        return parseManifest(in);
+                    }
                 } else {
-                    return parseManifest(new FileInputStream(new File(sco.getLaunchPath()
-                                                                      + "/imsmanifest.xml")));
+                    try (InputStream in = new FileInputStream(new File(sco.getLaunchPath()
+                                                                      + "/imsmanifest.xml"))) {
+                        return parseManifest(in);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -115,7 +121,7 @@ public class ScormViewModel extends ViewModel {
         public void onPostExecute(List<Object> objs) {
             super.onPostExecute(objs);
 
-            if (objs != null && objs.size() > 0) {
+            if (objs != null && objs.size() > 1) {
                 String launchUrl = sco.getLaunchPath().replace("imsmanifest.xml",
                                                                objs.get(0).toString());
                 if (!launchUrl.startsWith("http")) {
@@ -152,6 +158,9 @@ public class ScormViewModel extends ViewModel {
             }
 
             strOpentag = strMessage.indexOf(strTag);
+            if (strOpentag == -1) {
+                return "";
+            }
 
             int firstTagPosition = strMessage.indexOf(">", strOpentag);
 
@@ -278,7 +287,7 @@ public class ScormViewModel extends ViewModel {
         //JavaScript for Objectives
         Vector htObjective = (Vector) scoMappingArray.elementAt(19);
 
-        if (!htObjective.elementAt(0).equals("0")) {
+        if (htObjective.size() > 4 && !htObjective.elementAt(0).equals("0")) {
             fnAllocation += "<script language='JavaScript' type='text/javascript'>"
                 + "oSCO.cmi__objectives___" + 0 + "__id='" + escapeJs(htObjective.elementAt(0)) + "';"
                 + "oSCO.cmi__objectives___" + 1 + "__score__raw='" + escapeJs(htObjective.elementAt(1)) + "';"
