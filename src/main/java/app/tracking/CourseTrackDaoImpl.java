@@ -376,7 +376,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
         // The first 17 placeholders are SET values and the last four are WHERE values, 21 in all.
         // The bind calls in updateProgress fill them index by index, so adding a column here
         // shifts every later index there.
-        final String _query = "UPDATE LRN_COURSE_TRK_D SET TX_COURSE_NAME=?, TX_COURSE_STATUS=?, TX_COURSE_SCODATA=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS =?, TX_CURR_NAME=?, TX_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_TIME_SPENT=?, NU_OFFLINE_ATTEMPTS=?, DT_OFFLINE_STARTED_ON=?, DT_OFFLINE_COMPLETED_ON=? WHERE FK_COURSEID IN(?) AND FK_CURRICULUMID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) AND FK_LEARNERID IN(?)";
+        final String _query = "UPDATE LRN_COURSE_TRK_D SET TX_COURSE_NAME=?, TX_COURSE_STATUS=?, TX_COURSE_SCODATA=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS =?, TX_CURR_NAME=?, TX_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_TIME_SPENT=?, NU_OFFLINE_ATTEMPTS=?, DT_OFFLINE_STARTED_ON=?, DT_OFFLINE_COMPLETED_ON=? WHERE FK_COURSEID IN(?) AND FK_CURRICULUMID IN(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) AND FK_LEARNERID IN(?)";
         return _query;
       }
     };
@@ -391,7 +391,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
 
   @Override
   public List<CourseItem> findByLearnerAndClient(final int learnerId, final int clientId) {
-    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     // The count 2 matches the two placeholders. The literal 1 in the SQL is fixed text, not a
     // bound value.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -781,7 +781,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
   public CourseItem findTrack(final int learnerId, final int clientID, final int courseId) {
     // The placeholders are filled as courseId, learnerId, clientID. That is not the order of the
     // method parameters, so keep the bind indexes matched to the SQL.
-    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     // The count 3 matches the three placeholders in the SQL above and must change with them.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
