@@ -203,7 +203,7 @@ public class DateTimeUtils {
 
             } else {
 
-                if (diff < 1) {
+                if (diff == 1) {
                     relativeDate = "1 year ago.";
                     relativeDate = String.format("settingsActivity.getString(R.string.label_changed_year)", diff);
 
@@ -257,13 +257,13 @@ public class DateTimeUtils {
 
         try {
 
-            if (simpleDateFormat.parse(msg_time).getDate() == new Date().getDate()) {
+            if (isDaysAgo(simpleDateFormat.parse(msg_time), 0)) {
                 calendar.setTime(simpleDateFormat.parse(msg_time));
-                calendar.setTimeInMillis(calendar.getTimeInMillis() + iFromTzOffest);
+                calendar.setTimeInMillis(calendar.getTimeInMillis());
                 return sdf1.format(calendar.getTime());
 
             } else {
-                if (simpleDateFormat.parse(msg_time).getDate() == new Date().getDate() - 1) {
+                if (isDaysAgo(simpleDateFormat.parse(msg_time), 1)) {
 
                     return "Yesterday";
                 } else {
@@ -405,11 +405,11 @@ public class DateTimeUtils {
 
         try {
 
-            if (simpleDateFormat.parse(msg_time).getDate() == new Date().getDate()) {
+            if (isDaysAgo(simpleDateFormat.parse(msg_time), 0)) {
 
                 return "Today";
             } else {
-                if (simpleDateFormat.parse(msg_time).getDate() == new Date().getDate() - 1) {
+                if (isDaysAgo(simpleDateFormat.parse(msg_time), 1)) {
 
                     return "Yesterday";
                 } else {
@@ -599,7 +599,7 @@ public class DateTimeUtils {
 
         try {
             // Empty string on any failure, including null.
-            OffsetDateTime utcTime = OffsetDateTime.of(LocalDateTime.from(zonedDateTime), ZoneOffset.of("+01:00"));
+            OffsetDateTime utcTime = zonedDateTime.withOffsetSameInstant(ZoneOffset.of("+01:00"));
 
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH);
             dateTimeString = utcTime.format(formatter);
@@ -643,6 +643,15 @@ public class DateTimeUtils {
         }
 
         return null;
+    }
+
+    private static boolean isDaysAgo(Date date, int days) {
+        Calendar target = Calendar.getInstance();
+        target.add(Calendar.DAY_OF_YEAR, -days);
+        Calendar given = Calendar.getInstance();
+        given.setTime(date);
+        return target.get(Calendar.YEAR) == given.get(Calendar.YEAR)
+                && target.get(Calendar.DAY_OF_YEAR) == given.get(Calendar.DAY_OF_YEAR);
     }
 
     public static boolean isBeforeToday(String rawDate) {
