@@ -58,6 +58,7 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -115,7 +116,7 @@ public class ConversationFragment extends Fragment {
 
         // Events are observed before the binding exists, so handleSharedEvent relies on setup
         // having finished by the time a result arrives.
-        viewModel.getEvents().observe(requireActivity(), new Observer<ConversationViewModel.ConversationEvent>() {
+        viewModel.getEvents().observe(getViewLifecycleOwner(), new Observer<ConversationViewModel.ConversationEvent>() {
             @Override
             public void onChanged(@Nullable ConversationViewModel.ConversationEvent event) {
                 if (event != null) {
@@ -135,9 +136,9 @@ public class ConversationFragment extends Fragment {
 
             if (!PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()) {
                 try {
-                    // Only JSONException is caught here. A topBar value that Color.parseColor
-                    // rejects throws IllegalArgumentException instead, which reaches the outer
-                    // catch and skips the rest of the setup below.
+                    // JSONException and the IllegalArgumentException that Color.parseColor throws
+                    // for a topBar value it rejects are both caught here, so the rest of the setup
+                    // below still runs.
                     JSONObject branding = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
                     binding.linearActionbarChatMessageListFragment.setBackgroundColor(Color.parseColor(branding.getString("topBar")));
 
@@ -148,7 +149,7 @@ public class ConversationFragment extends Fragment {
                     } else {
                         binding.imgConversationChatProfilePic.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("profilepic")));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -842,19 +843,23 @@ public class ConversationFragment extends Fragment {
                     loadingDialog.dismiss();
 
 
-                    // Whatever the task returns is stored as the local path, and the message is
-                    // marked downloaded before the preview opens.
-                    message.setLocalPath(result);
-                    message.setDownloadStatus(1);
-                    DataRepository.getInstance().saveItem(message, new ResultListener() {
-                        @Override
-                        public void onResult(Class type) {
+                    // Only a returned path inside the chat media folder is stored as the local
+                    // path, and the message is marked downloaded before the preview opens.
+                    if (result != null && result.contains("QuabeNixChattMedis")) {
+                        message.setLocalPath(result);
+                        message.setDownloadStatus(1);
+                        DataRepository.getInstance().saveItem(message, new ResultListener() {
+                            @Override
+                            public void onResult(Class type) {
 
-                            UserSession.getInstance().setPreviewMessage(message);
-                            UserSession.getInstance().setPreviewMediaPath(result);
-                            listener.openFragment(new MediaPreviewFragment());
-                        }
-                    });
+                                UserSession.getInstance().setPreviewMessage(message);
+                                UserSession.getInstance().setPreviewMediaPath(result);
+                                listener.openFragment(new MediaPreviewFragment());
+                            }
+                        });
+                    } else {
+                        Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.something_went_wrong_try_again), Toast.LENGTH_LONG).show();
+                    }
 
 
                 }
@@ -885,7 +890,10 @@ public class ConversationFragment extends Fragment {
                 // Starts from an empty list, so an empty or failing response leaves messages empty
                 // and shows the no-records text.
                 messages = new ArrayList<>();
-                if (result != null && !result.isEmpty()) {
+                loadingDialog.dismiss();
+                if (result == null || result.isEmpty()) {
+                    binding.txtNoRecordFound.setVisibility(View.VISIBLE);
+                } else {
                     try {
 
                         loadingDialog.dismiss();
@@ -1119,6 +1127,7 @@ public class ConversationFragment extends Fragment {
                         binding.linearSearchChats.setVisibility(View.GONE);
                         binding.linearChatListReply.setVisibility(View.VISIBLE);
                         binding.linearChatListFilters.setVisibility(View.INVISIBLE);
+                        binding.txtChatReplyIcon.setVisibility(View.VISIBLE);
                         binding.txtSelectedChatCount.setText("" + selectedMessages.size());
                     }
 
@@ -1203,6 +1212,10 @@ public class ConversationFragment extends Fragment {
             recorder.prepare();
         } catch (IOException e) {
             Log.e("test001", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            audioPath = "";
+            return;
         }
 
         recorder.start();
@@ -1225,7 +1238,7 @@ public class ConversationFragment extends Fragment {
             public void run() {
 
                 recordSeconds++;
-                binding.txtAudioRecordingTime.setText("00:" + recordSeconds);
+                binding.txtAudioRecordingTime.setText(String.format(Locale.US, "%02d:%02d", recordSeconds / 60, recordSeconds % 60));
                 // Nulling timerHandler is what ends this loop, because each tick reposts itself
                 // only while the field is set. A tick that is already posted still runs once after
                 // resetRecordTimer, then stops.
@@ -1244,18 +1257,20 @@ public class ConversationFragment extends Fragment {
 
             if (recorder != null && isRecording) {
                 // MediaRecorder.stop throws a RuntimeException when almost nothing was recorded.
-                // That exception is swallowed, and the recorder is still dropped below.
+                // That exception is swallowed; the recorder is still released and dropped below,
+                // and the unusable file is not uploaded.
                 recorder.stop();
                 recorder.release();
 
             }
         } catch (RuntimeException e) {
-
+            recorder.release();
+            audioPath = "";
         }
         recorder = null;
 
         // audioPath is static and set only by startAudioRecording. It is emptied after a finished
-        // upload, so a stop with no new recording sends nothing.
+        // upload or a failed recording, so a stop with no new recording sends nothing.
         if (!audioPath.trim().isEmpty()) {
             new UploadTask(requireActivity(), sharedDetails, audioPath, PreferenceHelper.getInstance().getString("baseurl") + "/rest/mobilechat/chat/sendFileMessage", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")), "") {
                 @Override
@@ -1296,12 +1311,12 @@ public class ConversationFragment extends Fragment {
     }
 
     /**
-     * Resets the label to "00:0". The counter and label change only while a timer exists.
+     * Resets the label to "00:00". The counter and label change only while a timer exists.
      */
     public void resetRecordTimer() {
         if (timerHandler != null) {
             recordSeconds = 0;
-            binding.txtAudioRecordingTime.setText("00:" + recordSeconds);
+            binding.txtAudioRecordingTime.setText(String.format(Locale.US, "%02d:%02d", recordSeconds / 60, recordSeconds % 60));
 
             this.timerHandler = null;
         }
