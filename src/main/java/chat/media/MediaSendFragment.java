@@ -115,8 +115,9 @@ public class MediaSendFragment extends Fragment {
                 if(pageIndex+1<=captions.size()){
                     captions.set(pageIndex, binding.edtMediaCaption.getText().toString());
                 }else{
-                    // Inserting at pageIndex works only when pageIndex equals captions.size(). A
-                    // larger index throws IndexOutOfBoundsException.
+                    // Earlier slots are padded with empty captions so that pageIndex equals
+                    // captions.size() when inserting.
+                    while (captions.size() < pageIndex) captions.add("");
                     captions.add(pageIndex, binding.edtMediaCaption.getText().toString());
                 }
             }
@@ -157,6 +158,7 @@ public class MediaSendFragment extends Fragment {
         binding.txtBackMediapreview.setOnClickListener(view -> {
 
             // Back discards the selection: session paths and captions are emptied before leaving.
+            handler.removeCallbacks(typingRunnable);
             captions = new ArrayList<>();
             mediaPaths = new ArrayList<>();
             UserSession.getInstance().getMediaPaths().clear();
@@ -165,12 +167,13 @@ public class MediaSendFragment extends Fragment {
         });
 
         binding.txtSendMediapreview.setOnClickListener(view -> {
-            // On the last page the field text is stored before sending. With one caption or none,
-            // it is appended instead of replacing.
+            // On the last page the field text is stored before sending. When this page has no
+            // caption yet, it is appended instead of replacing.
             if(pageIndex+1==mediaPaths.size()){
-                if(!binding.edtMediaCaption.getText().toString().trim().isEmpty() && captions.size()>1 && pageIndex+1<=captions.size()){
+                if(!binding.edtMediaCaption.getText().toString().trim().isEmpty() && pageIndex+1<=captions.size()){
                     captions.set(pageIndex, binding.edtMediaCaption.getText().toString());
                 }else{
+                    while (captions.size() < pageIndex) captions.add("");
                     captions.add(binding.edtMediaCaption.getText().toString());
                 }
             }else {
@@ -179,7 +182,8 @@ public class MediaSendFragment extends Fragment {
                         for (int j = 0; j < mediaPaths.size(); j++) {
                             if(j==pageIndex && captions.size()>pageIndex) {
                                 captions.set(j, binding.edtMediaCaption.getText().toString());
-                            }else if(j==pageIndex && captions.size()<pageIndex){
+                            }else if(j==pageIndex && captions.size()<=pageIndex){
+                                while (captions.size() < pageIndex) captions.add("");
                                 captions.add(binding.edtMediaCaption.getText().toString());
                             }
                         }
