@@ -96,7 +96,7 @@ public class ChatListFragment extends Fragment {
         loadingIndicator = new ProgressDialog(requireActivity(), com.quabenix.fablearning.R.color.appGreen);
         allConversations = new ArrayList<>();
         selectedConversations = new ArrayList<ConversationHome>();
-        viewModel.getChatState().observe(requireActivity(), new Observer<ChatViewModel.ChatState>() {
+        viewModel.getChatState().observe(getViewLifecycleOwner(), new Observer<ChatViewModel.ChatState>() {
             @Override
             public void onChanged(@Nullable ChatViewModel.ChatState state) {
                 // Null states are ignored.
@@ -119,7 +119,7 @@ public class ChatListFragment extends Fragment {
                 } else {
                     binding.imgConversationHomeProfilePic.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("profilepic")));
                 }
-            } catch (JSONException exception) {
+            } catch (JSONException | IllegalArgumentException exception) {
                 exception.printStackTrace();
             }
         }
@@ -136,13 +136,16 @@ public class ChatListFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 // In share or forward mode, a tap adds the row to the send targets instead of
-                // opening it. Nothing removes a row, so tapping the same row twice adds it twice
-                // and it receives everything twice.
+                // opening it. Tapping a row that is already a target removes it again.
                 if(UserSession.getInstance().isSharingFiles() || UserSession.getInstance().isForwardingMessages()) {
                     binding.txtSendFileToSelectedGroup.setVisibility(View.VISIBLE);
                     binding.txtSearchNewGroup.setVisibility(View.GONE);
-                    selectedConversations.add(allConversations.get(position));
-                    allConversations.get(position).setSelectedForSend(true);
+                    ConversationHome tapped = allConversations.get(position);
+                    boolean wasSelected = selectedConversations.remove(tapped);
+                    if(!wasSelected) {
+                        selectedConversations.add(tapped);
+                    }
+                    tapped.setSelectedForSend(!wasSelected);
                     conversationAdapter.notifyDataSetChanged();
                 } else {
                     // An empty filteredConversations means no filter is active. The search close,
@@ -873,6 +876,8 @@ public class ChatListFragment extends Fragment {
                         } else {
                             binding.txtSendFileToSelectedGroup.setVisibility(View.GONE);
                             binding.txtSearchNewGroup.setVisibility(View.VISIBLE);
+                            currentMedia = 0;
+                            selectedConversations = new ArrayList<>();
                             allConversations = new ArrayList<>();
                             UserSession.getInstance().setSharingFiles(false);
                             loadConversations();
