@@ -33,6 +33,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONException;
@@ -243,7 +244,7 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
                     new ProfileImageTask().execute(purl);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -277,7 +278,9 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
                 URL url = new URL(imageUrl);
                 // Yields null when the stream is not a decodable image. Any URL or I/O exception
                 // also leaves it null.
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 Log.e("test", "Error bitrmap : " + e.getMessage());
                 e.printStackTrace();
@@ -298,7 +301,9 @@ public class ActivityHome extends AppCompatActivity implements ChatHost {
             Bitmap bitmap = null;
             try {
                 URL url = new URL(imageUrl);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 Log.e("test", "Error bitrmap : " + e.getMessage());
                 e.printStackTrace();
