@@ -30,6 +30,8 @@ import app.util.UserSession;
 public class SplashScreenActivity extends AppCompatActivity {
 
     public boolean handlerStarted = false;
+    private final Handler splashHandler = new Handler();
+    private final Runnable splashRunnable = () -> restartSplash();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,7 +78,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // can tell whether navigation was already due.
         handlerStarted = true;
         // Posts to the looper of the calling thread, here the main thread, after 5000 ms.
-        new Handler().postDelayed(() -> restartSplash(), 5000);
+        splashHandler.postDelayed(splashRunnable, 5000);
     }
 
 
@@ -85,11 +87,24 @@ public class SplashScreenActivity extends AppCompatActivity {
         navigateNext();
     }
 
+    private void openHome(){
+        Intent intent = new Intent();
+        intent.setClass(SplashScreenActivity.this, ActivityHome.class);
+        if(!PreferenceHelper.getInstance().getString("languageId").isEmpty())
+            new AppUtils().setAppLanguage(SplashScreenActivity.this,SplashScreenActivity.this, Integer.parseInt(PreferenceHelper.getInstance().getString("languageId")));
+        else
+            new AppUtils().setAppLanguage(SplashScreenActivity.this,SplashScreenActivity.this,1);
+        startActivity(intent);
+        finish();
+    }
+
     @Override
     public void onRestoreInstanceState(Bundle savedState) {
         super.onRestoreInstanceState(savedState);
         // Check if handlerStarted is false and start the handler if necessary
         if (!savedState.getBoolean("isHandlerStarted")) {
+            splashHandler.removeCallbacks(splashRunnable);
+            handlerStarted = false;
             navigateNext();
         }
     }
@@ -97,6 +112,12 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        splashHandler.removeCallbacks(splashRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -116,8 +137,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             @Override
                             public void onResult(Object data, Boolean finally_call) {
                                 try {
-                                    // A null or empty response starts no activity, so the splash
-                                    // screen stays up.
+                                    // A null or empty response opens home directly.
                                     if (data != null && !data.toString().isEmpty()) {
                                         try {
                                             JSONObject user = new JSONObject(CryptoUtils.decrypt(data.toString()));
@@ -149,6 +169,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                                             startActivity(intent);
                                             finish();
                                         }
+                                    } else {
+                                        openHome();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -192,7 +214,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 try {
 
                     // Stored ids are decrypted one field at a time, and then the whole payload is
-                    // encrypted again. If any step throws, no activity is started.
+                    // encrypted again. If any step throws, home opens directly.
                     JSONObject jdata = new JSONObject();
                     jdata.put("learnerid", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("learnerid")));
                     jdata.put("clientid", CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientid")));
@@ -201,6 +223,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    openHome();
                 }
             }
             else{
