@@ -41,7 +41,7 @@ public abstract class QuabeNixAppDB extends RoomDatabase {
     // Changing this name opens a different file, and rows stored under the old name are no longer
     // read.
     public static final String DATABASE_NAME = "FAB_5.0";
-    public static QuabeNixAppDB instance;
+    public static volatile QuabeNixAppDB instance;
 
     // Builds the instance at most once under the class lock, then returns the cached one. Only the
     // context from the first call is used.
