@@ -93,7 +93,7 @@ public class ActivityRecoverPasswordByLink extends AppCompatActivity     impleme
                 JSONObject jsonObject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
                 window.setStatusBarColor((Color.parseColor(jsonObject.getString("topBar"))));
                 (findViewById(R.id.linear_actionbar_recover_otp_by_link)).setBackgroundColor(Color.parseColor(jsonObject.getString("topBar")));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -220,7 +220,9 @@ public class ActivityRecoverPasswordByLink extends AppCompatActivity     impleme
                                 appUtils.showMessageDialog(ActivityRecoverPasswordByLink.this,"Something went wrong!");
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            AppUtils appUtils = new AppUtils();
+                            appUtils.showMessageDialog(ActivityRecoverPasswordByLink.this, "Something went wrong!");
                         }
 
                     }
