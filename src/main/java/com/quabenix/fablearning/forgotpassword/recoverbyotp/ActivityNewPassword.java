@@ -68,7 +68,7 @@ public class ActivityNewPassword extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
                 window.setStatusBarColor((Color.parseColor(jsonObject.getString("topBar"))));
                 (findViewById(R.id.linear_actionbar_new_password)).setBackgroundColor(Color.parseColor(jsonObject.getString("topBar")));  // set background color of action bar to topBar color from brandingKeys
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();  // print error message if JSONException occurs
             }
         }
@@ -117,7 +117,7 @@ public class ActivityNewPassword extends AppCompatActivity {
                 // Anything below STRONG is rejected. Passing needs a length above minLength and
                 // every required character kind. The maxLength step only lifts a password from
                 // STRONG to VERY_STRONG.
-                if (PasswordStrength.evaluate(passwordInput.getText().toString()).getLevel() < PasswordStrength.STRONG.getLevel()) {
+                if (PasswordStrength.evaluate(passwordInput.getText().toString().trim()).getLevel() < PasswordStrength.STRONG.getLevel()) {
                     String errorMessage = getResources().getString(R.string.new_password_validation);
                     // The stored message contains the literal digits "8" and "20", and every
                     // occurrence is replaced. With pwdMinLength "10" and pwdMaxLength "16", "8 to
@@ -176,7 +176,7 @@ public class ActivityNewPassword extends AppCompatActivity {
                             if (isSuccessful) {
                                 JSONObject jsonObject = new JSONObject(CryptoUtils.decrypt(responseBody.toString()));
                                 // A missing status goes to the else branch. There, a missing
-                                // errorCode throws and is caught below, which leaves no message.
+                                // errorCode throws and is caught below, which shows a generic message.
                                 if (jsonObject.has("status") && jsonObject.getString("status").equalsIgnoreCase("true")) {
                                     // loggedIn is stored before ActivityHome starts, and finish()
                                     // removes this screen from the back stack.
@@ -194,6 +194,8 @@ public class ActivityNewPassword extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils appUtils = new AppUtils();
+                            appUtils.showMessageDialog(ActivityNewPassword.this, "Something went wrong!");
                         }
                     }
                 });
@@ -293,7 +295,7 @@ public class ActivityNewPassword extends AppCompatActivity {
                     hasSpecialChar = true;
                 } else if (!hasNumber && Character.isDigit(c)) {
                     hasNumber = true;
-                } else if (!hasUpperCase || !hasLowerCase) {
+                } else if (Character.isLetter(c)) {
                     if (Character.isUpperCase(c)) {
                         hasUpperCase = true;
                     } else {
