@@ -51,6 +51,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
     public boolean canResend;
     public RemoteRepository apiService;
     public ProgressDialog progressDialog;
+    private CountDownTimer resendTimer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,8 +67,8 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Branding JSON, when present, supplies the "topBar" colour for both the status bar and
-        // the action bar. A missing key is caught as JSONException. An unparsable colour string is
-        // not caught, since Color.parseColor throws IllegalArgumentException.
+        // the action bar. A missing key is caught as JSONException, an unparsable colour string as
+        // the IllegalArgumentException that Color.parseColor throws.
         if (!PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()) {
             try {
                 String ob = String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys"));
@@ -75,7 +76,7 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                 window.setStatusBarColor(Color.parseColor(brandingKeys.getString("topBar")));
                 findViewById(R.id.linear_actionbar_recover_password_otp_input).setBackgroundColor(
                         Color.parseColor(brandingKeys.getString("topBar")));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         } else {
@@ -91,8 +92,16 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
     @Override
     public void onResume() {
         super.onResume();
-        // The countdown restarts on every resume, not only on first creation.
-        startResendTimer();
+        // The countdown starts on the first resume only; a later resume leaves the running one.
+        if (resendTimer == null) {
+            startResendTimer();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) resendTimer.cancel();
+        super.onDestroy();
     }
 
     public final void initViews() {
@@ -116,10 +125,10 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
     }
 
     public void startResendTimer() {
-        // 120000 ms total with 1000 ms ticks gives a two-minute window. Every call starts its own
-        // timer, so each onResume and each successful resend adds one more alongside any still
-        // running.
-        new CountDownTimer(120000, 1000) {
+        // 120000 ms total with 1000 ms ticks gives a two-minute window. Every call cancels the
+        // previous timer and starts a new one, so each successful resend restarts the window.
+        if (resendTimer != null) resendTimer.cancel();
+        resendTimer = new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 119999 ms remaining shows as 119.
                 timerText.setText(getResources().getString(R.string.in) + " " +
@@ -140,14 +149,14 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
         }.start();
     }
 
-    // Shows the first three characters of the local part, then asterisks, then the domain.
+    // Shows up to the first three characters of the local part, then asterisks, then the domain.
     public String maskEmail(String myEmail) {
         String beforeSymbol = (myEmail.split("@")[0]);
-        String subString = beforeSymbol.substring(3);
+        String subString = beforeSymbol.substring(Math.min(3, beforeSymbol.length()));
         String star = "";
         for (int i = 0; i < subString.length(); i++)
             star += "*";
-        String prefix = beforeSymbol.substring(0, 3);
+        String prefix = beforeSymbol.substring(0, Math.min(3, beforeSymbol.length()));
         String suffix = star + "@" + (myEmail.split("@")[1]);
         String maskedEmail = prefix + suffix;
         return maskedEmail;
@@ -199,13 +208,16 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                                     sentInfoText.setText(getResources().getString(R.string.we_have_sent_code) + " " + getResources().getString(R.string.email_small) + " " + maskEmail(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email"))));
                                 } else {
                                     progressDialog.dismiss();
-                                    new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, model.getErrorCode());
+                                    new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, otpObject.optString("errorCode"));
                                 }
                             } else {
                                 progressDialog.dismiss();
                                 new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, getResources().getString(R.string.something_went_wrong_try_again));
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, getResources().getString(R.string.something_went_wrong_try_again));
                         }
                     }
 
@@ -313,6 +325,8 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
+                                new AppUtils().showMessageDialog(ActivityRecoverPasswordOTPInput.this, getResources().getString(R.string.something_went_wrong_try_again));
                             }
                         } else {
                             progressDialog.dismiss();
