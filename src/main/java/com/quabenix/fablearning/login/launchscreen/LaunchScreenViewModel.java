@@ -39,7 +39,7 @@ public class LaunchScreenViewModel extends ViewModel {
     public class LaunchResult {
         public static final int STATUS_OK = 0;
         public static final int STATUS_OTHER = 1;
-        public static final int STATUS_PENDING = 0;
+        public static final int STATUS_PENDING = 2;
         public static final int STATUS_ERROR = 3;
 
         public final int status;
@@ -114,10 +114,10 @@ public class LaunchScreenViewModel extends ViewModel {
                                 PreferenceHelper.getInstance().putString2("clientid", CryptoUtils.encrypt(ssoConfig.getClientId()));
                                 PreferenceHelper.getInstance().putString2("brandingKeys", ssoConfig.getBrandingKeys());
                                 if(ssoConfig.getTwoFactorEnabled().equalsIgnoreCase("true")){
-                                    stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_OK, (SsoConfig) result, null, null));
+                                    stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_OK, ssoConfig, null, null));
                                 }
                                 else {
-                                    stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_ERROR, ((SsoConfig) result), null,null));
+                                    stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_ERROR, ssoConfig, null,null));
                                 }
 
                             } else {
@@ -132,6 +132,7 @@ public class LaunchScreenViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable t) {
+                        stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_ERROR, null, null, null));
                     }
                 });
             } catch (Exception e)
@@ -144,6 +145,7 @@ public class LaunchScreenViewModel extends ViewModel {
             RemoteRepository.getInstance().checkUserStatus(SsoConfig.class, clientKey, eMail, new ApiCallback() {
                 @Override
                 public void onError(Throwable t) {
+                    stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_ERROR, null, null,null));
                 }
 
                 @Override
@@ -189,7 +191,7 @@ public class LaunchScreenViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable t) {
-                stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_OK, null,null,null));
+                stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_ERROR, null,null,null));
                 loginSuccess = false;
             }
         });
@@ -225,12 +227,14 @@ public class LaunchScreenViewModel extends ViewModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_ERROR, null, null, null));
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                     loginSuccess = false;
+                    stateLiveData.setValue(new LaunchResult(LaunchResult.STATUS_ERROR, null, null, null));
             }
         });
         return loginSuccess;
