@@ -72,7 +72,7 @@ public class LoginUsernameActivity extends AppCompatActivity
                 JSONObject jsonObject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
                 window.setStatusBarColor(Color.parseColor(jsonObject.getString("topBar")));
                 findViewById(R.id.linear_actionbar_username_otp).setBackgroundColor(Color.parseColor(jsonObject.getString("topBar")));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -202,7 +202,7 @@ public class LoginUsernameActivity extends AppCompatActivity
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    loginResponse.setErrorCode(jsonObject.getString("errorCode"));
+                                    loginResponse.setErrorCode(jsonObject.optString("errorCode"));
                                     loadingDialog.dismiss();
                                     // The message dialog appears only for a non-empty error code.
                                     // Otherwise the failure is silent apart from the dialog
