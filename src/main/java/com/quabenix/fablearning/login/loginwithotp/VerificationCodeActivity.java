@@ -50,6 +50,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
     public boolean canResend = false;
     public RemoteRepository apiClient;
     public ProgressDialog loader;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                 String colorCode = jsonObject.getString("topBar");
                 window.setStatusBarColor(android.graphics.Color.parseColor(colorCode));
                 findViewById(R.id.linear_actionbar_verification_code).setBackgroundColor(android.graphics.Color.parseColor(colorCode));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -113,17 +114,19 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
     public void onResume() {
         super.onResume();
         // Start countdown for resending OTP after 2 minutes
-        startCountdown();
+        if (countDownTimer == null) {
+            startCountdown();
+        }
     }
 
     public String maskEmail(String email) {
         String[] parts = email.split("@");
-        String localPart = parts[0].substring(3);
+        String localPart = parts[0].substring(Math.min(3, parts[0].length()));
         String asteriks = "";
         for (int i = 0; i < localPart.length(); i++) {
             asteriks += "*";
         }
-        localPart = parts[0].substring(0, 3) + asteriks;
+        localPart = parts[0].substring(0, Math.min(3, parts[0].length())) + asteriks;
         return localPart + "@" + parts[1];
     }
 
@@ -217,7 +220,7 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
     public void startCountdown() {
         // Counts down 120000 ms in 1000 ms steps. Seconds use integer division, so 119500 ms left
         // shows as 119.
-        new CountDownTimer(120000, 1000) { // 2 minutes
+        countDownTimer = new CountDownTimer(120000, 1000) { // 2 minutes
             public void onTick(long millisUntilFinished) {
                 remainingTimeText.setText(getResources().getString(R.string.in) + " " + millisUntilFinished / 1000 + " " + getResources().getString(R.string.sec));
                 // Set again on every tick, so resend stays locked while any started timer is still
@@ -306,6 +309,9 @@ public class VerificationCodeActivity extends AppCompatActivity implements View.
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                loader.dismiss();
+                                AppUtils appUtils = new AppUtils();
+                                appUtils.showMessageDialog(VerificationCodeActivity.this, "Something went wrong!");
                             }
                         } else {
                             loader.dismiss();
