@@ -136,8 +136,10 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        startImageProcessor(detectionModel);
-        recreate();
+        if (hasPermission(this, android.Manifest.permission.CAMERA)) {
+            startImageProcessor(detectionModel);
+            recreate();
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -286,6 +288,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                                         @Override
                                                         public void onError(Throwable t) {
                                                             getProgressDialog(QRCodeScannerActivity.this).dismiss();
+                                                            startCameraSource();
                                                         }
                                                     });
 
@@ -293,6 +296,8 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(QRCodeScannerActivity.this, getResources().getString(R.string.qrcode_error_message), Toast.LENGTH_LONG).show();
+                                        startCameraSource();
                                     }
                                 } else {
 
@@ -335,6 +340,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                                     public void onResult(Object t, Boolean isSuccess) {
 
                                                         try {
+                                                            getProgressDialog(QRCodeScannerActivity.this).dismiss();
                                                             if (isSuccess) {
 
                                                                 String xdata = CryptoUtils.decrypt(t.toString());
@@ -397,7 +403,8 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
 
                                                     @Override
                                                     public void onError(Throwable t) {
-
+                                                        getProgressDialog(QRCodeScannerActivity.this).dismiss();
+                                                        startCameraSource();
                                                     }
                                                 });
 
@@ -410,6 +417,8 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(QRCodeScannerActivity.this, getResources().getString(R.string.qrcode_error_message), Toast.LENGTH_LONG).show();
+                                        startCameraSource();
                                     }
 
 
