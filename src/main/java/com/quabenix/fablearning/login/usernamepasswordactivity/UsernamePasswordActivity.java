@@ -47,6 +47,7 @@ import app.util.AppUtils;
 import app.util.PreferenceHelper;
 import app.util.UserSession;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONException;
@@ -126,7 +127,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                             String mobile = "";
                             // The mobile number goes with the OTP request only when the SMS module
                             // is "true". Otherwise it stays empty and only the email is sent.
-                            if (user.getSmsModule().equalsIgnoreCase("true")) {
+                            if ("true".equalsIgnoreCase(user.getSmsModule())) {
                                 mobile = user.getMobileNumber();
                             }
                             // The dialog is shown again so the spinner covers the OTP request. Its
@@ -147,6 +148,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressHelper.dismiss();
                 }
             } else {
                  // On this branch the message is not an error text. It holds a raw JSON login
@@ -261,6 +263,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    progressHelper.dismiss();
                 }
             }
         // 2: result of the OTP request made for two-factor login
@@ -293,6 +296,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
+                    progressHelper.dismiss();
                 }
             }
         }
@@ -332,7 +336,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                 JSONObject brandingInfo = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
                 window.setStatusBarColor(Color.parseColor(brandingInfo.getString("topBar")));
                 findViewById(R.id.linear_actionbar_username_password).setBackgroundColor(Color.parseColor(brandingInfo.getString("topBar")));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -553,7 +557,9 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
             Bitmap bitmap = null;
             try {
                 URL url1 = new URL(url);
-                bitmap = BitmapFactory.decodeStream(url1.openStream());
+                try (InputStream in = url1.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
 
             } catch (Exception e) {
                 Log.e("test", "Error bitrmap : " + e.getMessage());
