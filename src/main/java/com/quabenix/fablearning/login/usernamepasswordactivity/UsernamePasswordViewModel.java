@@ -87,14 +87,15 @@ public class UsernamePasswordViewModel extends ViewModel {
             public void onResult(Object object, Boolean response) {
                 String decrypt = null;
                 try {
-                    // If decryption throws, nothing is published and succeeded keeps its previous
-                    // value.
+                    // If decryption throws, a failure is published and succeeded is cleared.
                     decrypt = CryptoUtils.decrypt(object.toString());
                     Log.d("test", "Enc Login url data decrypted");
                     result.setValue(new LoginResult(LoginResult.STATUS_IDLE, null, null, decrypt));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.setValue(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
+                    succeeded = false;
                 }
 
             }
@@ -146,10 +147,12 @@ public class UsernamePasswordViewModel extends ViewModel {
                     public void onResult(Object object, Boolean response) {
                         try {
                             result.setValue(new LoginResult(LoginResult.STATUS_OTP_REQUIRED, null, new Gson().fromJson(CryptoUtils.decrypt(object.toString()), LoginResponse.class), null));
+                            succeeded = true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            result.setValue(new LoginResult(LoginResult.STATUS_FAILED, null, null, null));
+                            succeeded = false;
                         }
-                        succeeded = true;
                     }
                 });
             } catch (Exception e) {
