@@ -21,6 +21,8 @@ import app.util.AppUtils;
 import app.util.PreferenceHelper;
 import crypto.CryptoUtils;
 
+import java.net.URLEncoder;
+
 /**
  * The Calendar tab: the portal's calendar page, entered through the navigation controller the same
  * way the Learn tab enters the learning plan. Offline, or when the page fails to load, the
@@ -56,8 +58,8 @@ public class CalendarFragment extends Fragment {
         }
         binding.relativeNoInternetConnection.setVisibility(View.GONE);
         try {
-            String query = "uniqueIdentifier4=calendar&clientKey=" + CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey"))
-                    + "&uniqueIdentifier3=" + CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email"))
+            String query = "uniqueIdentifier4=calendar&clientKey=" + URLEncoder.encode(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")), "UTF-8")
+                    + "&uniqueIdentifier3=" + URLEncoder.encode(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email")), "UTF-8")
                     + "&deviceType=" + (ActivityHome.isTablet(getActivity()) ? "Tablet" : "Phone") + "&osVersion=" + Build.VERSION.SDK_INT;
             binding.webviewCalendar.loadUrl(PreferenceHelper.getInstance().getString("baseurl") + "/navigationcontroller?" + query);
         } catch (Exception e) {
