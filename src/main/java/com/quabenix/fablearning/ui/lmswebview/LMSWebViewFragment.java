@@ -3,6 +3,7 @@ package com.quabenix.fablearning.ui.lmswebview;
 import app.binding.LmsWebviewBinding;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -199,7 +200,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
         deviceType = isTablet(getActivity()) ? "Tablet" : "Phone";
 
-        viewModel.getResults().observe(getActivity(),
+        viewModel.getResults().observe(getViewLifecycleOwner(),
              new Observer<LmsWebViewModel.ViewResult>() {
                         @Override
                         public void onChanged(@Nullable LmsWebViewModel.ViewResult result) {
@@ -404,7 +405,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             String[] pairs = result.split(",");
             for (String pair : pairs) {
                 String[] keyValue = pair.split("=");
-                params.put(keyValue[0], keyValue[1]);
+                params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
 
             if(params.get("timezone")!=null) {
@@ -754,7 +755,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
                 if(action.isEmpty()){
                     String email = CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("email"));
-                    String initialPart = "uniqueIdentifier4=learningplan" + "&clientKey=" + CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")) + "&uniqueIdentifier3=" + email + "&deviceType=" + deviceType + "&osVersion=" + Build.VERSION.SDK_INT;
+                    String initialPart = "uniqueIdentifier4=learningplan" + "&clientKey=" + Uri.encode(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey"))) + "&uniqueIdentifier3=" + Uri.encode(email, "@") + "&deviceType=" + deviceType + "&osVersion=" + Build.VERSION.SDK_INT;
 
                     Log.d("test111","Inside url to load as action  ==== "+baseUrl + "navigationcontroller");
                     webView.loadUrl(baseUrl + "navigationcontroller?" + initialPart);
@@ -767,7 +768,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         UserSession.getInstance().setPendingTarget("");
                         UserSession.getInstance().setPendingAction("");
                     }else {
-                        webView.loadUrl(UserSession.getInstance().getPendingUrl());
+                        webView.loadUrl(UserSession.getInstance().getPendingUrl().isEmpty() ? action : UserSession.getInstance().getPendingUrl());
                         UserSession.getInstance().setPendingUrl("");
                         UserSession.getInstance().setPendingTarget("");
                         UserSession.getInstance().setPendingAction("");
@@ -919,6 +920,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 downloadItem.setType("video");
             } else if (json.getString("filepath").contains(".mp3") || json.getString("filepath").contains(".m4a")) {
                 downloadItem.setType("audio");
+            } else {
+                downloadItem.setType("video");
             }
 
             downloadItem.setUrl(PreferenceHelper.getInstance().getString("baseurl") + json.getString("filepath"));
@@ -1070,7 +1073,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
         if (requestCode == FILE_CHOOSER_REQUEST_CODE && filePathCallback != null) {
             Uri[] results = null;
-            if (intent == null) {
+            if (resultCode != Activity.RESULT_OK) {
+                results = null;
+            } else if (intent == null) {
                 if (photoPath != null) {
                     results = new Uri[]{Uri.parse(photoPath)};
                 }
@@ -1281,6 +1286,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        resetScannerView();
+                                        new AppUtils().showTitledDialog(getActivity(), getActivity().getResources().getString(R.string.qrcode_error_title), getActivity().getResources().getString(R.string.qrcode_error_message));
                                     }
 
                                 }
@@ -1340,6 +1347,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         cameraPreview.stop();
         if (cameraSource != null) {
             cameraSource.release();
+            cameraSource = null;
         }
         viewModel.slideOut(scannerLayout);
         scannerLayout.setVisibility(View.GONE);
@@ -1351,6 +1359,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             @Override
             public void run() {
                 webView.setVisibility(View.INVISIBLE);
+                if (cameraSource == null && hasAllPermissions()) {
+                    startBarcodeScanner(BARCODE_DETECTION_MODEL);
+                }
                 startCameraSource();
                 viewModel.slideIn(scannerLayout);
                 scannerLayout.setVisibility(View.VISIBLE);
@@ -1374,6 +1385,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 cameraPreview.stop();
                 if (cameraSource != null) {
                     cameraSource.release();
+                    cameraSource = null;
                 }
                 viewModel.slideOut(scannerLayout);
                 scannerLayout.setVisibility(View.GONE);
@@ -1414,7 +1426,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         try {
                             JSONObject pobject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
                             binding.ssoLoginActionbar.setBackgroundColor(Color.parseColor(pobject.getString("topBar")));
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                         binding.portalSsoLogo.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("clientLogo")));
@@ -1731,7 +1743,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 try {
                     JSONObject pobject = new JSONObject(String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys")));
                     binding.ssoLoginActionbar.setBackgroundColor(Color.parseColor(pobject.getString("topBar")));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 binding.portalSsoLogo.setImageBitmap(new AppUtils().decodeBase64Bitmap(PreferenceHelper.getInstance().getString("clientLogo")));
@@ -1867,8 +1879,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
             Log.d("test","Url of Profile pic is === "+urlOfImage);
             Bitmap profilepic = null;
-            try {
-                InputStream is = new URL(urlOfImage).openStream();
+            try (InputStream is = new URL(urlOfImage).openStream()) {
                 profilepic = BitmapFactory.decodeStream(is);
             } catch (Exception e) { // Catch the download exception
                 Log.e("test","Error bitrmap : "+e.getMessage());
