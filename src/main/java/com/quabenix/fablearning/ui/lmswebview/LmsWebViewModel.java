@@ -61,13 +61,14 @@ public class LmsWebViewModel extends ViewModel {
             @Override
             public void onResult(Object lmsResponse, Boolean isSuccess) {
                 // isSuccess is ignored, so every onResult counts as a success once decryption
-                // passes. If toString or decrypt throws, nothing reaches results and succeeded
-                // keeps its old value.
+                // passes. If toString or decrypt throws, FAILED is posted and succeeded is false.
                 try {
                     results.setValue(new ViewResult(ViewResult.OPEN_PAGE, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    results.setValue(new ViewResult(ViewResult.FAILED, null));
+                    succeeded = false;
                 }
             }
 
@@ -96,6 +97,8 @@ public class LmsWebViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    results.setValue(new ViewResult(ViewResult.FAILED, null));
+                    succeeded = false;
                 }
             }
 
