@@ -139,7 +139,7 @@ public class OfflineContentFragment extends Fragment {
 
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -171,7 +171,7 @@ public class OfflineContentFragment extends Fragment {
         }
 
         // Null results are skipped, and every other result continues the upload chain.
-        viewModel.getResults().observe(requireActivity(), new Observer<OfflineContentsViewModel.OfflineResult>() {
+        viewModel.getResults().observe(getViewLifecycleOwner(), new Observer<OfflineContentsViewModel.OfflineResult>() {
             @Override
             public void onChanged(@Nullable OfflineContentsViewModel.OfflineResult result) {
 
@@ -382,6 +382,7 @@ public class OfflineContentFragment extends Fragment {
                             recyclerView.setAdapter(contentAdapter);
                         } else {
                             binding.relativeNoOfflineData.setVisibility(View.VISIBLE);
+                            recyclerView.setAdapter(null);
                         }
 
                     } else if (filterItems.get(position).getText().equalsIgnoreCase(requireActivity().getResources().getString(R.string.reference))) {
@@ -446,6 +447,7 @@ public class OfflineContentFragment extends Fragment {
                             contentAdapter.notifyDataSetChanged();
                         } else {
                             binding.relativeNoOfflineData.setVisibility(View.VISIBLE);
+                            recyclerView.setAdapter(null);
                         }
 
                     } else if (filterItems.get(position).getText().equalsIgnoreCase(requireActivity().getResources().getString(R.string.course))) {
@@ -510,6 +512,7 @@ public class OfflineContentFragment extends Fragment {
                             contentAdapter.notifyDataSetChanged();
                         } else {
                             binding.relativeNoOfflineData.setVisibility(View.VISIBLE);
+                            recyclerView.setAdapter(null);
                         }
                     }
 
@@ -795,7 +798,7 @@ public class OfflineContentFragment extends Fragment {
 
         // The target is "<files dir>/QuabeNixCourses/<name>", where <name> is a file name with
         // ".zip" removed. The archive beside it is "<name>.zip".
-        String exercisefolderName = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/" + items.get(position).getCourse().getFilePath().substring(courses.get(position).getFilePath().lastIndexOf("/") + 1).replace(".zip", "");
+        String exercisefolderName = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/" + items.get(position).getCourse().getFilePath().substring(items.get(position).getCourse().getFilePath().lastIndexOf("/") + 1).replace(".zip", "");
 
         // The course is read before the callback because the callback removes the item from items
         // first.
@@ -809,7 +812,6 @@ public class OfflineContentFragment extends Fragment {
             public void onResult(Class messages) {
 
                 items.remove(position);
-                recyclerView.removeViewAt(position);
                 contentAdapter.notifyItemRemoved(position);
                 contentAdapter.notifyItemRangeChanged(position, items.size());
                 contentAdapter.notifyDataSetChanged();
@@ -883,7 +885,6 @@ public class OfflineContentFragment extends Fragment {
             public void onResult(Class messages) {
 
                 items.remove(position);
-                recyclerView.removeViewAt(position);
                 contentAdapter.notifyItemRemoved(position);
                 contentAdapter.notifyItemRangeChanged(position, items.size());
                 contentAdapter.notifyDataSetChanged();
@@ -939,7 +940,6 @@ public class OfflineContentFragment extends Fragment {
             public void onResult(Class messages) {
 
                 items.remove(position);
-                recyclerView.removeViewAt(position);
                 contentAdapter.notifyItemRemoved(position);
                 contentAdapter.notifyItemRangeChanged(position, items.size());
                 contentAdapter.notifyDataSetChanged();
@@ -1255,7 +1255,7 @@ public class OfflineContentFragment extends Fragment {
 
         binding.relativeInfoPopup.setVisibility(View.VISIBLE);
 
-        expandView(binding.recyclerOfflineData);
+        expandView(binding.relativeInfoPopup);
 
         String status = "";
         String cpdPoints = "";
@@ -1329,7 +1329,7 @@ public class OfflineContentFragment extends Fragment {
                 docIcon = "&#xe021;";
             }
 
-            binding.txtContentInfoIcons.setText(docIcon);
+            binding.txtContentInfoIcons.setText(Html.fromHtml(docIcon));
         }
 
         binding.txtInfoContentStatus.setText(status);
