@@ -42,13 +42,15 @@ public class OfflineContentsViewModel extends ViewModel {
         apiClient.fetchCertificates(StatusResponse.class, lmsWebViewRequest, new ApiCallback() {
             @Override
             public void onResult(Object lmsResponse, Boolean isSuccess) {
-                // isSuccess is ignored. If toString or decrypt throws, nothing reaches results and
-                // succeeded is left unchanged.
+                // isSuccess is ignored. If toString or decrypt throws, a FAILED result is posted and
+                // succeeded is set to false.
                 try {
                     results.setValue(new OfflineResult(OfflineResult.FETCH_DETAILS, CryptoUtils.decrypt(lmsResponse.toString())));
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    results.setValue(new OfflineResult(OfflineResult.FAILED, null));
+                    succeeded = false;
                 }
             }
 
