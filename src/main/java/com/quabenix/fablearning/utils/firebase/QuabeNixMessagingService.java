@@ -23,6 +23,7 @@ import app.util.PreferenceHelper;
 import app.util.UserSession;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -210,10 +211,13 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
             String picture = data.get(PICTURE_KEY);
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                Bitmap bigPicture;
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bigPicture = BitmapFactory.decodeStream(in);
+                }
                 NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle();
                 bigStyle.bigPicture(bigPicture);
-                bigStyle.setSummaryText(notification.getBody());
+                bigStyle.setSummaryText(notification != null ? notification.getBody() : message);
                 notificationBuilder.setStyle(bigStyle);
             }
         } catch (IOException e) {
@@ -247,6 +251,7 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
             Intent intent3 = new Intent();
             intent3.setAction(getResources().getString(R.string.chat_broadcast));
             intent3.putExtra("chatdata", object.toString());
+            intent3.setPackage(getPackageName());
             sendBroadcast(intent3);
         } else if (object.has("type")) {
 
