@@ -35,6 +35,7 @@ public class ReferencePlayerFragment extends Fragment {
     public ReferenceTrack reference;
     public boolean completed = false;
     public long resumedAt;
+    private long spentBeforePause;
 
     @Nullable
     @Override
@@ -74,6 +75,12 @@ public class ReferencePlayerFragment extends Fragment {
         resumedAt = SystemClock.elapsedRealtime();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        spentBeforePause += SystemClock.elapsedRealtime() - resumedAt;
+    }
+
     public void saveAndClose() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSS XXX", Locale.ENGLISH).format(Calendar.getInstance().getTime());
 
@@ -82,7 +89,7 @@ public class ReferencePlayerFragment extends Fragment {
         }
         reference.setLastAccessedOn(now);
         reference.setAttempts(reference.getAttempts() + 1);
-        reference.setTimeSpent(reference.getTimeSpent() + (int) ((SystemClock.elapsedRealtime() - resumedAt) / 1000));
+        reference.setTimeSpent(reference.getTimeSpent() + (int) ((spentBeforePause + SystemClock.elapsedRealtime() - resumedAt) / 1000));
 
         UserSession.getInstance().setCompleted(completed);
         if (completed) {
