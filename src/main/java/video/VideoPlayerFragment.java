@@ -74,7 +74,7 @@ public class VideoPlayerFragment extends Fragment {
                 View actionBar = view.findViewById(R.id.linear_actionbar_offline_video_player);
                 actionBar.setBackgroundColor(Color.parseColor(branding.getString("topBar")));
             }
-            catch (JSONException e) {
+            catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -344,6 +344,9 @@ public class VideoPlayerFragment extends Fragment {
 
                 // A fresh player is created on every play tap because the pause handler leaves the
                 // previous one stopped.
+                if (audioPlayer != null) {
+                    audioPlayer.release();
+                }
                 audioPlayer = MediaPlayer.create(getActivity(), myUri);
                 getAudioPlayer().start();
 
@@ -431,29 +434,30 @@ public class VideoPlayerFragment extends Fragment {
      * until it reaches 100 or duration is reset.
      */
     public void updateProgress(MediaPlayer mp) {
-        this.handler = new Handler();
+        final Handler progressHandler = new Handler();
         final MediaPlayer player = mp;
-        this.handler.postDelayed(new Runnable()
+        progressHandler.postDelayed(new Runnable()
         {
             public void run() {
                 int currentProgress;
 
                 // A zero duration, set by completion or pause, ends the loop and also keeps the
-                // division below from dividing by zero; reaching 100 ends it too.
-                if ((duration != 0) && (progressBar.getProgress() < 100)) {
+                // division below from dividing by zero; reaching 100 or a replaced or released
+                // player ends it too.
+                if ((duration != 0) && (player == audioPlayer) && (progressBar.getProgress() < 100)) {
                     currentProgress = progressBar.getProgress();
                     // The product is done in long arithmetic because position times 100 overflows
                     // an int past about 21,474,836 ms; for example 300000 ms of 600000 ms gives
                     // 50.
                     currentProgress = (int)(player.getCurrentPosition() * 100L / duration);
                     progressBar.setProgress(currentProgress);
-                    // The tick reposts itself only while the shared handler field is non-null, so
-                    // clearing the field ends the loop at its next tick.
-                    if (handler != null) {
-                        handler.postDelayed(this, 1000L);
+                    // The tick reposts itself on its own handler, so the elapsed counter's handler
+                    // field is left untouched.
+                    if (progressHandler != null) {
+                        progressHandler.postDelayed(this, 1000L);
                     }
                 } else {
-                    handler = null;
+                    progressHandler.removeCallbacks(this);
                 }
             }
         }, 1000L);
@@ -477,11 +481,12 @@ public class VideoPlayerFragment extends Fragment {
     }
 
     /**
-     * Only the field is cleared, and the running tick stops when it next finds it null.
+     * The pending tick is removed and the field is cleared.
      */
     public void stopElapsedCounter()
     {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -491,10 +496,7 @@ public class VideoPlayerFragment extends Fragment {
     {
         super.onResume();
 
-        // The count restarts at zero each time this runs, so each visit's time is added
-        // separately.
-        elapsedSeconds = 0;
-
+        // The count goes on from where onPause stopped it, so time before a pause is kept.
         startElapsedCounter();
 
         if(content.getFilePath().contains(".mp4")) //rotate screen for video
@@ -503,6 +505,30 @@ public class VideoPlayerFragment extends Fragment {
         }
 
 
+    }
+
+    @Override
+    public void onPause()
+    {
+        stopElapsedCounter();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private boolean isCompleted()
