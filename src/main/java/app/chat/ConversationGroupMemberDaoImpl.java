@@ -24,6 +24,8 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
 
   public final EntityInsertionAdapter<ConversationGroupMember> __insertionAdapterOfConversationGroupMember;
 
+  public final EntityInsertionAdapter<ConversationGroupMember> __insertionAdapterOfConversationGroupMember_1;
+
   public final EntityDeletionOrUpdateAdapter<ConversationGroupMember> __deletionAdapterOfConversationGroupMember;
 
   public final EntityDeletionOrUpdateAdapter<ConversationGroupMember> __updateAdapterOfConversationGroupMember;
@@ -45,6 +47,25 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
         stmt.bindLong(3, value.getClientId());
         stmt.bindLong(4, value.getGroupId());
         // The group type is nullable, so null is bound as SQL NULL instead of going to bindString.
+        if (value.getGroupType() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getGroupType());
+        }
+      }
+    };
+    this.__insertionAdapterOfConversationGroupMember_1 = new EntityInsertionAdapter<ConversationGroupMember>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `CONVERSATION_GROUP_MEM_D` (`PK_CONVERSATION_GROUP_MEM_D_ID`,`FK_LEARNERID`,`FK_CLIENTID`,`FK_GROUP_ID`,`TX_GROUP_TYPE`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ConversationGroupMember value) {
+        stmt.bindLong(1, value.getConversationGroupMemberId());
+        stmt.bindLong(2, value.getLearnerId());
+        stmt.bindLong(3, value.getClientId());
+        stmt.bindLong(4, value.getGroupId());
         if (value.getGroupType() == null) {
           stmt.bindNull(5);
         } else {
@@ -129,7 +150,7 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfConversationGroupMember.insert(conversationGroupMembers);
+      this.__insertionAdapterOfConversationGroupMember_1.insert(conversationGroupMembers);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -151,7 +172,7 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
   @Override
   public ConversationGroupMember findByGroupLearnerClient(final int learnId, final int clientId,
                                                           final int groupId) {
-    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -210,7 +231,7 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
   @Override
   public List<ConversationGroupMember> findByLearnerAndClient(final int learnId,
                                                               final int clientId) {
-    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
