@@ -52,7 +52,7 @@ public class ActivityRecoverPasswordOtpUsername extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(PreferenceHelper.getInstance().getString("brandingKeys"));
                 window.setStatusBarColor(Color.parseColor(jsonObject.getString("topBar")));
                 binding.linearActionbarRecoverPasswordOtpUsername.setBackgroundColor(Color.parseColor(jsonObject.getString("topBar")));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
