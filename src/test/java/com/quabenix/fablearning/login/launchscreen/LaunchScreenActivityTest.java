@@ -63,4 +63,15 @@ public class LaunchScreenActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Organisation not found", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void anAddressNoServerAnswersShowsAMessageAndStays() throws Exception {
+        ServerStandIn.start();
+        LaunchScreenActivity activity = Robolectric.buildActivity(LaunchScreenActivity.class).setup().get();
+        lookUp(activity, "http://127.0.0.1:1/northwind/");
+        assertTrue(ServerStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null));
+        assertNull(org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Something went wrong. Please try again.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
 }
