@@ -114,6 +114,35 @@ public class DataRepositoryTest {
     }
 
     @Test
+    public void syncingOneCourseLeavesTheLearnersSharedClientCoursesAsTheyWere() {
+        CourseItem course = new CourseItem();
+        course.setLearnerId(LEARNER);
+        course.setClientId(CLIENT);
+        course.setContentId(301);
+        course.setCurrId(40);
+        course.setCourseName("Fire safety");
+        course.setAccessType("not started");
+        CourseItem shared = new CourseItem();
+        shared.setLearnerId(LEARNER);
+        shared.setClientId(1);
+        shared.setContentId(302);
+        shared.setCurrId(41);
+        shared.setCourseName("Safety signs");
+        shared.setAccessType("not started");
+        repository.deleteScore(course, type -> reported.add(type));
+        repository.deleteScore(shared, type -> reported.add(type));
+        runTasks();
+
+        course.setLessonStatus("completed");
+        repository.saveScore(true, course, type -> reported.add(type));
+        runTasks();
+        assertEquals("completed", repository.findScore(LEARNER, 301, CLIENT).getStatus());
+        CourseItem stored = repository.findScore(LEARNER, 302, 1);
+        assertEquals("Safety signs", stored.getName());
+        assertEquals("not started", stored.getStatus());
+    }
+
+    @Test
     public void mediaIsStoredSyncedUpdatedAndRemoved() {
         LessonContent media = new LessonContent();
         media.setLearnerId(LEARNER);
@@ -238,6 +267,19 @@ public class DataRepositoryTest {
         repository.saveGroup(first, type -> reported.add(type));
         runTasks();
         assertEquals("bye", repository.findGroup(3, LEARNER, CLIENT).getLastMsg());
+    }
+
+    @Test
+    public void anotherLearnersSharedClientConversationIsNotListed() {
+        ConversationHome other = group(7, "Night shift", "2024-05-04T09:00:00");
+        other.setLearnerId(12);
+        other.setClientId(1);
+        repository.deleteGroups(Arrays.asList(group(3, "Safety team", "2024-05-01T09:00:00"), other),
+                type -> reported.add(type));
+        runTasks();
+        List<ConversationHome> groups = repository.listGroups(LEARNER, CLIENT);
+        assertEquals(1, groups.size());
+        assertEquals(3, groups.get(0).getGroupId());
     }
 
     private static ConversationHome group(int groupId, String name, String lastMsgDate) {
