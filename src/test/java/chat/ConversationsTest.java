@@ -256,6 +256,24 @@ public class ConversationsTest {
     }
 
     @Test
+    public void aConversationTappedAgainIsNoLongerAForwardTarget() throws Exception {
+        open("Site Safety 2027");
+        String text = "Gloves are in the store room " + System.nanoTime();
+        send(text);
+        hold(text);
+        click(R.id.txt_forword_icon);
+        await(() -> conversation() == null && home.findViewById(R.id.linear_selected_contacts).isShown());
+        tap("Anna Berg");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap("Anna Berg");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap("Forklift Licence");
+        click(R.id.txt_send_file_to_selected_group);
+        await(() -> conversation() != null && messages().contains(text));
+        assertEquals("Forklift Licence", ((TextView) conversation().getView().findViewById(R.id.txt_chat_detail_client_name)).getText().toString());
+    }
+
+    @Test
     public void searchAndTheTypeFilterNarrowTheListAndTheServerFindsOtherLearners() throws Exception {
         await(() -> conversations().size() == 3);
         ListView types = home.findViewById(R.id.list_chatlist_types);
