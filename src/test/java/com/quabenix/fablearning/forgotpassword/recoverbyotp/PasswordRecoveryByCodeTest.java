@@ -130,6 +130,13 @@ public class PasswordRecoveryByCodeTest {
     }
 
     @Test
+    public void anAddressWithAShortNameIsShownWhereTheCodeWasSent() throws Exception {
+        harbour(false).putString("email", CryptoUtils.encrypt("jo@harbour.test"));
+        ActivityRecoverPasswordOTPInput code = Robolectric.buildActivity(ActivityRecoverPasswordOTPInput.class).setup().get();
+        assertTrue(((TextView) code.findViewById(R.id.txt_recover_password_sent_info)).getText().toString().endsWith(" jo@harbour.test"));
+    }
+
+    @Test
     public void aWrongCodeAndATooWeakPasswordShowTheirMessages() throws Exception {
         for (boolean encrypted : new boolean[] {false, true}) {
             PreferenceHelper prefs = harbour(encrypted);
