@@ -141,6 +141,14 @@ public class DownloadsAndAttendanceTest {
     }
 
     @Test
+    public void aDownloadWithAnEmptyTimezoneStillDownloads() throws Exception {
+        signedIn("5001", "anna@northwind.test");
+        fromPage(b -> b.downloadContentOnAndroid("timezone=,downloadStatus=no,contentType=Video,contentid=302,currid=31,learnerid=5001,clientid=101"));
+        assertTrue(ServerStandIn.await(() -> DataRepository.getInstance().listSessions(5001, 101).size() == 1));
+        assertKept(DataRepository.getInstance().listSessions(5001, 101).get(0).getFilePath(), "QuabeNixMedia/welcome.mp4");
+    }
+
+    @Test
     public void withoutNetworkADownloadShowsTheNoInternetDialog() throws Exception {
         signedIn("5002", "ben@northwind.test");
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

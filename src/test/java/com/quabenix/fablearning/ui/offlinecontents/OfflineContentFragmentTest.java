@@ -55,6 +55,16 @@ public class OfflineContentFragmentTest {
     }
 
     @Test
+    public void aFileTypeWithNothingStoredShowsNoRowsOfTheTypeBefore() throws Exception {
+        tab = OfflineTab.open(5002, true);
+        tab.menu(1, R.id.menu_delete_content);
+        assertEquals(List.of("Fire safety: Not started", "Floor plan: Not started"), tab.rows());
+        tab.fragment().filterListView.performItemClick(null, 2, 0);
+        assertEquals(View.VISIBLE, tab.fragment().binding.relativeNoOfflineData.getVisibility());
+        assertEquals(List.of(), tab.rows());
+    }
+
+    @Test
     public void withNothingDownloadedTheTabLeadsToTheOfflineContentPage() throws Exception {
         tab = OfflineTab.open(5002, false);
         OfflineContentFragment offline = tab.fragment();
