@@ -3,6 +3,8 @@ package com.quabenix.fablearning.ui.offlinecontents;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,17 @@ public class OfflinePlayersTest {
     }
 
     @Test
+    public void aCourseLeftWithBackAfterACommitKeepsItsTime() throws Exception {
+        tab = OfflineTab.open(5002, true);
+        ScormPlayerFragment player = openCourse();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        ((ScormPlayerFragment.ScoDataBridge) shadowOf(player.webView).getJavascriptInterface("UpdateScoData")).updatedata(String.format(TRACKING, "incomplete"));
+        player.backButton.performClick();
+        tab.settle();
+        assertEquals(40, course().getTimeSpent());
+    }
+
+    @Test
     public void aVideoPlayedToTheEndIsSavedAndTheCourseOpenedNextShowsItsOwnPopup() throws Exception {
         tab = OfflineTab.open(5002, true);
         tab.tap(1);
@@ -115,6 +128,21 @@ public class OfflinePlayersTest {
         tab.settle();
         assertEquals(View.VISIBLE, tab.fragment().binding.relativePopupCourseIncomplete.getVisibility());
         assertEquals(View.GONE, tab.fragment().binding.relativePopupCourseComplete.getVisibility());
+    }
+
+    @Test
+    public void aVideoLeftForAWhileCountsOnlyItsTimeOnScreen() throws Exception {
+        tab = OfflineTab.open(5002, true);
+        tab.tap(1);
+        VideoPlayerFragment player = tab.shown(VideoPlayerFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        player.getParentFragmentManager().beginTransaction().setMaxLifecycle(player, Lifecycle.State.STARTED).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        player.getParentFragmentManager().beginTransaction().setMaxLifecycle(player, Lifecycle.State.RESUMED).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        player.backIcon.performClick();
+        tab.settle();
+        assertEquals(30, DataRepository.getInstance().listSessions(5002, OfflineTab.CLIENT).get(0).getTimeSpent());
     }
 
     @Test
