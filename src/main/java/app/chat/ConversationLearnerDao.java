@@ -3,6 +3,7 @@ package app.chat;
 import java.util.List;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -14,7 +15,7 @@ public interface ConversationLearnerDao {
      * Conflicts on the primary key or on the name, client and learner index are replaced.
      * insertLearners and replaceLearners share one statement.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     public void insertLearners(ConversationLearner... learners);
 
     /**
@@ -46,7 +47,7 @@ public interface ConversationLearnerDao {
     @Update
     public void updateLearner(ConversationLearner conversationLearner);
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void replaceLearners(ConversationLearner... learners);
 
     /**

@@ -3,6 +3,7 @@ package app.chat;
 import java.util.List;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -69,13 +70,13 @@ public interface ConversationMessageDao {
      * This and insertMessagesIgnoringConflicts carry the same conflict setting, so despite the
      * names they behave alike.
      */
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertMessages(ChatMessage... chatMessages);
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertMessagesIgnoringConflicts(ChatMessage... chatMessages);
 
 
-    @Update(entity = ChatMessage.class, onConflict = 1) void deleteMessages(ChatMessage...chatMessages);
+    @Update(entity = ChatMessage.class, onConflict = OnConflictStrategy.REPLACE) void deleteMessages(ChatMessage...chatMessages);
 
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
     public ChatMessage getLatestUndeletedMessage(int learnId, int groupId, int clientId);

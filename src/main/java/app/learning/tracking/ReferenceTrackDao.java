@@ -5,6 +5,7 @@ import java.util.List;
 import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Delete;
 
@@ -14,7 +15,7 @@ public interface ReferenceTrackDao {
     @Delete
     void insert(ReferenceTrack referenceTrack);
 
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void replace(ReferenceTrack referenceTrack);
 
     /**
@@ -40,7 +41,7 @@ public interface ReferenceTrackDao {
     @Query("UPDATE LRN_REFERENCE_TRK_D SET TX_REFERENCE_NAME= :contentName, TX_REFERENCE_STATUS=:status, DT_LAST_ACCESSED_ON=:lastAccessedOn, DT_STARTED_ON=:dtStartedOn, DT_COMPLETED_ON=:dtCompletedOn, NU_ATTEMPTS=:attempts, TX_CURR_STATUS=:currStatus, TX_LRN_CURR_STATUS=:lrnCurrStatus, NU_SYNCED_DATA=:dataSynced, TX_PRE_CONT_STATUS=:preContStatus, TX_PRE_CONT_TYPE=:preContType, NU_TIME_SPENT=:timeSpent, NU_OFFLINE_TIME_SPENT =:offlineTimeSpent, NU_OFFLINE_ATTEMPTS =:offlineAttempts, DT_OFFLINE_STARTED_ON=:offlineStartedOn, DT_OFFLINE_COMPLETED_ON=:offlineCompletedOn, NU_CURRENT_PAGE=:currentPage WHERE FK_REFERENCEID =:refId AND FK_CURRICULUMID =:currId AND FK_CLIENTID =:clientId AND FK_LEARNERID =:learnerID ")
     void updateProgress(String contentName, String status, String lastAccessedOn, String dtStartedOn, String dtCompletedOn, int attempts, String currStatus, String lrnCurrStatus, int dataSynced, String preContStatus, String preContType, int timeSpent, int offlineTimeSpent, int offlineAttempts, String offlineStartedOn, String offlineCompletedOn, int currentPage, int refId, int currId, int clientId, int learnerID);
 
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void replaceAll(ReferenceTrack... referenceTrack);
 
 }
