@@ -20,7 +20,7 @@ import app.chat.ConversationLearnerDaoImpl;
 import app.chat.ConversationMessageDao;
 import app.chat.ConversationMsgDaoImpl;
 import app.learning.tracking.ReferenceTrackDao;
-import app.learning.tracking.ReferenceTrackDao2;
+import app.learning.tracking.ReferenceTrackDaoImpl;
 import app.tracking.CourseTrackDao;
 import app.tracking.CourseTrackDaoImpl;
 import lesson.SessionDao;
@@ -124,7 +124,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
     _typeConvertersMap.put(SessionDao.class, SessionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDao2.getRequiredConverters());
+    _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CourseTrackDao.class, CourseTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationGroupMemberDao.class,
         ConversationGroupMemberDaoImpl.getRequiredConverters());
@@ -150,7 +150,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
     if (_referenceTrackDao == null) {
       synchronized (this) {
         if (_referenceTrackDao == null) {
-          _referenceTrackDao = new ReferenceTrackDao2(this);
+          _referenceTrackDao = new ReferenceTrackDaoImpl(this);
         }
       }
     }

@@ -21,7 +21,7 @@ import androidx.room.util.DBUtil;
  * database.endTransaction() in a try/finally. database.setTransactionSuccessful() is reached only when the write returns without
  * throwing, and endTransaction() runs on every path.
  */
-public final class ReferenceTrackDao2 implements ReferenceTrackDao {
+public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   /**
    * Every adapter and statement below is built on this handle in the constructor, and none of the
    * fields is reassigned afterwards.
@@ -36,7 +36,7 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
 
   public final SharedSQLiteStatement updateProgressStatement;
 
-  public ReferenceTrackDao2(RoomDatabase __db) {
+  public ReferenceTrackDaoImpl(RoomDatabase __db) {
     this.database = __db;
     // Bind indexes 1 to 35 follow the column list in the INSERT text one for one. The update
     // binder uses the same order, and both readers look the same columns up by name. Adding,
