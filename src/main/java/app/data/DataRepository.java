@@ -392,7 +392,7 @@ public class DataRepository {
             } else if (type == LessonContent.class) {
                 ((SessionDao) target).insert((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
-                ((ReferenceTrackDao) target).insert((ReferenceTrack) items[0]);
+                ((ReferenceTrackDao) target).delete((ReferenceTrack) items[0]);
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).delete((ConversationHome) items[0]);
             } else if (type == ChatMessage.class) {
@@ -439,7 +439,7 @@ public class DataRepository {
             } else if (type == LessonContent.class) {
                 ((SessionDao) target).delete((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
-                ((ReferenceTrackDao) target).replace((ReferenceTrack) items[0]);
+                ((ReferenceTrackDao) target).insert((ReferenceTrack) items[0]);
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).insertList((Iterable<ConversationHome>) items[0]);
             } else if (type == ChatMessage.class) {
@@ -526,7 +526,7 @@ public class DataRepository {
                             item.getOfflineAttempts(), item.getOfflineStartedOn(), item.getOfflineCompletedOn(), item.getReferenceId(), item.getCurriculumId(), item.getClientId(),
                             item.getLearnerId(), item.getCurrentPage());
                 } else {
-                    ((ReferenceTrackDao) target).delete((ReferenceTrack) items[0]);
+                    ((ReferenceTrackDao) target).update((ReferenceTrack) items[0]);
                 }
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).updateAll((ConversationHome) items[0]);

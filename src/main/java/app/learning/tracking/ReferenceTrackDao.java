@@ -13,10 +13,10 @@ import androidx.room.Delete;
 public interface ReferenceTrackDao {
 
     @Delete
-    void insert(ReferenceTrack referenceTrack);
+    void delete(ReferenceTrack referenceTrack);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void replace(ReferenceTrack referenceTrack);
+    void insert(ReferenceTrack referenceTrack);
 
     /**
      * Returns the learner's rows for clientId and for FK_CLIENTID 1.
@@ -25,7 +25,7 @@ public interface ReferenceTrackDao {
     List<ReferenceTrack> getByLearnerAndClient(int learnId, int clientId);
 
     @Update
-    void delete(ReferenceTrack referenceTrack);
+    void update(ReferenceTrack referenceTrack);
 
     /**
      * Rows with FK_CLIENTID 1 match as well as those of clientId, but only for the refID and
@@ -42,6 +42,6 @@ public interface ReferenceTrackDao {
     void updateProgress(String contentName, String status, String lastAccessedOn, String dtStartedOn, String dtCompletedOn, int attempts, String currStatus, String lrnCurrStatus, int dataSynced, String preContStatus, String preContType, int timeSpent, int offlineTimeSpent, int offlineAttempts, String offlineStartedOn, String offlineCompletedOn, int currentPage, int refId, int currId, int clientId, int learnerID);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void replaceAll(ReferenceTrack... referenceTrack);
+    void insertAll(ReferenceTrack... referenceTrack);
 
 }

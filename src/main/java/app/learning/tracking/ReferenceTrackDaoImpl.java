@@ -358,7 +358,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
 
   // Deletes the row with the given track id.
   @Override
-  public void insert(final ReferenceTrack user) {
+  public void delete(final ReferenceTrack user) {
     // Only user.recordId picks the row; the rest of the object plays no part.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -375,7 +375,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
    * row as it was, and a recordId of 0 reaches the table as a NULL key.
    */
   @Override
-  public void replace(final ReferenceTrack tracks) {
+  public void insert(final ReferenceTrack tracks) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -586,7 +586,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
 
   // Updates the row with the given track id.
   @Override
-  public void delete(final ReferenceTrack user) {
+  public void update(final ReferenceTrack user) {
     // Only the track's recordId chooses the row, bound at index 36. Every other column is
     // overwritten with the object's current values, and null Strings become NULL.
     database.assertNotSuspendingTransaction();
@@ -898,12 +898,12 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   }
 
   @Override
-  public void replaceAll(final ReferenceTrack... trackReferences) {
+  public void insertAll(final ReferenceTrack... trackReferences) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // The whole array goes to the adapter in one call inside a single beginTransaction()/endTransaction() bracket. Each
-      // element follows the same INSERT OR IGNORE rules as replace, including a NULL key for a
+      // element follows the same INSERT OR IGNORE rules as insert, including a NULL key for a
       // recordId of 0.
       insertionAdapter.insert(trackReferences);
       database.setTransactionSuccessful();
