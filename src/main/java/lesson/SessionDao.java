@@ -10,9 +10,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 /**
- * Downloaded media in LRN_MEDIA_TRK_D, implemented by hand in SessionDaoImpl. The write names
- * follow DataRepository's tasks: its insert task removes a download (insert is a DELETE) and its
- * delete task stores one (delete is an INSERT OR IGNORE), as for the reference DAO.
+ * Downloaded media in LRN_MEDIA_TRK_D, implemented by hand in SessionDaoImpl.
  */
 @Dao
 public interface SessionDao {
@@ -24,10 +22,10 @@ public interface SessionDao {
     LessonContent findById(int learnerId, int contentId, int clientId);
 
     @Delete
-    void insert(LessonContent lessonContent);
+    void delete(LessonContent lessonContent);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void delete(LessonContent lessonContent);
+    void insert(LessonContent lessonContent);
 
     @Update
     void update(LessonContent lessonContent);
@@ -37,7 +35,7 @@ public interface SessionDao {
      * learner ids.
      */
     @Query("UPDATE LRN_MEDIA_TRK_D SET TX_CONTENT_NAME=:contentName, TX_CONTENT_STATUS=:status, DT_LAST_ACCESSED_ON=:lastAccessedOn, DT_STARTED_ON=:startedOn, DT_COMPLETED_ON=:completedOn, NU_ATTEMPTS=:attempts, TX_CURR_STATUS=:currStatus, TX_LRN_CURR_STATUS=:lrnCurrStatus, NU_SYNCED_DATA=:syncedData, TX_PRE_CONT_STATUS=:preContStatus, TX_PRE_CONT_TYPE=:preContType, NU_TIME_SPENT=:timeSpent, NU_OFFLINE_TIME_SPENT=:offlineTimeSpent WHERE FK_CONTENTID=:contentId AND FK_CURRICULUMID=:currId AND FK_CLIENTID=:clientId AND FK_LEARNERID=:learnerId")
-    void insertFields(String contentName, String status, String lastAccessedOn, String startedOn,
+    void updateProgress(String contentName, String status, String lastAccessedOn, String startedOn,
                  String completedOn, int attempts, String currStatus, String lrnCurrStatus,
                  int syncedData, String preContStatus, String preContType, int timeSpent,
                  int offlineTimeSpent, int contentId, int currId, int clientId, int learnerId);

@@ -28,7 +28,7 @@ public final class SessionDaoImpl implements SessionDao {
 
   public final EntityDeletionOrUpdateAdapter<LessonContent> __updateAdapterOfLessonContent;
 
-  public final SharedSQLiteStatement __preparedStmtOfInsertFields;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
   public SessionDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -66,7 +66,7 @@ public final class SessionDaoImpl implements SessionDao {
         stmt.bindLong(32, value.recordId);
       }
     };
-    this.__preparedStmtOfInsertFields = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE LRN_MEDIA_TRK_D SET TX_CONTENT_NAME=?, TX_CONTENT_STATUS=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS=?, TX_CURR_STATUS=?, TX_LRN_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_TIME_SPENT=? WHERE FK_CONTENTID=? AND FK_CURRICULUMID=? AND FK_CLIENTID=? AND FK_LEARNERID=?";
@@ -227,7 +227,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void insert(final LessonContent lessonContent) {
+  public void delete(final LessonContent lessonContent) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -239,7 +239,7 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void delete(final LessonContent lessonContent) {
+  public void insert(final LessonContent lessonContent) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -263,14 +263,14 @@ public final class SessionDaoImpl implements SessionDao {
   }
 
   @Override
-  public void insertFields(final String contentName, final String status,
+  public void updateProgress(final String contentName, final String status,
       final String lastAccessedOn, final String startedOn, final String completedOn,
       final int attempts, final String currStatus, final String lrnCurrStatus,
       final int syncedData, final String preContStatus, final String preContType,
       final int timeSpent, final int offlineTimeSpent, final int contentId,
       final int currId, final int clientId, final int learnerId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertFields.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress.acquire();
     if (contentName == null) {
       _stmt.bindNull(1);
     } else {
@@ -330,7 +330,7 @@ public final class SessionDaoImpl implements SessionDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfInsertFields.release(_stmt);
+      __preparedStmtOfUpdateProgress.release(_stmt);
     }
   }
 

@@ -390,7 +390,7 @@ public class DataRepository {
             if (type == CourseItem.class) {
                 ((CourseTrackDao) target).deleteTrack((CourseItem) items[0]);
             } else if (type == LessonContent.class) {
-                ((SessionDao) target).insert((LessonContent) items[0]);
+                ((SessionDao) target).delete((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
                 ((ReferenceTrackDao) target).delete((ReferenceTrack) items[0]);
             } else if (type == ConversationHome.class) {
@@ -437,7 +437,7 @@ public class DataRepository {
             if (type == CourseItem.class) {
                 ((CourseTrackDao) target).insertTrack((CourseItem) items[0]);
             } else if (type == LessonContent.class) {
-                ((SessionDao) target).delete((LessonContent) items[0]);
+                ((SessionDao) target).insert((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
                 ((ReferenceTrackDao) target).insert((ReferenceTrack) items[0]);
             } else if (type == ConversationHome.class) {
@@ -507,7 +507,7 @@ public class DataRepository {
                 // silently stores values in the wrong columns whenever two adjacent parameters
                 // share a type.
                 if (sync) {
-                    ((SessionDao) target).insertFields(item.contentName, item.learnerContStatus, item.lastAccessedOn,
+                    ((SessionDao) target).updateProgress(item.contentName, item.learnerContStatus, item.lastAccessedOn,
                             item.startedOn, item.completedOn, item.attempts, item.currStatus, item.lrnCurrStatus,
                             item.syncedData, item.preContStatus, item.preContType, item.timeSpent,
                             item.offlineTimeSpent, item.contentId, item.currId, item.clientId, item.learnerId);
