@@ -76,11 +76,11 @@ public interface ConversationMessageDao {
     void insertMessagesIgnoringConflicts(ChatMessage... chatMessages);
 
 
-    @Update(entity = ChatMessage.class, onConflict = OnConflictStrategy.REPLACE) void deleteMessages(ChatMessage...chatMessages);
+    @Update(entity = ChatMessage.class, onConflict = OnConflictStrategy.REPLACE) void updateMessages(ChatMessage...chatMessages);
 
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
     public ChatMessage getLatestUndeletedMessage(int learnId, int groupId, int clientId);
 
     @Delete
-    public void updateMessage(ChatMessage chatMessage);
+    public void deleteMessage(ChatMessage chatMessage);
 }

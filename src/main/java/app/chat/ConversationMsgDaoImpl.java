@@ -324,7 +324,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
   }
 
   @Override
-  public void deleteMessages(final ChatMessage... chatMessageEntities) {
+  public void updateMessages(final ChatMessage... chatMessageEntities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1157,7 +1157,7 @@ public final class ConversationMsgDaoImpl implements ConversationMessageDao {
   }
 
   @Override
-  public void updateMessage(final ChatMessage chatMessageEntity) {
+  public void deleteMessage(final ChatMessage chatMessageEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -396,7 +396,7 @@ public class DataRepository {
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).delete((ConversationHome) items[0]);
             } else if (type == ChatMessage.class) {
-                ((ConversationMessageDao) target).updateMessage((ChatMessage) items[0]);
+                ((ConversationMessageDao) target).deleteMessage((ChatMessage) items[0]);
             } else if (type == ConversationGroupMember.class) {
                 ((ConversationGroupMemberDao) target).delete((ConversationGroupMember) items[0]);
             }
@@ -532,7 +532,7 @@ public class DataRepository {
                 ((ConversationHomeDao) target).updateAll((ConversationHome) items[0]);
             } else if (type == ChatMessage.class) {
                 ChatMessage message = (ChatMessage) items[0];
-                ((ConversationMessageDao) target).deleteMessages(message);
+                ((ConversationMessageDao) target).updateMessages(message);
             } else if (type == ConversationGroupMember.class) {
                 ((ConversationGroupMemberDao) target).update((ConversationGroupMember) items[0]);
             } else if (type == ConversationLearner.class) {
