@@ -123,7 +123,7 @@ public class GroupInfoFragment extends Fragment {
                 try {
                     JSONArray members = new JSONObject(CryptoUtils.decrypt((String) result)).getJSONArray("members");
                     final int[] pending = {members.length() * 2};
-                    // The repository's deleteEntry and deleteRecord are its inserts (DeleteTask).
+                    // The repository's deleteEntry and deleteRecord are its inserts (InsertTask).
                     CompletionCallback saved = type -> {
                         if (--pending[0] == 0 && binding != null) {
                             try {

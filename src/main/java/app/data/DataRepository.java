@@ -225,25 +225,25 @@ public class DataRepository {
      * write returns.
      */
     public void insertItem(ChatMessage item, ResultCallback listener) {
-        new InsertTask<>(itemDao, ChatMessage.class, listener).execute(item);
+        new DeleteTask<>(itemDao, ChatMessage.class, listener).execute(item);
     }
 
     public void insertScore(CourseItem item, ResultCallback listener) {
-        new InsertTask<>(scoreDao, CourseItem.class, listener).execute(item);
+        new DeleteTask<>(scoreDao, CourseItem.class, listener).execute(item);
     }
 
     public void insertSession(LessonContent item, ResultCallback listener) {
-        new InsertTask<>(sessionDao, LessonContent.class, listener).execute(item);
+        new DeleteTask<>(sessionDao, LessonContent.class, listener).execute(item);
     }
 
     public void insertProfile(ReferenceTrack item, ResultCallback listener) {
-        new InsertTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
+        new DeleteTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
     }
 
     public void deleteGroups(List<ConversationHome> items, CompletionCallback listener) {
         try {
             // Raw type: the whole list is handed to the task as its single parameter
-            new DeleteTask(groupDao, ConversationHome.class, listener).execute(items);
+            new InsertTask(groupDao, ConversationHome.class, listener).execute(items);
         } catch (Exception e) {
             // This catch only covers scheduling the task. An exception thrown inside
             // doInBackground happens on the background thread and is not caught here. In either
@@ -254,7 +254,7 @@ public class DataRepository {
 
     public void deleteItem(ChatMessage item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(itemDao, ChatMessage.class, listener).execute(item);
+            new InsertTask<>(itemDao, ChatMessage.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class DataRepository {
 
     public void deleteScore(CourseItem item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(scoreDao, CourseItem.class, listener).execute(item);
+            new InsertTask<>(scoreDao, CourseItem.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class DataRepository {
 
     public void deleteRecord(ConversationGroupMember item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(recordDao, ConversationGroupMember.class, listener).execute(item);
+            new InsertTask<>(recordDao, ConversationGroupMember.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,7 +279,7 @@ public class DataRepository {
 
     public void deleteEntry(ConversationLearner item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(entryDao, ConversationLearner.class, listener).execute(item);
+            new InsertTask<>(entryDao, ConversationLearner.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class DataRepository {
 
     public void deleteSession(LessonContent item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(sessionDao, LessonContent.class, listener).execute(item);
+            new InsertTask<>(sessionDao, LessonContent.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class DataRepository {
 
     public void deleteProfile(ReferenceTrack item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
+            new InsertTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,12 +370,12 @@ public class DataRepository {
      * Only items[0] is used. Extra arguments are ignored, and calling execute with no argument
      * throws ArrayIndexOutOfBoundsException in the background.
      */
-    public class InsertTask<T> extends AsyncTask<T, Void, Void> {
+    public class DeleteTask<T> extends AsyncTask<T, Void, Void> {
         public final Object target;
         public final Class<T> type;
         public final ResultCallback listener;
 
-        public InsertTask(Object target, Class<T> type, ResultCallback listener) {
+        public DeleteTask(Object target, Class<T> type, ResultCallback listener) {
             this.target = target;
             this.type = type;
             this.listener = listener;
@@ -414,16 +414,16 @@ public class DataRepository {
     }
 
     /**
-     * Unlike InsertTask this is static, so it keeps no reference to the repository. `target`,
+     * Unlike DeleteTask this is static, so it keeps no reference to the repository. `target`,
      * `type` and `listener` are fixed at construction and only items[0] is read.
      */
-    public static class DeleteTask<T> extends AsyncTask<T, Void, Void> {
+    public static class InsertTask<T> extends AsyncTask<T, Void, Void> {
         public final Object target;
         public final Class<T> type;
         public final CompletionCallback listener;
         public int progress = 0;
 
-        public DeleteTask(Object target, Class<T> type, CompletionCallback listener) {
+        public InsertTask(Object target, Class<T> type, CompletionCallback listener) {
             this.target = target;
             this.type = type;
             this.listener = listener;
@@ -468,7 +468,7 @@ public class DataRepository {
     }
 
     /**
-     * Static, like DeleteTask. The `sync` flag only changes behaviour for CourseItem,
+     * Static, like InsertTask. The `sync` flag only changes behaviour for CourseItem,
      * LessonContent and ReferenceTrack; the other branches ignore it.
      */
     public static class SaveTask<T> extends AsyncTask<T, Void, Void> {
