@@ -123,7 +123,6 @@ public class GroupInfoFragment extends Fragment {
                 try {
                     JSONArray members = new JSONObject(CryptoUtils.decrypt((String) result)).getJSONArray("members");
                     final int[] pending = {members.length() * 2};
-                    // The repository's deleteEntry and deleteRecord are its inserts (InsertTask).
                     CompletionCallback saved = type -> {
                         if (--pending[0] == 0 && binding != null) {
                             try {
@@ -144,13 +143,13 @@ public class GroupInfoFragment extends Fragment {
                         learner.setEmail(member.getString("email"));
                         learner.setDesignation(member.getString("designation"));
                         learner.setProfilePic(member.getString("profilePic"));
-                        DataRepository.getInstance().deleteEntry(learner, saved);
+                        DataRepository.getInstance().insertEntry(learner, saved);
                         ConversationGroupMember record = new ConversationGroupMember();
                         record.setLearnerId(learner.getLearnerId());
                         record.setClientId(learner.getClientId());
                         record.setGroupId(conversation.getGroupId());
                         record.setGroupType(conversation.getGroupType());
-                        DataRepository.getInstance().deleteRecord(record, saved);
+                        DataRepository.getInstance().insertRecord(record, saved);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -113,7 +113,7 @@ public final class OfflineTab {
         course.setLastAccessedOn("");
         course.setScoData("");
         course.setFilePath(zip.getAbsolutePath());
-        DataRepository.getInstance().deleteScore(course, null);
+        DataRepository.getInstance().insertScore(course, null);
 
         LessonContent video = new LessonContent();
         video.setLearnerId(learner);
@@ -125,7 +125,7 @@ public final class OfflineTab {
         video.setStartedOn("");
         video.setCompletedOn("");
         video.setFilePath(file("QuabeNixMedia/evacuation.mp4").getAbsolutePath());
-        DataRepository.getInstance().deleteSession(video, null);
+        DataRepository.getInstance().insertSession(video, null);
 
         ReferenceTrack document = new ReferenceTrack();
         document.setLearnerId(learner);
@@ -139,7 +139,7 @@ public final class OfflineTab {
         document.setCompletedOn("");
         document.setLastAccessedOn("");
         document.setFilePath(file("QuabeNixReference/plan.pdf").getAbsolutePath());
-        DataRepository.getInstance().deleteProfile(document, null);
+        DataRepository.getInstance().insertProfile(document, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -224,23 +224,23 @@ public class DataRepository {
      * the entity class, not the saved item. It is invoked on the main thread after the background
      * write returns.
      */
-    public void insertItem(ChatMessage item, ResultCallback listener) {
+    public void deleteItem(ChatMessage item, ResultCallback listener) {
         new DeleteTask<>(itemDao, ChatMessage.class, listener).execute(item);
     }
 
-    public void insertScore(CourseItem item, ResultCallback listener) {
+    public void deleteScore(CourseItem item, ResultCallback listener) {
         new DeleteTask<>(scoreDao, CourseItem.class, listener).execute(item);
     }
 
-    public void insertSession(LessonContent item, ResultCallback listener) {
+    public void deleteSession(LessonContent item, ResultCallback listener) {
         new DeleteTask<>(sessionDao, LessonContent.class, listener).execute(item);
     }
 
-    public void insertProfile(ReferenceTrack item, ResultCallback listener) {
+    public void deleteProfile(ReferenceTrack item, ResultCallback listener) {
         new DeleteTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
     }
 
-    public void deleteGroups(List<ConversationHome> items, CompletionCallback listener) {
+    public void insertGroups(List<ConversationHome> items, CompletionCallback listener) {
         try {
             // Raw type: the whole list is handed to the task as its single parameter
             new InsertTask(groupDao, ConversationHome.class, listener).execute(items);
@@ -252,7 +252,7 @@ public class DataRepository {
         }
     }
 
-    public void deleteItem(ChatMessage item, CompletionCallback listener) {
+    public void insertItem(ChatMessage item, CompletionCallback listener) {
         try {
             new InsertTask<>(itemDao, ChatMessage.class, listener).execute(item);
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class DataRepository {
 
     }
 
-    public void deleteScore(CourseItem item, CompletionCallback listener) {
+    public void insertScore(CourseItem item, CompletionCallback listener) {
         try {
             new InsertTask<>(scoreDao, CourseItem.class, listener).execute(item);
         } catch (Exception e) {
@@ -269,7 +269,7 @@ public class DataRepository {
         }
     }
 
-    public void deleteRecord(ConversationGroupMember item, CompletionCallback listener) {
+    public void insertRecord(ConversationGroupMember item, CompletionCallback listener) {
         try {
             new InsertTask<>(recordDao, ConversationGroupMember.class, listener).execute(item);
         } catch (Exception e) {
@@ -277,7 +277,7 @@ public class DataRepository {
         }
     }
 
-    public void deleteEntry(ConversationLearner item, CompletionCallback listener) {
+    public void insertEntry(ConversationLearner item, CompletionCallback listener) {
         try {
             new InsertTask<>(entryDao, ConversationLearner.class, listener).execute(item);
         } catch (Exception e) {
@@ -285,7 +285,7 @@ public class DataRepository {
         }
     }
 
-    public void deleteSession(LessonContent item, CompletionCallback listener) {
+    public void insertSession(LessonContent item, CompletionCallback listener) {
         try {
             new InsertTask<>(sessionDao, LessonContent.class, listener).execute(item);
         } catch (Exception e) {
@@ -293,7 +293,7 @@ public class DataRepository {
         }
     }
 
-    public void deleteProfile(ReferenceTrack item, CompletionCallback listener) {
+    public void insertProfile(ReferenceTrack item, CompletionCallback listener) {
         try {
             new InsertTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
         } catch (Exception e) {
@@ -432,7 +432,7 @@ public class DataRepository {
         @SafeVarargs
         @Override
         public final Void doInBackground(T... items) {
-            // For ConversationHome, items[0] is the whole list handed in by deleteGroups, which is
+            // For ConversationHome, items[0] is the whole list handed in by insertGroups, which is
             // why that branch casts to Iterable instead of to a single entity.
             if (type == CourseItem.class) {
                 ((CourseTrackDao) target).insertTrack((CourseItem) items[0]);

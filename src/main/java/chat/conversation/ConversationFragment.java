@@ -938,8 +938,8 @@ public class ConversationFragment extends Fragment {
                                 // reloads the whole conversation from that store and rebuilds the
                                 // adapter. With N rows there are N reloads, and the list shown is
                                 // always the stored data rather than the parsed array. The
-                                // repository's deleteItem is its insert (INSERT OR IGNORE).
-                                DataRepository.getInstance().deleteItem(message, new CompletionCallback() {
+                                // repository's insertItem is an INSERT OR IGNORE.
+                                DataRepository.getInstance().insertItem(message, new CompletionCallback() {
                                     @Override
                                     public void onComplete(Class type) {
 

@@ -713,13 +713,13 @@ public class ChatListFragment extends Fragment {
                                 chatConversation.setSelectedForSend(false);
                                 allConversations.add(chatConversation);
                             }
-                            // Three seconds later the parsed list goes to deleteGroups. Once that
+                            // Three seconds later the parsed list goes to insertGroups. Once that
                             // completes, the list is read back from the local store. What the user
                             // sees is what listGroups returns, not the parsed array itself.
                             handler = new Handler();
                             final Runnable r = new Runnable() {
                                 public void run() {
-                                    DataRepository.getInstance().deleteGroups(allConversations, new CompletionCallback() {
+                                    DataRepository.getInstance().insertGroups(allConversations, new CompletionCallback() {
                                         @Override
                                         public void onComplete(Class cls) {
                                             try {

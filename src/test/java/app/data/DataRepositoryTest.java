@@ -72,9 +72,9 @@ public class DataRepositoryTest {
         course.setAccessType("not started");
         course.setSeatMins(30);
 
-        // The screens store a downloaded course with deleteScore and remove it with insertScore.
-        repository.deleteScore(course, type -> reported.add(type));
-        repository.deleteScore(course, type -> reported.add(type));
+        // The screens store a downloaded course with insertScore and remove it with deleteScore.
+        repository.insertScore(course, type -> reported.add(type));
+        repository.insertScore(course, type -> reported.add(type));
         runTasks();
         List<CourseItem> courses = repository.listScores(LEARNER, CLIENT);
         assertEquals(1, courses.size());
@@ -106,7 +106,7 @@ public class DataRepositoryTest {
         assertEquals("/files/courses/fire_safety", stored.getLaunchPath());
         assertEquals(1, stored.getDownloadStatus());
 
-        repository.insertScore(stored, type -> reported.add(type));
+        repository.deleteScore(stored, type -> reported.add(type));
         runTasks();
         assertTrue(repository.listScores(LEARNER, CLIENT).isEmpty());
         assertEquals(5, reported.size());
@@ -129,8 +129,8 @@ public class DataRepositoryTest {
         shared.setCurrId(41);
         shared.setCourseName("Safety signs");
         shared.setAccessType("not started");
-        repository.deleteScore(course, type -> reported.add(type));
-        repository.deleteScore(shared, type -> reported.add(type));
+        repository.insertScore(course, type -> reported.add(type));
+        repository.insertScore(shared, type -> reported.add(type));
         runTasks();
 
         course.setLessonStatus("completed");
@@ -152,7 +152,7 @@ public class DataRepositoryTest {
         media.setContentName("Evacuation video");
         media.setLearnerContStatus("not started");
         media.setFilePath("/files/media/evacuation.mp4");
-        repository.deleteSession(media, type -> reported.add(type));
+        repository.insertSession(media, type -> reported.add(type));
         runTasks();
         assertEquals(1, repository.listSessions(LEARNER, CLIENT).size());
 
@@ -181,7 +181,7 @@ public class DataRepositoryTest {
         assertEquals("Completed", stored.getLearnerContStatus());
         assertEquals("2024-05-02 10:00:00", stored.getDtCompletedOn());
 
-        repository.insertSession(stored, type -> reported.add(type));
+        repository.deleteSession(stored, type -> reported.add(type));
         runTasks();
         assertTrue(repository.listSessions(LEARNER, CLIENT).isEmpty());
         assertEquals(Arrays.asList(LessonContent.class, LessonContent.class, LessonContent.class,
@@ -196,7 +196,7 @@ public class DataRepositoryTest {
         reference.setReferenceId(9);
         reference.setCurriculumId(40);
         reference.setReferenceName("Floor plan");
-        repository.deleteProfile(reference, type -> reported.add(type));
+        repository.insertProfile(reference, type -> reported.add(type));
         runTasks();
 
         reference.setReferenceStatus("Completed");
@@ -207,7 +207,7 @@ public class DataRepositoryTest {
         assertEquals("Completed", stored.getReferenceStatus());
         assertEquals(4, stored.getCurrentPage());
 
-        repository.insertProfile(stored, type -> reported.add(type));
+        repository.deleteProfile(stored, type -> reported.add(type));
         runTasks();
         assertTrue(repository.listProfiles(LEARNER, CLIENT).isEmpty());
     }
@@ -223,8 +223,8 @@ public class DataRepositoryTest {
         message.setMediaType("TXT");
         message.setSenderName("Ann");
         // Each reload of a conversation stores every server message again.
-        repository.deleteItem(message, type -> reported.add(type));
-        repository.deleteItem(message, type -> reported.add(type));
+        repository.insertItem(message, type -> reported.add(type));
+        repository.insertItem(message, type -> reported.add(type));
         runTasks();
         List<ChatMessage> messages = repository.listItems(LEARNER, CLIENT, 3);
         assertEquals(1, messages.size());
@@ -240,21 +240,21 @@ public class DataRepositoryTest {
         assertEquals("/files/chat/hello.txt", stored.getLocalPath());
         assertEquals(1, stored.getDownloadStatus());
 
-        repository.insertItem(stored, type -> reported.add(type));
+        repository.deleteItem(stored, type -> reported.add(type));
         runTasks();
         assertTrue(repository.listItems(LEARNER, CLIENT, 3).isEmpty());
         assertNull(repository.findItem(LEARNER, CLIENT, 3).getMedia());
 
         ConversationHome older = group(3, "Safety team", "2024-05-01T09:00:00");
         ConversationHome newer = group(4, "Drivers", "2024-05-02T09:00:00");
-        repository.deleteGroups(Arrays.asList(older, newer), type -> reported.add(type));
+        repository.insertGroups(Arrays.asList(older, newer), type -> reported.add(type));
         runTasks();
         List<ConversationHome> groups = repository.listGroups(LEARNER, CLIENT);
         assertEquals(4, groups.get(0).getGroupId());
         assertEquals(3, groups.get(1).getGroupId());
 
         // Storing the list again replaces rows by group, client and learner.
-        repository.deleteGroups(Arrays.asList(group(3, "Safety team", "2024-05-03T09:00:00")),
+        repository.insertGroups(Arrays.asList(group(3, "Safety team", "2024-05-03T09:00:00")),
                 type -> reported.add(type));
         runTasks();
         groups = repository.listGroups(LEARNER, CLIENT);
@@ -274,7 +274,7 @@ public class DataRepositoryTest {
         ConversationHome other = group(7, "Night shift", "2024-05-04T09:00:00");
         other.setLearnerId(12);
         other.setClientId(1);
-        repository.deleteGroups(Arrays.asList(group(3, "Safety team", "2024-05-01T09:00:00"), other),
+        repository.insertGroups(Arrays.asList(group(3, "Safety team", "2024-05-01T09:00:00"), other),
                 type -> reported.add(type));
         runTasks();
         List<ConversationHome> groups = repository.listGroups(LEARNER, CLIENT);

@@ -1483,7 +1483,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 if (item.getCourseItem() != null) {
                     item.getCourseItem().setFilePath(downloadedfile);
 
-                    DataRepository.getInstance().deleteScore(item.getCourseItem(), new CompletionCallback() {
+                    DataRepository.getInstance().insertScore(item.getCourseItem(), new CompletionCallback() {
                         @Override
                         public void onComplete(Class aClass) {
 
@@ -1562,7 +1562,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 if (item.getLessonContent() != null) {
                     item.getLessonContent().setFilePath(result);
 
-                    DataRepository.getInstance().deleteSession(item.getLessonContent(), new CompletionCallback() {
+                    DataRepository.getInstance().insertSession(item.getLessonContent(), new CompletionCallback() {
                         @Override
                         public void onComplete(Class aClass) {
                             try {
@@ -1638,7 +1638,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 if (item.getReferenceTrack() != null) {
                     item.getReferenceTrack().setFilePath(result);
 
-                    DataRepository.getInstance().deleteProfile(item.getReferenceTrack(), new CompletionCallback() {
+                    DataRepository.getInstance().insertProfile(item.getReferenceTrack(), new CompletionCallback() {
                         @Override
                         public void onComplete(Class aClass) {
 

@@ -804,10 +804,10 @@ public class OfflineContentFragment extends Fragment {
         // first.
         CourseItem course = items.get(position).getCourse();
 
-        // All removal steps run in the callback after insertScore reports back: list entry,
+        // All removal steps run in the callback after deleteScore reports back: list entry,
         // adapter, local files, then the server update. Nothing local changes until that callback
         // runs.
-        DataRepository.getInstance().insertScore(course, new ResultCallback() {
+        DataRepository.getInstance().deleteScore(course, new ResultCallback() {
             @Override
             public void onResult(Class messages) {
 
@@ -880,7 +880,7 @@ public class OfflineContentFragment extends Fragment {
         // removes the item first.
         LessonContent media = items.get(position).getMedia();
 
-        DataRepository.getInstance().insertSession(media, new ResultCallback() {
+        DataRepository.getInstance().deleteSession(media, new ResultCallback() {
             @Override
             public void onResult(Class messages) {
 
@@ -935,7 +935,7 @@ public class OfflineContentFragment extends Fragment {
 
         ReferenceTrack reference = items.get(position).getReference();
 
-        DataRepository.getInstance().insertProfile(reference, new ResultCallback() {
+        DataRepository.getInstance().deleteProfile(reference, new ResultCallback() {
             @Override
             public void onResult(Class messages) {
 
