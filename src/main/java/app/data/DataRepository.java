@@ -45,19 +45,18 @@ public class DataRepository {
     public final ConversationLearnerDao entryDao;
 
     /**
-     * The getter names on the database do not match the DAO types they fill. The task classes cast
-     * `target` by entity class, for example CourseItem to CourseTrackDao. So each field must keep
-     * the DAO type declared here, or those casts throw ClassCastException.
+     * The task classes cast `target` by entity class, for example CourseItem to CourseTrackDao. So
+     * each field must keep the DAO type declared here, or those casts throw ClassCastException.
      */
     public DataRepository(Application application) {
         QuabeNixAppDB db = QuabeNixAppDB.getInstance(application);
-        this.sessionDao = db.getNotificationDao();
-        this.profileDao = db.getCacheDao();
+        this.sessionDao = db.getSessionDao();
+        this.profileDao = db.getReferenceTrackDao();
         this.scoreDao = db.getCourseTrackDao();
-        this.groupDao = db.getCourseDao();
-        this.itemDao = db.getSessionDao();
-        this.recordDao = db.getUserDao();
-        this.entryDao = db.getSettingsDao();
+        this.groupDao = db.getConversationHomeDao();
+        this.itemDao = db.getConversationMessageDao();
+        this.recordDao = db.getConversationGroupMemberDao();
+        this.entryDao = db.getConversationLearnerDao();
     }
 
     /**

@@ -63,13 +63,13 @@ public abstract class QuabeNixAppDB extends RoomDatabase {
     }
 
     // DAO methods for each table
-    public abstract SessionDao getNotificationDao();
-    public abstract ReferenceTrackDao getCacheDao();
+    public abstract SessionDao getSessionDao();
+    public abstract ReferenceTrackDao getReferenceTrackDao();
     public abstract CourseTrackDao getCourseTrackDao();
-    public abstract ConversationLearnerDao getSettingsDao();
-    public abstract ConversationGroupMemberDao getUserDao();
-    public abstract ConversationHomeDao getCourseDao();
-    public abstract ConversationMessageDao getSessionDao();
+    public abstract ConversationLearnerDao getConversationLearnerDao();
+    public abstract ConversationGroupMemberDao getConversationGroupMemberDao();
+    public abstract ConversationHomeDao getConversationHomeDao();
+    public abstract ConversationMessageDao getConversationMessageDao();
 
 
 }

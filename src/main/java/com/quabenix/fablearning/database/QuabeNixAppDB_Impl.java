@@ -134,7 +134,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public SessionDao getNotificationDao() {
+  public SessionDao getSessionDao() {
     if (_sessionDao == null) {
       synchronized (this) {
         if (_sessionDao == null) {
@@ -146,7 +146,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ReferenceTrackDao getCacheDao() {
+  public ReferenceTrackDao getReferenceTrackDao() {
     if (_referenceTrackDao == null) {
       synchronized (this) {
         if (_referenceTrackDao == null) {
@@ -170,7 +170,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationLearnerDao getSettingsDao() {
+  public ConversationLearnerDao getConversationLearnerDao() {
     if (_conversationLearnerDao == null) {
       synchronized (this) {
         if (_conversationLearnerDao == null) {
@@ -182,7 +182,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationGroupMemberDao getUserDao() {
+  public ConversationGroupMemberDao getConversationGroupMemberDao() {
     if (_conversationGroupMemberDao == null) {
       synchronized (this) {
         if (_conversationGroupMemberDao == null) {
@@ -194,7 +194,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationHomeDao getCourseDao() {
+  public ConversationHomeDao getConversationHomeDao() {
     if (_conversationHomeDao == null) {
       synchronized (this) {
         if (_conversationHomeDao == null) {
@@ -206,7 +206,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationMessageDao getSessionDao() {
+  public ConversationMessageDao getConversationMessageDao() {
     if (_conversationMessageDao == null) {
       synchronized (this) {
         if (_conversationMessageDao == null) {
