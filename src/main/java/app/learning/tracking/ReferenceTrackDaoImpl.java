@@ -358,12 +358,12 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
 
   // Deletes the row with the given track id.
   @Override
-  public void delete(final ReferenceTrack user) {
-    // Only user.recordId picks the row; the rest of the object plays no part.
+  public void delete(final ReferenceTrack referenceTrack) {
+    // Only referenceTrack.recordId picks the row; the rest of the object plays no part.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.handle(user);
+      deleteAdapter.handle(referenceTrack);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -375,11 +375,11 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
    * row as it was, and a recordId of 0 reaches the table as a NULL key.
    */
   @Override
-  public void insert(final ReferenceTrack tracks) {
+  public void insert(final ReferenceTrack referenceTrack) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      insertionAdapter.insert(tracks);
+      insertionAdapter.insert(referenceTrack);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -586,13 +586,13 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
 
   // Updates the row with the given track id.
   @Override
-  public void update(final ReferenceTrack user) {
+  public void update(final ReferenceTrack referenceTrack) {
     // Only the track's recordId chooses the row, bound at index 36. Every other column is
     // overwritten with the object's current values, and null Strings become NULL.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateAdapter.handle(user);
+      updateAdapter.handle(referenceTrack);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
