@@ -37,12 +37,12 @@ public class DataRepository {
     public static DataRepository instance;
     public CompletionCallback completionCallback;
     public final SessionDao sessionDao;
-    public final ReferenceTrackDao profileDao;
-    public final CourseTrackDao scoreDao;
-    public final ConversationHomeDao groupDao;
-    public final ConversationMessageDao itemDao;
-    public final ConversationGroupMemberDao recordDao;
-    public final ConversationLearnerDao entryDao;
+    public final ReferenceTrackDao referenceTrackDao;
+    public final CourseTrackDao courseTrackDao;
+    public final ConversationHomeDao conversationHomeDao;
+    public final ConversationMessageDao conversationMessageDao;
+    public final ConversationGroupMemberDao conversationGroupMemberDao;
+    public final ConversationLearnerDao conversationLearnerDao;
 
     /**
      * The task classes cast `target` by entity class, for example CourseItem to CourseTrackDao. So
@@ -51,12 +51,12 @@ public class DataRepository {
     public DataRepository(Application application) {
         QuabeNixAppDB db = QuabeNixAppDB.getInstance(application);
         this.sessionDao = db.getSessionDao();
-        this.profileDao = db.getReferenceTrackDao();
-        this.scoreDao = db.getCourseTrackDao();
-        this.groupDao = db.getConversationHomeDao();
-        this.itemDao = db.getConversationMessageDao();
-        this.recordDao = db.getConversationGroupMemberDao();
-        this.entryDao = db.getConversationLearnerDao();
+        this.referenceTrackDao = db.getReferenceTrackDao();
+        this.courseTrackDao = db.getCourseTrackDao();
+        this.conversationHomeDao = db.getConversationHomeDao();
+        this.conversationMessageDao = db.getConversationMessageDao();
+        this.conversationGroupMemberDao = db.getConversationGroupMemberDao();
+        this.conversationLearnerDao = db.getConversationLearnerDao();
     }
 
     /**
@@ -90,14 +90,14 @@ public class DataRepository {
     public ArrayList<ConversationHome> listGroups(int courseId, int clientId) {
         // The cast assumes the DAO hands back an ArrayList; any other List implementation fails
         // here with ClassCastException. Callers may iterate the result without a null check.
-        ArrayList<ConversationHome> items = (ArrayList<ConversationHome>) groupDao.findByLearnerAndClient(courseId, clientId);
+        ArrayList<ConversationHome> items = (ArrayList<ConversationHome>) conversationHomeDao.findByLearnerAndClient(courseId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
     public ChatMessage findItem(int clientId, int courseId, int classId) {
-        ChatMessage item = itemDao.getLatestMessage(clientId, courseId, classId);
+        ChatMessage item = conversationMessageDao.getLatestMessage(clientId, courseId, classId);
         // A missing message is returned as an empty ChatMessage. Callers can only tell "not found"
         // apart from a real row by inspecting its fields.
         if (item == null)
@@ -106,7 +106,7 @@ public class DataRepository {
     }
 
     public ArrayList<ChatMessage> listItems(int clientId, int courseId, int classId) {
-        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) itemDao.getMessagesWithReplies(clientId, courseId, classId);
+        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getMessagesWithReplies(clientId, courseId, classId);
         if (items == null)
             return new ArrayList<>();
         // That query leaves out replyDetails and TX_MEDIA_OFFLINE: each row takes them from its
@@ -120,42 +120,42 @@ public class DataRepository {
     }
 
     public ChatMessage findItemByKey(int clientId, int courseId, int classId, int sessionId) {
-        ChatMessage item = itemDao.getMessageById(clientId, courseId, classId, sessionId);
+        ChatMessage item = conversationMessageDao.getMessageById(clientId, courseId, classId, sessionId);
         if (item == null)
             return new ChatMessage();
         return item;
     }
 
     public ConversationHome findGroup(int courseId, int learnerId, int clientId) {
-        ConversationHome item = groupDao.findByGroupLearnerClient(courseId, learnerId, clientId);
+        ConversationHome item = conversationHomeDao.findByGroupLearnerClient(courseId, learnerId, clientId);
         if (item == null)
             return new ConversationHome();
         return item;
     }
 
     public ArrayList<CourseItem> listScores(int accountId, int clientId) {
-        ArrayList<CourseItem> items = (ArrayList<CourseItem>) scoreDao.findByLearnerAndClient(accountId, clientId);
+        ArrayList<CourseItem> items = (ArrayList<CourseItem>) courseTrackDao.findByLearnerAndClient(accountId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
     public CourseItem findScore(int accountId, int courseId, int clientId) {
-        CourseItem item = scoreDao.findTrack(accountId, clientId, courseId);
+        CourseItem item = courseTrackDao.findTrack(accountId, clientId, courseId);
         if (item == null)
             return new CourseItem();
         return item;
     }
 
     public ArrayList<ConversationGroupMember> listRecords(int accountId, int clientId) {
-        ArrayList<ConversationGroupMember> items = (ArrayList<ConversationGroupMember>) recordDao.findByLearnerAndClient(accountId, clientId);
+        ArrayList<ConversationGroupMember> items = (ArrayList<ConversationGroupMember>) conversationGroupMemberDao.findByLearnerAndClient(accountId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
     public ConversationGroupMember findRecord(int accountId, int courseId, int clientId) {
-        ConversationGroupMember item = recordDao.findByGroupLearnerClient(accountId, courseId, clientId);
+        ConversationGroupMember item = conversationGroupMemberDao.findByGroupLearnerClient(accountId, courseId, clientId);
         if (item == null)
             return new ConversationGroupMember();
         return item;
@@ -163,21 +163,21 @@ public class DataRepository {
 
     public ArrayList<ConversationLearner> listEntries(int accountId, int courseId, int clientId) {
         // Only clientId reaches the query, so accountId and courseId have no effect on the result.
-        ArrayList<ConversationLearner> items = (ArrayList<ConversationLearner>) entryDao.getGroupLearners(clientId);
+        ArrayList<ConversationLearner> items = (ArrayList<ConversationLearner>) conversationLearnerDao.getGroupLearners(clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
     public ConversationLearner findEntry(int accountId, int clientId) {
-        ConversationLearner item = entryDao.getLearner(accountId, clientId);
+        ConversationLearner item = conversationLearnerDao.getLearner(accountId, clientId);
         if (item == null)
             return new ConversationLearner();
         return item;
     }
 
     public ArrayList<ChatMessage> listItemsFiltered(int accountId, int clientId, int childId) {
-        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) itemDao.getNonTextMessages(accountId, clientId, childId);
+        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getNonTextMessages(accountId, clientId, childId);
         if (items == null)
             return new ArrayList<>();
         return items;
@@ -198,21 +198,21 @@ public class DataRepository {
     }
 
     public ChatMessage findItemLatest(int clientId, int courseId, int classId) {
-        ChatMessage item = itemDao.getLatestUndeletedMessage(clientId, courseId, classId);
+        ChatMessage item = conversationMessageDao.getLatestUndeletedMessage(clientId, courseId, classId);
         if (item == null)
             return new ChatMessage();
         return item;
     }
 
     public ArrayList<ReferenceTrack> listProfiles(int accountId, int clientId) {
-        ArrayList<ReferenceTrack> items = (ArrayList<ReferenceTrack>) profileDao.getByLearnerAndClient(accountId, clientId);
+        ArrayList<ReferenceTrack> items = (ArrayList<ReferenceTrack>) referenceTrackDao.getByLearnerAndClient(accountId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
     public ReferenceTrack findProfile(int accountId, int folderId, int clientId) {
-        ReferenceTrack item = profileDao.getByReferenceLearnerAndClient(accountId, folderId, clientId);
+        ReferenceTrack item = referenceTrackDao.getByReferenceLearnerAndClient(accountId, folderId, clientId);
         if (item == null)
             return new ReferenceTrack();
         return item;
@@ -224,11 +224,11 @@ public class DataRepository {
      * write returns.
      */
     public void deleteItem(ChatMessage item, ResultCallback listener) {
-        new DeleteTask<>(itemDao, ChatMessage.class, listener).execute(item);
+        new DeleteTask<>(conversationMessageDao, ChatMessage.class, listener).execute(item);
     }
 
     public void deleteScore(CourseItem item, ResultCallback listener) {
-        new DeleteTask<>(scoreDao, CourseItem.class, listener).execute(item);
+        new DeleteTask<>(courseTrackDao, CourseItem.class, listener).execute(item);
     }
 
     public void deleteSession(LessonContent item, ResultCallback listener) {
@@ -236,13 +236,13 @@ public class DataRepository {
     }
 
     public void deleteProfile(ReferenceTrack item, ResultCallback listener) {
-        new DeleteTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
+        new DeleteTask<>(referenceTrackDao, ReferenceTrack.class, listener).execute(item);
     }
 
     public void insertGroups(List<ConversationHome> items, CompletionCallback listener) {
         try {
             // Raw type: the whole list is handed to the task as its single parameter
-            new InsertTask(groupDao, ConversationHome.class, listener).execute(items);
+            new InsertTask(conversationHomeDao, ConversationHome.class, listener).execute(items);
         } catch (Exception e) {
             // This catch only covers scheduling the task. An exception thrown inside
             // doInBackground happens on the background thread and is not caught here. In either
@@ -253,7 +253,7 @@ public class DataRepository {
 
     public void insertItem(ChatMessage item, CompletionCallback listener) {
         try {
-            new InsertTask<>(itemDao, ChatMessage.class, listener).execute(item);
+            new InsertTask<>(conversationMessageDao, ChatMessage.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class DataRepository {
 
     public void insertScore(CourseItem item, CompletionCallback listener) {
         try {
-            new InsertTask<>(scoreDao, CourseItem.class, listener).execute(item);
+            new InsertTask<>(courseTrackDao, CourseItem.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -270,7 +270,7 @@ public class DataRepository {
 
     public void insertRecord(ConversationGroupMember item, CompletionCallback listener) {
         try {
-            new InsertTask<>(recordDao, ConversationGroupMember.class, listener).execute(item);
+            new InsertTask<>(conversationGroupMemberDao, ConversationGroupMember.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class DataRepository {
 
     public void insertEntry(ConversationLearner item, CompletionCallback listener) {
         try {
-            new InsertTask<>(entryDao, ConversationLearner.class, listener).execute(item);
+            new InsertTask<>(conversationLearnerDao, ConversationLearner.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,7 +294,7 @@ public class DataRepository {
 
     public void insertProfile(ReferenceTrack item, CompletionCallback listener) {
         try {
-            new InsertTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
+            new InsertTask<>(referenceTrackDao, ReferenceTrack.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,7 +310,7 @@ public class DataRepository {
      */
     public void saveScore(boolean sync, CourseItem item, ResultListener listener) {
         try {
-            new SaveTask<>(scoreDao, CourseItem.class, listener, sync).execute(item);
+            new SaveTask<>(courseTrackDao, CourseItem.class, listener, sync).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class DataRepository {
 
     public void saveGroup(ConversationHome item, ResultListener listener) {
         try {
-            new SaveTask<>(groupDao, ConversationHome.class, listener, false).execute(item);
+            new SaveTask<>(conversationHomeDao, ConversationHome.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class DataRepository {
 
     public void saveItem(ChatMessage item, ResultListener listener) {
         try {
-            new SaveTask<>(itemDao, ChatMessage.class, listener, false).execute(item);
+            new SaveTask<>(conversationMessageDao, ChatMessage.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,7 +334,7 @@ public class DataRepository {
 
     public void saveRecord(ConversationGroupMember item, ResultListener listener) {
         try {
-            new SaveTask<>(recordDao, ConversationGroupMember.class, listener, false).execute(item);
+            new SaveTask<>(conversationGroupMemberDao, ConversationGroupMember.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public class DataRepository {
 
     public void saveEntry(ConversationLearner item, ResultListener listener) {
         try {
-            new SaveTask<>(entryDao, ConversationLearner.class, listener, false).execute(item);
+            new SaveTask<>(conversationLearnerDao, ConversationLearner.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,7 +358,7 @@ public class DataRepository {
 
     public void saveProfile(boolean sync, ReferenceTrack item, ResultListener listener) {
         try {
-            new SaveTask<>(profileDao, ReferenceTrack.class, listener, sync).execute(item);
+            new SaveTask<>(referenceTrackDao, ReferenceTrack.class, listener, sync).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
