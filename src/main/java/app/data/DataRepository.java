@@ -87,17 +87,17 @@ public class DataRepository {
     }
 
 
-    public ArrayList<ConversationHome> listGroups(int courseId, int clientId) {
+    public ArrayList<ConversationHome> listGroups(int learnerId, int clientId) {
         // The cast assumes the DAO hands back an ArrayList; any other List implementation fails
         // here with ClassCastException. Callers may iterate the result without a null check.
-        ArrayList<ConversationHome> items = (ArrayList<ConversationHome>) conversationHomeDao.findByLearnerAndClient(courseId, clientId);
+        ArrayList<ConversationHome> items = (ArrayList<ConversationHome>) conversationHomeDao.findByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ChatMessage findItem(int clientId, int courseId, int classId) {
-        ChatMessage item = conversationMessageDao.getLatestMessage(clientId, courseId, classId);
+    public ChatMessage findItem(int learnerId, int clientId, int groupId) {
+        ChatMessage item = conversationMessageDao.getLatestMessage(learnerId, clientId, groupId);
         // A missing message is returned as an empty ChatMessage. Callers can only tell "not found"
         // apart from a real row by inspecting its fields.
         if (item == null)
@@ -105,114 +105,114 @@ public class DataRepository {
         return item;
     }
 
-    public ArrayList<ChatMessage> listItems(int clientId, int courseId, int classId) {
-        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getMessagesWithReplies(clientId, courseId, classId);
+    public ArrayList<ChatMessage> listItems(int learnerId, int clientId, int groupId) {
+        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getMessagesWithReplies(learnerId, clientId, groupId);
         if (items == null)
             return new ArrayList<>();
         // That query leaves out replyDetails and TX_MEDIA_OFFLINE: each row takes them from its
         // stored row, so replies show their quote and a later save does not write NULL over them.
         for (ChatMessage item : items) {
-            ChatMessage stored = findItemByKey(clientId, courseId, item.getMessageId(), classId);
+            ChatMessage stored = findItemByKey(learnerId, clientId, item.getMessageId(), groupId);
             item.setReplyDetails(stored.getReplyDetails());
             item.setMediaOffline(stored.getMediaOffline());
         }
         return items;
     }
 
-    public ChatMessage findItemByKey(int clientId, int courseId, int classId, int sessionId) {
-        ChatMessage item = conversationMessageDao.getMessageById(clientId, courseId, classId, sessionId);
+    public ChatMessage findItemByKey(int learnerId, int clientId, int messageId, int groupId) {
+        ChatMessage item = conversationMessageDao.getMessageById(learnerId, clientId, messageId, groupId);
         if (item == null)
             return new ChatMessage();
         return item;
     }
 
-    public ConversationHome findGroup(int courseId, int learnerId, int clientId) {
-        ConversationHome item = conversationHomeDao.findByGroupLearnerClient(courseId, learnerId, clientId);
+    public ConversationHome findGroup(int groupId, int learnerId, int clientId) {
+        ConversationHome item = conversationHomeDao.findByGroupLearnerClient(groupId, learnerId, clientId);
         if (item == null)
             return new ConversationHome();
         return item;
     }
 
-    public ArrayList<CourseItem> listScores(int accountId, int clientId) {
-        ArrayList<CourseItem> items = (ArrayList<CourseItem>) courseTrackDao.findByLearnerAndClient(accountId, clientId);
+    public ArrayList<CourseItem> listScores(int learnerId, int clientId) {
+        ArrayList<CourseItem> items = (ArrayList<CourseItem>) courseTrackDao.findByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public CourseItem findScore(int accountId, int courseId, int clientId) {
-        CourseItem item = courseTrackDao.findTrack(accountId, clientId, courseId);
+    public CourseItem findScore(int learnerId, int courseId, int clientId) {
+        CourseItem item = courseTrackDao.findTrack(learnerId, clientId, courseId);
         if (item == null)
             return new CourseItem();
         return item;
     }
 
-    public ArrayList<ConversationGroupMember> listRecords(int accountId, int clientId) {
-        ArrayList<ConversationGroupMember> items = (ArrayList<ConversationGroupMember>) conversationGroupMemberDao.findByLearnerAndClient(accountId, clientId);
+    public ArrayList<ConversationGroupMember> listRecords(int learnerId, int clientId) {
+        ArrayList<ConversationGroupMember> items = (ArrayList<ConversationGroupMember>) conversationGroupMemberDao.findByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ConversationGroupMember findRecord(int accountId, int courseId, int clientId) {
-        ConversationGroupMember item = conversationGroupMemberDao.findByGroupLearnerClient(accountId, courseId, clientId);
+    public ConversationGroupMember findRecord(int learnerId, int clientId, int groupId) {
+        ConversationGroupMember item = conversationGroupMemberDao.findByGroupLearnerClient(learnerId, clientId, groupId);
         if (item == null)
             return new ConversationGroupMember();
         return item;
     }
 
-    public ArrayList<ConversationLearner> listEntries(int accountId, int courseId, int clientId) {
-        // Only clientId reaches the query, so accountId and courseId have no effect on the result.
-        ArrayList<ConversationLearner> items = (ArrayList<ConversationLearner>) conversationLearnerDao.getGroupLearners(clientId);
+    public ArrayList<ConversationLearner> listEntries(int learnerId, int clientId, int groupId) {
+        // Only groupId reaches the query, so learnerId and clientId have no effect on the result.
+        ArrayList<ConversationLearner> items = (ArrayList<ConversationLearner>) conversationLearnerDao.getGroupLearners(groupId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ConversationLearner findEntry(int accountId, int clientId) {
-        ConversationLearner item = conversationLearnerDao.getLearner(accountId, clientId);
+    public ConversationLearner findEntry(int learnerId, int clientId) {
+        ConversationLearner item = conversationLearnerDao.getLearner(learnerId, clientId);
         if (item == null)
             return new ConversationLearner();
         return item;
     }
 
-    public ArrayList<ChatMessage> listItemsFiltered(int accountId, int clientId, int childId) {
-        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getNonTextMessages(accountId, clientId, childId);
+    public ArrayList<ChatMessage> listItemsFiltered(int learnerId, int clientId, int groupId) {
+        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getNonTextMessages(learnerId, clientId, groupId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ArrayList<LessonContent> listSessions(int accountId, int clientId) {
-        ArrayList<LessonContent> items = (ArrayList<LessonContent>) sessionDao.listByLearnerAndClient(accountId, clientId);
+    public ArrayList<LessonContent> listSessions(int learnerId, int clientId) {
+        ArrayList<LessonContent> items = (ArrayList<LessonContent>) sessionDao.listByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public LessonContent findSession(int accountId, int courseId, int clientId) {
-        LessonContent item = sessionDao.findById(accountId, courseId, clientId);
+    public LessonContent findSession(int learnerId, int contentId, int clientId) {
+        LessonContent item = sessionDao.findById(learnerId, contentId, clientId);
         if (item == null)
             return new LessonContent();
         return item;
     }
 
-    public ChatMessage findItemLatest(int clientId, int courseId, int classId) {
-        ChatMessage item = conversationMessageDao.getLatestUndeletedMessage(clientId, courseId, classId);
+    public ChatMessage findItemLatest(int learnerId, int clientId, int groupId) {
+        ChatMessage item = conversationMessageDao.getLatestUndeletedMessage(learnerId, clientId, groupId);
         if (item == null)
             return new ChatMessage();
         return item;
     }
 
-    public ArrayList<ReferenceTrack> listProfiles(int accountId, int clientId) {
-        ArrayList<ReferenceTrack> items = (ArrayList<ReferenceTrack>) referenceTrackDao.getByLearnerAndClient(accountId, clientId);
+    public ArrayList<ReferenceTrack> listProfiles(int learnerId, int clientId) {
+        ArrayList<ReferenceTrack> items = (ArrayList<ReferenceTrack>) referenceTrackDao.getByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ReferenceTrack findProfile(int accountId, int folderId, int clientId) {
-        ReferenceTrack item = referenceTrackDao.getByReferenceLearnerAndClient(accountId, folderId, clientId);
+    public ReferenceTrack findProfile(int learnerId, int clientId, int referenceId) {
+        ReferenceTrack item = referenceTrackDao.getByReferenceLearnerAndClient(learnerId, clientId, referenceId);
         if (item == null)
             return new ReferenceTrack();
         return item;
