@@ -52,20 +52,20 @@ public interface ConversationMessageDao {
      * getLatestUndeletedMessage.
      */
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
-    public ChatMessage getLatestMessage(int learnId, int groupId, int clientId);
+    public ChatMessage getLatestMessage(int learnId, int clientId, int groupId);
 
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1))")
-    public List<ChatMessage> getUndeletedMessages(int learnId, int groupId, int clientId);
+    public List<ChatMessage> getUndeletedMessages(int learnId, int clientId, int groupId);
 
     /**
      * Rows whose TX_MEDIA_TYPE is NULL are left out too, because != against NULL is never true.
      */
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1))")
 
-    public List<ChatMessage> getNonTextMessages(int learnId, int groupId, int clientId);
+    public List<ChatMessage> getNonTextMessages(int learnId, int clientId, int groupId);
 
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND FK_MOBILE_CONV_D_ID IN(:messageId) AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1))")
-    public ChatMessage getMessageById(int learnId, int groupId, int messageId, int clientId);
+    public ChatMessage getMessageById(int learnId, int clientId, int messageId, int groupId);
     /**
      * This and insertMessagesIgnoringConflicts carry the same conflict setting, so despite the
      * names they behave alike.
@@ -79,7 +79,7 @@ public interface ConversationMessageDao {
     @Update(entity = ChatMessage.class, onConflict = OnConflictStrategy.REPLACE) void updateMessages(ChatMessage...chatMessages);
 
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(:learnId) AND FK_GROUP_ID IN(:groupId) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1")
-    public ChatMessage getLatestUndeletedMessage(int learnId, int groupId, int clientId);
+    public ChatMessage getLatestUndeletedMessage(int learnId, int clientId, int groupId);
 
     @Delete
     public void deleteMessage(ChatMessage chatMessage);
