@@ -498,7 +498,7 @@ public class DataRepository {
                             item.u, item.F, item.G, item.y, item.z, item.l, item.H, item.I, item.J, item.K,
                             item.d, item.t, item.c, item.b);
                 } else {
-                    ((CourseTrackDao) target).updateTrack((CourseItem) items[0]);
+                    ((CourseTrackDao) target).updateTrack(item);
                 }
             } else if (type == LessonContent.class) {
                 LessonContent item = (LessonContent) items[0];
@@ -511,7 +511,7 @@ public class DataRepository {
                             item.syncedData, item.preContStatus, item.preContType, item.timeSpent,
                             item.offlineTimeSpent, item.contentId, item.currId, item.clientId, item.learnerId);
                 } else {
-                    ((SessionDao) target).update((LessonContent) items[0]);
+                    ((SessionDao) target).update(item);
                 }
             } else if (type == ReferenceTrack.class) {
                 ReferenceTrack item = (ReferenceTrack) items[0];
@@ -525,13 +525,12 @@ public class DataRepository {
                             item.getOfflineAttempts(), item.getOfflineStartedOn(), item.getOfflineCompletedOn(), item.getReferenceId(), item.getCurriculumId(), item.getClientId(),
                             item.getLearnerId(), item.getCurrentPage());
                 } else {
-                    ((ReferenceTrackDao) target).update((ReferenceTrack) items[0]);
+                    ((ReferenceTrackDao) target).update(item);
                 }
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).updateAll((ConversationHome) items[0]);
             } else if (type == ChatMessage.class) {
-                ChatMessage message = (ChatMessage) items[0];
-                ((ConversationMessageDao) target).updateMessages(message);
+                ((ConversationMessageDao) target).updateMessages((ChatMessage) items[0]);
             } else if (type == ConversationGroupMember.class) {
                 ((ConversationGroupMemberDao) target).update((ConversationGroupMember) items[0]);
             } else if (type == ConversationLearner.class) {
