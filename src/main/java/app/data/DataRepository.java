@@ -37,27 +37,26 @@ public class DataRepository {
     public static DataRepository instance;
     public CompletionCallback completionCallback;
     public final SessionDao sessionDao;
-    public final ReferenceTrackDao profileDao;
-    public final CourseTrackDao scoreDao;
-    public final ConversationHomeDao groupDao;
-    public final ConversationMessageDao itemDao;
-    public final ConversationGroupMemberDao recordDao;
-    public final ConversationLearnerDao entryDao;
+    public final ReferenceTrackDao referenceTrackDao;
+    public final CourseTrackDao courseTrackDao;
+    public final ConversationHomeDao conversationHomeDao;
+    public final ConversationMessageDao conversationMessageDao;
+    public final ConversationGroupMemberDao conversationGroupMemberDao;
+    public final ConversationLearnerDao conversationLearnerDao;
 
     /**
-     * The getter names on the database do not match the DAO types they fill. The task classes cast
-     * `target` by entity class, for example CourseItem to CourseTrackDao. So each field must keep
-     * the DAO type declared here, or those casts throw ClassCastException.
+     * The task classes cast `target` by entity class, for example CourseItem to CourseTrackDao. So
+     * each field must keep the DAO type declared here, or those casts throw ClassCastException.
      */
     public DataRepository(Application application) {
         QuabeNixAppDB db = QuabeNixAppDB.getInstance(application);
-        this.sessionDao = db.getNotificationDao();
-        this.profileDao = db.getCacheDao();
-        this.scoreDao = db.getCourseTrackDao();
-        this.groupDao = db.getCourseDao();
-        this.itemDao = db.getSessionDao();
-        this.recordDao = db.getUserDao();
-        this.entryDao = db.getSettingsDao();
+        this.sessionDao = db.getSessionDao();
+        this.referenceTrackDao = db.getReferenceTrackDao();
+        this.courseTrackDao = db.getCourseTrackDao();
+        this.conversationHomeDao = db.getConversationHomeDao();
+        this.conversationMessageDao = db.getConversationMessageDao();
+        this.conversationGroupMemberDao = db.getConversationGroupMemberDao();
+        this.conversationLearnerDao = db.getConversationLearnerDao();
     }
 
     /**
@@ -88,17 +87,17 @@ public class DataRepository {
     }
 
 
-    public ArrayList<ConversationHome> listGroups(int courseId, int clientId) {
+    public ArrayList<ConversationHome> listGroups(int learnerId, int clientId) {
         // The cast assumes the DAO hands back an ArrayList; any other List implementation fails
         // here with ClassCastException. Callers may iterate the result without a null check.
-        ArrayList<ConversationHome> items = (ArrayList<ConversationHome>) groupDao.findByLearnerAndClient(courseId, clientId);
+        ArrayList<ConversationHome> items = (ArrayList<ConversationHome>) conversationHomeDao.findByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ChatMessage findItem(int clientId, int courseId, int classId) {
-        ChatMessage item = itemDao.getLatestMessage(clientId, courseId, classId);
+    public ChatMessage findItem(int learnerId, int clientId, int groupId) {
+        ChatMessage item = conversationMessageDao.getLatestMessage(learnerId, clientId, groupId);
         // A missing message is returned as an empty ChatMessage. Callers can only tell "not found"
         // apart from a real row by inspecting its fields.
         if (item == null)
@@ -106,114 +105,114 @@ public class DataRepository {
         return item;
     }
 
-    public ArrayList<ChatMessage> listItems(int clientId, int courseId, int classId) {
-        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) itemDao.getMessagesWithReplies(clientId, courseId, classId);
+    public ArrayList<ChatMessage> listItems(int learnerId, int clientId, int groupId) {
+        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getMessagesWithReplies(learnerId, clientId, groupId);
         if (items == null)
             return new ArrayList<>();
         // That query leaves out replyDetails and TX_MEDIA_OFFLINE: each row takes them from its
         // stored row, so replies show their quote and a later save does not write NULL over them.
         for (ChatMessage item : items) {
-            ChatMessage stored = findItemByKey(clientId, courseId, item.getMessageId(), classId);
+            ChatMessage stored = findItemByKey(learnerId, clientId, item.getMessageId(), groupId);
             item.setReplyDetails(stored.getReplyDetails());
             item.setMediaOffline(stored.getMediaOffline());
         }
         return items;
     }
 
-    public ChatMessage findItemByKey(int clientId, int courseId, int classId, int sessionId) {
-        ChatMessage item = itemDao.getMessageById(clientId, courseId, classId, sessionId);
+    public ChatMessage findItemByKey(int learnerId, int clientId, int messageId, int groupId) {
+        ChatMessage item = conversationMessageDao.getMessageById(learnerId, clientId, messageId, groupId);
         if (item == null)
             return new ChatMessage();
         return item;
     }
 
-    public ConversationHome findGroup(int courseId, int learnerId, int clientId) {
-        ConversationHome item = groupDao.findByGroupLearnerClient(courseId, learnerId, clientId);
+    public ConversationHome findGroup(int groupId, int learnerId, int clientId) {
+        ConversationHome item = conversationHomeDao.findByGroupLearnerClient(groupId, learnerId, clientId);
         if (item == null)
             return new ConversationHome();
         return item;
     }
 
-    public ArrayList<CourseItem> listScores(int accountId, int clientId) {
-        ArrayList<CourseItem> items = (ArrayList<CourseItem>) scoreDao.findByLearnerAndClient(accountId, clientId);
+    public ArrayList<CourseItem> listScores(int learnerId, int clientId) {
+        ArrayList<CourseItem> items = (ArrayList<CourseItem>) courseTrackDao.findByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public CourseItem findScore(int accountId, int courseId, int clientId) {
-        CourseItem item = scoreDao.findTrack(accountId, clientId, courseId);
+    public CourseItem findScore(int learnerId, int courseId, int clientId) {
+        CourseItem item = courseTrackDao.findTrack(learnerId, clientId, courseId);
         if (item == null)
             return new CourseItem();
         return item;
     }
 
-    public ArrayList<ConversationGroupMember> listRecords(int accountId, int clientId) {
-        ArrayList<ConversationGroupMember> items = (ArrayList<ConversationGroupMember>) recordDao.findByLearnerAndClient(accountId, clientId);
+    public ArrayList<ConversationGroupMember> listRecords(int learnerId, int clientId) {
+        ArrayList<ConversationGroupMember> items = (ArrayList<ConversationGroupMember>) conversationGroupMemberDao.findByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ConversationGroupMember findRecord(int accountId, int courseId, int clientId) {
-        ConversationGroupMember item = recordDao.findByGroupLearnerClient(accountId, courseId, clientId);
+    public ConversationGroupMember findRecord(int learnerId, int clientId, int groupId) {
+        ConversationGroupMember item = conversationGroupMemberDao.findByGroupLearnerClient(learnerId, clientId, groupId);
         if (item == null)
             return new ConversationGroupMember();
         return item;
     }
 
-    public ArrayList<ConversationLearner> listEntries(int accountId, int courseId, int clientId) {
-        // Only clientId reaches the query, so accountId and courseId have no effect on the result.
-        ArrayList<ConversationLearner> items = (ArrayList<ConversationLearner>) entryDao.getGroupLearners(clientId);
+    public ArrayList<ConversationLearner> listEntries(int learnerId, int clientId, int groupId) {
+        // Only groupId reaches the query, so learnerId and clientId have no effect on the result.
+        ArrayList<ConversationLearner> items = (ArrayList<ConversationLearner>) conversationLearnerDao.getGroupLearners(groupId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ConversationLearner findEntry(int accountId, int clientId) {
-        ConversationLearner item = entryDao.getLearner(accountId, clientId);
+    public ConversationLearner findEntry(int learnerId, int clientId) {
+        ConversationLearner item = conversationLearnerDao.getLearner(learnerId, clientId);
         if (item == null)
             return new ConversationLearner();
         return item;
     }
 
-    public ArrayList<ChatMessage> listItemsFiltered(int accountId, int clientId, int childId) {
-        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) itemDao.getNonTextMessages(accountId, clientId, childId);
+    public ArrayList<ChatMessage> listItemsFiltered(int learnerId, int clientId, int groupId) {
+        ArrayList<ChatMessage> items = (ArrayList<ChatMessage>) conversationMessageDao.getNonTextMessages(learnerId, clientId, groupId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ArrayList<LessonContent> listSessions(int accountId, int clientId) {
-        ArrayList<LessonContent> items = (ArrayList<LessonContent>) sessionDao.listByLearnerAndClient(accountId, clientId);
+    public ArrayList<LessonContent> listSessions(int learnerId, int clientId) {
+        ArrayList<LessonContent> items = (ArrayList<LessonContent>) sessionDao.listByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public LessonContent findSession(int accountId, int courseId, int clientId) {
-        LessonContent item = sessionDao.findById(accountId, courseId, clientId);
+    public LessonContent findSession(int learnerId, int contentId, int clientId) {
+        LessonContent item = sessionDao.findById(learnerId, contentId, clientId);
         if (item == null)
             return new LessonContent();
         return item;
     }
 
-    public ChatMessage findItemLatest(int clientId, int courseId, int classId) {
-        ChatMessage item = itemDao.getLatestUndeletedMessage(clientId, courseId, classId);
+    public ChatMessage findItemLatest(int learnerId, int clientId, int groupId) {
+        ChatMessage item = conversationMessageDao.getLatestUndeletedMessage(learnerId, clientId, groupId);
         if (item == null)
             return new ChatMessage();
         return item;
     }
 
-    public ArrayList<ReferenceTrack> listProfiles(int accountId, int clientId) {
-        ArrayList<ReferenceTrack> items = (ArrayList<ReferenceTrack>) profileDao.getByLearnerAndClient(accountId, clientId);
+    public ArrayList<ReferenceTrack> listProfiles(int learnerId, int clientId) {
+        ArrayList<ReferenceTrack> items = (ArrayList<ReferenceTrack>) referenceTrackDao.getByLearnerAndClient(learnerId, clientId);
         if (items == null)
             return new ArrayList<>();
         return items;
     }
 
-    public ReferenceTrack findProfile(int accountId, int folderId, int clientId) {
-        ReferenceTrack item = profileDao.getByReferenceLearnerAndClient(accountId, folderId, clientId);
+    public ReferenceTrack findProfile(int learnerId, int clientId, int referenceId) {
+        ReferenceTrack item = referenceTrackDao.getByReferenceLearnerAndClient(learnerId, clientId, referenceId);
         if (item == null)
             return new ReferenceTrack();
         return item;
@@ -224,26 +223,26 @@ public class DataRepository {
      * the entity class, not the saved item. It is invoked on the main thread after the background
      * write returns.
      */
-    public void insertItem(ChatMessage item, ResultCallback listener) {
-        new InsertTask<>(itemDao, ChatMessage.class, listener).execute(item);
+    public void deleteItem(ChatMessage item, ResultCallback listener) {
+        new DeleteTask<>(conversationMessageDao, ChatMessage.class, listener).execute(item);
     }
 
-    public void insertScore(CourseItem item, ResultCallback listener) {
-        new InsertTask<>(scoreDao, CourseItem.class, listener).execute(item);
+    public void deleteScore(CourseItem item, ResultCallback listener) {
+        new DeleteTask<>(courseTrackDao, CourseItem.class, listener).execute(item);
     }
 
-    public void insertSession(LessonContent item, ResultCallback listener) {
-        new InsertTask<>(sessionDao, LessonContent.class, listener).execute(item);
+    public void deleteSession(LessonContent item, ResultCallback listener) {
+        new DeleteTask<>(sessionDao, LessonContent.class, listener).execute(item);
     }
 
-    public void insertProfile(ReferenceTrack item, ResultCallback listener) {
-        new InsertTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
+    public void deleteProfile(ReferenceTrack item, ResultCallback listener) {
+        new DeleteTask<>(referenceTrackDao, ReferenceTrack.class, listener).execute(item);
     }
 
-    public void deleteGroups(List<ConversationHome> items, CompletionCallback listener) {
+    public void insertGroups(List<ConversationHome> items, CompletionCallback listener) {
         try {
             // Raw type: the whole list is handed to the task as its single parameter
-            new DeleteTask(groupDao, ConversationHome.class, listener).execute(items);
+            new InsertTask(conversationHomeDao, ConversationHome.class, listener).execute(items);
         } catch (Exception e) {
             // This catch only covers scheduling the task. An exception thrown inside
             // doInBackground happens on the background thread and is not caught here. In either
@@ -252,50 +251,50 @@ public class DataRepository {
         }
     }
 
-    public void deleteItem(ChatMessage item, CompletionCallback listener) {
+    public void insertItem(ChatMessage item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(itemDao, ChatMessage.class, listener).execute(item);
+            new InsertTask<>(conversationMessageDao, ChatMessage.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public void deleteScore(CourseItem item, CompletionCallback listener) {
+    public void insertScore(CourseItem item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(scoreDao, CourseItem.class, listener).execute(item);
+            new InsertTask<>(courseTrackDao, CourseItem.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteRecord(ConversationGroupMember item, CompletionCallback listener) {
+    public void insertRecord(ConversationGroupMember item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(recordDao, ConversationGroupMember.class, listener).execute(item);
+            new InsertTask<>(conversationGroupMemberDao, ConversationGroupMember.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteEntry(ConversationLearner item, CompletionCallback listener) {
+    public void insertEntry(ConversationLearner item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(entryDao, ConversationLearner.class, listener).execute(item);
+            new InsertTask<>(conversationLearnerDao, ConversationLearner.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteSession(LessonContent item, CompletionCallback listener) {
+    public void insertSession(LessonContent item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(sessionDao, LessonContent.class, listener).execute(item);
+            new InsertTask<>(sessionDao, LessonContent.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteProfile(ReferenceTrack item, CompletionCallback listener) {
+    public void insertProfile(ReferenceTrack item, CompletionCallback listener) {
         try {
-            new DeleteTask<>(profileDao, ReferenceTrack.class, listener).execute(item);
+            new InsertTask<>(referenceTrackDao, ReferenceTrack.class, listener).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,7 +310,7 @@ public class DataRepository {
      */
     public void saveScore(boolean sync, CourseItem item, ResultListener listener) {
         try {
-            new SaveTask<>(scoreDao, CourseItem.class, listener, sync).execute(item);
+            new SaveTask<>(courseTrackDao, CourseItem.class, listener, sync).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,7 +318,7 @@ public class DataRepository {
 
     public void saveGroup(ConversationHome item, ResultListener listener) {
         try {
-            new SaveTask<>(groupDao, ConversationHome.class, listener, false).execute(item);
+            new SaveTask<>(conversationHomeDao, ConversationHome.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,7 +326,7 @@ public class DataRepository {
 
     public void saveItem(ChatMessage item, ResultListener listener) {
         try {
-            new SaveTask<>(itemDao, ChatMessage.class, listener, false).execute(item);
+            new SaveTask<>(conversationMessageDao, ChatMessage.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,7 +334,7 @@ public class DataRepository {
 
     public void saveRecord(ConversationGroupMember item, ResultListener listener) {
         try {
-            new SaveTask<>(recordDao, ConversationGroupMember.class, listener, false).execute(item);
+            new SaveTask<>(conversationGroupMemberDao, ConversationGroupMember.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,7 +342,7 @@ public class DataRepository {
 
     public void saveEntry(ConversationLearner item, ResultListener listener) {
         try {
-            new SaveTask<>(entryDao, ConversationLearner.class, listener, false).execute(item);
+            new SaveTask<>(conversationLearnerDao, ConversationLearner.class, listener, false).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,7 +358,7 @@ public class DataRepository {
 
     public void saveProfile(boolean sync, ReferenceTrack item, ResultListener listener) {
         try {
-            new SaveTask<>(profileDao, ReferenceTrack.class, listener, sync).execute(item);
+            new SaveTask<>(referenceTrackDao, ReferenceTrack.class, listener, sync).execute(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,12 +369,12 @@ public class DataRepository {
      * Only items[0] is used. Extra arguments are ignored, and calling execute with no argument
      * throws ArrayIndexOutOfBoundsException in the background.
      */
-    public class InsertTask<T> extends AsyncTask<T, Void, Void> {
+    public class DeleteTask<T> extends AsyncTask<T, Void, Void> {
         public final Object target;
         public final Class<T> type;
         public final ResultCallback listener;
 
-        public InsertTask(Object target, Class<T> type, ResultCallback listener) {
+        public DeleteTask(Object target, Class<T> type, ResultCallback listener) {
             this.target = target;
             this.type = type;
             this.listener = listener;
@@ -390,13 +389,13 @@ public class DataRepository {
             if (type == CourseItem.class) {
                 ((CourseTrackDao) target).deleteTrack((CourseItem) items[0]);
             } else if (type == LessonContent.class) {
-                ((SessionDao) target).insert((LessonContent) items[0]);
+                ((SessionDao) target).delete((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
-                ((ReferenceTrackDao) target).insert((ReferenceTrack) items[0]);
+                ((ReferenceTrackDao) target).delete((ReferenceTrack) items[0]);
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).delete((ConversationHome) items[0]);
             } else if (type == ChatMessage.class) {
-                ((ConversationMessageDao) target).updateMessage((ChatMessage) items[0]);
+                ((ConversationMessageDao) target).deleteMessage((ChatMessage) items[0]);
             } else if (type == ConversationGroupMember.class) {
                 ((ConversationGroupMemberDao) target).delete((ConversationGroupMember) items[0]);
             }
@@ -414,16 +413,16 @@ public class DataRepository {
     }
 
     /**
-     * Unlike InsertTask this is static, so it keeps no reference to the repository. `target`,
+     * Unlike DeleteTask this is static, so it keeps no reference to the repository. `target`,
      * `type` and `listener` are fixed at construction and only items[0] is read.
      */
-    public static class DeleteTask<T> extends AsyncTask<T, Void, Void> {
+    public static class InsertTask<T> extends AsyncTask<T, Void, Void> {
         public final Object target;
         public final Class<T> type;
         public final CompletionCallback listener;
         public int progress = 0;
 
-        public DeleteTask(Object target, Class<T> type, CompletionCallback listener) {
+        public InsertTask(Object target, Class<T> type, CompletionCallback listener) {
             this.target = target;
             this.type = type;
             this.listener = listener;
@@ -432,14 +431,14 @@ public class DataRepository {
         @SafeVarargs
         @Override
         public final Void doInBackground(T... items) {
-            // For ConversationHome, items[0] is the whole list handed in by deleteGroups, which is
+            // For ConversationHome, items[0] is the whole list handed in by insertGroups, which is
             // why that branch casts to Iterable instead of to a single entity.
             if (type == CourseItem.class) {
                 ((CourseTrackDao) target).insertTrack((CourseItem) items[0]);
             } else if (type == LessonContent.class) {
-                ((SessionDao) target).delete((LessonContent) items[0]);
+                ((SessionDao) target).insert((LessonContent) items[0]);
             } else if (type == ReferenceTrack.class) {
-                ((ReferenceTrackDao) target).replace((ReferenceTrack) items[0]);
+                ((ReferenceTrackDao) target).insert((ReferenceTrack) items[0]);
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).insertList((Iterable<ConversationHome>) items[0]);
             } else if (type == ChatMessage.class) {
@@ -468,7 +467,7 @@ public class DataRepository {
     }
 
     /**
-     * Static, like DeleteTask. The `sync` flag only changes behaviour for CourseItem,
+     * Static, like InsertTask. The `sync` flag only changes behaviour for CourseItem,
      * LessonContent and ReferenceTrack; the other branches ignore it.
      */
     public static class SaveTask<T> extends AsyncTask<T, Void, Void> {
@@ -499,7 +498,7 @@ public class DataRepository {
                             item.u, item.F, item.G, item.y, item.z, item.l, item.H, item.I, item.J, item.K,
                             item.d, item.t, item.c, item.b);
                 } else {
-                    ((CourseTrackDao) target).updateTrack((CourseItem) items[0]);
+                    ((CourseTrackDao) target).updateTrack(item);
                 }
             } else if (type == LessonContent.class) {
                 LessonContent item = (LessonContent) items[0];
@@ -507,12 +506,12 @@ public class DataRepository {
                 // silently stores values in the wrong columns whenever two adjacent parameters
                 // share a type.
                 if (sync) {
-                    ((SessionDao) target).insertFields(item.contentName, item.learnerContStatus, item.lastAccessedOn,
+                    ((SessionDao) target).updateProgress(item.contentName, item.learnerContStatus, item.lastAccessedOn,
                             item.startedOn, item.completedOn, item.attempts, item.currStatus, item.lrnCurrStatus,
                             item.syncedData, item.preContStatus, item.preContType, item.timeSpent,
                             item.offlineTimeSpent, item.contentId, item.currId, item.clientId, item.learnerId);
                 } else {
-                    ((SessionDao) target).update((LessonContent) items[0]);
+                    ((SessionDao) target).update(item);
                 }
             } else if (type == ReferenceTrack.class) {
                 ReferenceTrack item = (ReferenceTrack) items[0];
@@ -526,13 +525,12 @@ public class DataRepository {
                             item.getOfflineAttempts(), item.getOfflineStartedOn(), item.getOfflineCompletedOn(), item.getReferenceId(), item.getCurriculumId(), item.getClientId(),
                             item.getLearnerId(), item.getCurrentPage());
                 } else {
-                    ((ReferenceTrackDao) target).delete((ReferenceTrack) items[0]);
+                    ((ReferenceTrackDao) target).update(item);
                 }
             } else if (type == ConversationHome.class) {
                 ((ConversationHomeDao) target).updateAll((ConversationHome) items[0]);
             } else if (type == ChatMessage.class) {
-                ChatMessage message = (ChatMessage) items[0];
-                ((ConversationMessageDao) target).deleteMessages(message);
+                ((ConversationMessageDao) target).updateMessages((ChatMessage) items[0]);
             } else if (type == ConversationGroupMember.class) {
                 ((ConversationGroupMemberDao) target).update((ConversationGroupMember) items[0]);
             } else if (type == ConversationLearner.class) {

@@ -20,7 +20,7 @@ import app.chat.ConversationLearnerDaoImpl;
 import app.chat.ConversationMessageDao;
 import app.chat.ConversationMsgDaoImpl;
 import app.learning.tracking.ReferenceTrackDao;
-import app.learning.tracking.ReferenceTrackDao2;
+import app.learning.tracking.ReferenceTrackDaoImpl;
 import app.tracking.CourseTrackDao;
 import app.tracking.CourseTrackDaoImpl;
 import lesson.SessionDao;
@@ -124,7 +124,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
     _typeConvertersMap.put(SessionDao.class, SessionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDao2.getRequiredConverters());
+    _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CourseTrackDao.class, CourseTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationGroupMemberDao.class,
         ConversationGroupMemberDaoImpl.getRequiredConverters());
@@ -134,7 +134,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public SessionDao getNotificationDao() {
+  public SessionDao getSessionDao() {
     if (_sessionDao == null) {
       synchronized (this) {
         if (_sessionDao == null) {
@@ -146,11 +146,11 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ReferenceTrackDao getCacheDao() {
+  public ReferenceTrackDao getReferenceTrackDao() {
     if (_referenceTrackDao == null) {
       synchronized (this) {
         if (_referenceTrackDao == null) {
-          _referenceTrackDao = new ReferenceTrackDao2(this);
+          _referenceTrackDao = new ReferenceTrackDaoImpl(this);
         }
       }
     }
@@ -170,7 +170,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationLearnerDao getSettingsDao() {
+  public ConversationLearnerDao getConversationLearnerDao() {
     if (_conversationLearnerDao == null) {
       synchronized (this) {
         if (_conversationLearnerDao == null) {
@@ -182,7 +182,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationGroupMemberDao getUserDao() {
+  public ConversationGroupMemberDao getConversationGroupMemberDao() {
     if (_conversationGroupMemberDao == null) {
       synchronized (this) {
         if (_conversationGroupMemberDao == null) {
@@ -194,7 +194,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationHomeDao getCourseDao() {
+  public ConversationHomeDao getConversationHomeDao() {
     if (_conversationHomeDao == null) {
       synchronized (this) {
         if (_conversationHomeDao == null) {
@@ -206,7 +206,7 @@ public final class QuabeNixAppDB_Impl extends QuabeNixAppDB {
   }
 
   @Override
-  public ConversationMessageDao getSessionDao() {
+  public ConversationMessageDao getConversationMessageDao() {
     if (_conversationMessageDao == null) {
       synchronized (this) {
         if (_conversationMessageDao == null) {

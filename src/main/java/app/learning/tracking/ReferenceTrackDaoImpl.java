@@ -21,7 +21,7 @@ import androidx.room.util.DBUtil;
  * database.endTransaction() in a try/finally. database.setTransactionSuccessful() is reached only when the write returns without
  * throwing, and endTransaction() runs on every path.
  */
-public final class ReferenceTrackDao2 implements ReferenceTrackDao {
+public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   /**
    * Every adapter and statement below is built on this handle in the constructor, and none of the
    * fields is reassigned afterwards.
@@ -36,7 +36,7 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
 
   public final SharedSQLiteStatement updateProgressStatement;
 
-  public ReferenceTrackDao2(RoomDatabase __db) {
+  public ReferenceTrackDaoImpl(RoomDatabase __db) {
     this.database = __db;
     // Bind indexes 1 to 35 follow the column list in the INSERT text one for one. The update
     // binder uses the same order, and both readers look the same columns up by name. Adding,
@@ -358,12 +358,12 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
 
   // Deletes the row with the given track id.
   @Override
-  public void insert(final ReferenceTrack user) {
-    // Only user.recordId picks the row; the rest of the object plays no part.
+  public void delete(final ReferenceTrack referenceTrack) {
+    // Only referenceTrack.recordId picks the row; the rest of the object plays no part.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.handle(user);
+      deleteAdapter.handle(referenceTrack);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -375,11 +375,11 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
    * row as it was, and a recordId of 0 reaches the table as a NULL key.
    */
   @Override
-  public void replace(final ReferenceTrack tracks) {
+  public void insert(final ReferenceTrack referenceTrack) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      insertionAdapter.insert(tracks);
+      insertionAdapter.insert(referenceTrack);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -586,13 +586,13 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
 
   // Updates the row with the given track id.
   @Override
-  public void delete(final ReferenceTrack user) {
+  public void update(final ReferenceTrack referenceTrack) {
     // Only the track's recordId chooses the row, bound at index 36. Every other column is
     // overwritten with the object's current values, and null Strings become NULL.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateAdapter.handle(user);
+      updateAdapter.handle(referenceTrack);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -898,12 +898,12 @@ public final class ReferenceTrackDao2 implements ReferenceTrackDao {
   }
 
   @Override
-  public void replaceAll(final ReferenceTrack... trackReferences) {
+  public void insertAll(final ReferenceTrack... trackReferences) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // The whole array goes to the adapter in one call inside a single beginTransaction()/endTransaction() bracket. Each
-      // element follows the same INSERT OR IGNORE rules as replace, including a NULL key for a
+      // element follows the same INSERT OR IGNORE rules as insert, including a NULL key for a
       // recordId of 0.
       insertionAdapter.insert(trackReferences);
       database.setTransactionSuccessful();
