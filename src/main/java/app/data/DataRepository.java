@@ -495,9 +495,9 @@ public class DataRepository {
                 // argument is passed by position.
                 CourseItem item = (CourseItem) items[0];
                 if (sync) {
-                    ((CourseTrackDao) target).updateProgress(item.e, item.w, item.f, item.i, item.j, item.k, item.n,
-                            item.u, item.F, item.G, item.y, item.z, item.l, item.H, item.I, item.J, item.K,
-                            item.d, item.t, item.c, item.b);
+                    ((CourseTrackDao) target).updateProgress(item.courseName, item.scoData, item.status, item.lastAccessedOn, item.startedOn, item.completedOn, item.attempts,
+                            item.currName, item.currStatus, item.syncedData, item.previousContentStatus, item.previousContentType, item.timeSpent, item.offlineTimeSpent, item.offlineAttempts, item.offlineStartedOn, item.offlineCompletedOn,
+                            item.courseId, item.curriculumId, item.clientId, item.learnerId);
                 } else {
                     ((CourseTrackDao) target).updateTrack((CourseItem) items[0]);
                 }

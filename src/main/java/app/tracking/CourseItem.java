@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 
 /**
  * One downloaded course of a learner, stored in LRN_COURSE_TRK_D. CourseTrackDaoImpl binds and
- * reads the one-letter fields directly, in column order; the screens and the SCORM player use the
+ * reads the fields directly, in column order; the screens and the SCORM player use the
  * accessors, several of which are second names for the same field.
  */
 @Entity(tableName = "LRN_COURSE_TRK_D", indices = {@Index(value = {"FK_COURSEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"}, unique = true)})
@@ -15,426 +15,426 @@ public class CourseItem {
     // Assigned by the database on insert; 0 marks an unsaved item.
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "PK_TRACKID")
-    public int a;
+    public int trackId;
 
     @ColumnInfo(name = "FK_LEARNERID")
-    public int b;
+    public int learnerId;
 
     @ColumnInfo(name = "FK_CLIENTID")
-    public int c;
+    public int clientId;
 
     @ColumnInfo(name = "FK_COURSEID")
-    public int d;
+    public int courseId;
 
     @ColumnInfo(name = "TX_COURSE_NAME")
-    public String e;
+    public String courseName;
 
     // The learner's status for the course, as shown in the offline list and kept by the SCORM
     // player.
     @ColumnInfo(name = "TX_COURSE_STATUS")
-    public String f;
+    public String status;
 
     @ColumnInfo(name = "TX_COURSE_ACCESS_STATUS")
-    public String g;
+    public String accessStatus;
 
     @ColumnInfo(name = "TX_TYPE")
-    public String h;
+    public String courseType;
 
     @ColumnInfo(name = "DT_LAST_ACCESSED_ON")
-    public String i;
+    public String lastAccessedOn;
 
     @ColumnInfo(name = "DT_STARTED_ON")
-    public String j;
+    public String startedOn;
 
     @ColumnInfo(name = "DT_COMPLETED_ON")
-    public String k;
+    public String completedOn;
 
     @ColumnInfo(name = "NU_TIME_SPENT")
-    public int l;
+    public int timeSpent;
 
     // Seat time in minutes.
     @ColumnInfo(name = "NU_SEEK_TIME")
-    public int m;
+    public int seatMins;
 
     @ColumnInfo(name = "NU_ATTEMPTS")
-    public int n;
+    public int attempts;
 
     @ColumnInfo(name = "TX_ONLINE_FILE_PATH")
-    public String o;
+    public String onlineFilePath;
 
     // Path of the downloaded archive, replaced by the folder it was unpacked to.
     @ColumnInfo(name = "TX_OFFLINE_FILE_PATH")
-    public String p;
+    public String offlineFilePath;
 
     @ColumnInfo(name = "NU_CPD_PTS")
-    public int q;
+    public int cpdPoints;
 
     @ColumnInfo(name = "TX_MANDATORY")
-    public String r;
+    public String mandatory;
 
     @ColumnInfo(name = "DT_SEQUENCE")
-    public String s;
+    public String sequence;
 
     @ColumnInfo(name = "FK_CURRICULUMID")
-    public int t;
+    public int curriculumId;
 
     @ColumnInfo(name = "TX_CURR_NAME")
-    public String u;
+    public String currName;
 
     @ColumnInfo(name = "TX_COURSE_IMAGE")
-    public String v;
+    public String image;
 
     // The SCORM data string the course's runtime reports back.
     @ColumnInfo(name = "TX_COURSE_SCODATA")
-    public String w;
+    public String scoData;
 
     @ColumnInfo(name = "TX_NUMBEROFDAYS")
-    public String x;
+    public String numberOfDays;
 
     @ColumnInfo(name = "TX_PRE_CONT_STATUS")
-    public String y;
+    public String previousContentStatus;
 
     @ColumnInfo(name = "TX_PRE_CONT_TYPE")
-    public String z;
+    public String previousContentType;
 
     @ColumnInfo(name = "DT_UPDATED_ON")
-    public String A;
+    public String updatedOn;
 
     @ColumnInfo(name = "TX_CRS_DOWN_STATUS")
-    public String B;
+    public String courseDownloadStatus;
 
     @ColumnInfo(name = "DT_CURR_START_DATE")
-    public String C;
+    public String currStartDate;
 
     @ColumnInfo(name = "DT_CURR_END_DATE")
-    public String D;
+    public String currEndDate;
 
     @ColumnInfo(name = "TX_CURR_CERTIFICATE")
-    public String E;
+    public String currCertificate;
 
     @ColumnInfo(name = "TX_CURR_STATUS")
-    public String F;
+    public String currStatus;
 
     @ColumnInfo(name = "NU_SYNCED_DATA")
-    public int G;
+    public int syncedData;
 
     @ColumnInfo(name = "NU_OFFLINE_TIME_SPENT")
-    public int H;
+    public int offlineTimeSpent;
 
     @ColumnInfo(name = "NU_OFFLINE_ATTEMPTS")
-    public int I;
+    public int offlineAttempts;
 
     @ColumnInfo(name = "DT_OFFLINE_STARTED_ON")
-    public String J;
+    public String offlineStartedOn;
 
     @ColumnInfo(name = "DT_OFFLINE_COMPLETED_ON")
-    public String K;
+    public String offlineCompletedOn;
 
     // 1 once the archive has been unpacked.
     @ColumnInfo(name = "NU_UNZIP_FILE")
-    public int L;
+    public int unzipStatus;
 
     public String getAccessStatus() {
-        return g;
+        return accessStatus;
     }
 
     public void setAccessStatus(String accessStatus) {
-        this.g = accessStatus;
+        this.accessStatus = accessStatus;
     }
 
     public void setAccessType(String accessType) {
-        this.f = accessType;
+        this.status = accessType;
     }
 
     public int getAttempts() {
-        return n;
+        return attempts;
     }
 
     public void setAttempts(int attempts) {
-        this.n = attempts;
+        this.attempts = attempts;
     }
 
     public int getClientId() {
-        return c;
+        return clientId;
     }
 
     public void setClientId(int clientId) {
-        this.c = clientId;
+        this.clientId = clientId;
     }
 
     public String getCompletedOn() {
-        return k;
+        return completedOn;
     }
 
     public void setCompletedOn(String completedOn) {
-        this.k = completedOn;
+        this.completedOn = completedOn;
     }
 
     public String getCompletionTime() {
-        return k;
+        return completedOn;
     }
 
     public void setCompletionTime(String completionTime) {
-        this.k = completionTime;
+        this.completedOn = completionTime;
     }
 
     public String getContent() {
-        return w;
+        return scoData;
     }
 
     public int getContentId() {
-        return d;
+        return courseId;
     }
 
     public void setContentId(int contentId) {
-        this.d = contentId;
+        this.courseId = contentId;
     }
 
     public int getCourseId() {
-        return d;
+        return courseId;
     }
 
     public String getCourseName() {
-        return e;
+        return courseName;
     }
 
     public void setCourseName(String courseName) {
-        this.e = courseName;
+        this.courseName = courseName;
     }
 
     public String getCourseType() {
-        return h;
+        return courseType;
     }
 
     public void setCourseType(String courseType) {
-        this.h = courseType;
+        this.courseType = courseType;
     }
 
     public int getCpdPoints() {
-        return q;
+        return cpdPoints;
     }
 
     public void setCpdPoints(int cpdPoints) {
-        this.q = cpdPoints;
+        this.cpdPoints = cpdPoints;
     }
 
     public String getCurrEndDate() {
-        return D;
+        return currEndDate;
     }
 
     public void setCurrEndDate(String currEndDate) {
-        this.D = currEndDate;
+        this.currEndDate = currEndDate;
     }
 
     public int getCurrId() {
-        return t;
+        return curriculumId;
     }
 
     public void setCurrId(int currId) {
-        this.t = currId;
+        this.curriculumId = currId;
     }
 
     public int getCurriculumId() {
-        return t;
+        return curriculumId;
     }
 
     public String getCurrName() {
-        return u;
+        return currName;
     }
 
     public void setCurrName(String currName) {
-        this.u = currName;
+        this.currName = currName;
     }
 
     public String getCurrStartDate() {
-        return C;
+        return currStartDate;
     }
 
     public void setCurrStartDate(String currStartDate) {
-        this.C = currStartDate;
+        this.currStartDate = currStartDate;
     }
 
     public String getCurrStatus() {
-        return F;
+        return currStatus;
     }
 
     public void setCurrStatus(String currStatus) {
-        this.F = currStatus;
+        this.currStatus = currStatus;
     }
 
     public int getDownloadStatus() {
-        return L;
+        return unzipStatus;
     }
 
     public void setDownloadStatus(int downloadStatus) {
-        this.L = downloadStatus;
+        this.unzipStatus = downloadStatus;
     }
 
     public String getDtUpdatedOn() {
-        return A;
+        return updatedOn;
     }
 
     public void setDtUpdatedOn(String dtUpdatedOn) {
-        this.A = dtUpdatedOn;
+        this.updatedOn = dtUpdatedOn;
     }
 
     public int getDuration() {
-        return m;
+        return seatMins;
     }
 
     public String getFilePath() {
-        return p;
+        return offlineFilePath;
     }
 
     public void setFilePath(String filePath) {
-        this.p = filePath;
+        this.offlineFilePath = filePath;
     }
 
     public void setLocalPath(String localPath) {
-        this.p = localPath;
+        this.offlineFilePath = localPath;
     }
 
     public String getLaunchPath() {
-        return p;
+        return offlineFilePath;
     }
 
     public String getFirstAccess() {
-        return j;
+        return startedOn;
     }
 
     public void setStartTime(String startTime) {
-        this.j = startTime;
+        this.startedOn = startTime;
     }
 
     public String getImage() {
-        return v;
+        return image;
     }
 
     public void setImage(String image) {
-        this.v = image;
+        this.image = image;
     }
 
     public String getLastAccessedOn() {
-        return i;
+        return lastAccessedOn;
     }
 
     public void setLastAccessedOn(String lastAccessedOn) {
-        this.i = lastAccessedOn;
+        this.lastAccessedOn = lastAccessedOn;
     }
 
     public void setLastAccess(String lastAccess) {
-        this.i = lastAccess;
+        this.lastAccessedOn = lastAccess;
     }
 
     public int getLearnerId() {
-        return b;
+        return learnerId;
     }
 
     public void setLearnerId(int learnerId) {
-        this.b = learnerId;
+        this.learnerId = learnerId;
     }
 
     public int getStudentId() {
-        return b;
+        return learnerId;
     }
 
     public String getStatus() {
-        return f;
+        return status;
     }
 
     public String getLessonStatus() {
-        return f;
+        return status;
     }
 
     public void setLessonStatus(String lessonStatus) {
-        this.f = lessonStatus;
+        this.status = lessonStatus;
     }
 
     public String getMandatory() {
-        return r;
+        return mandatory;
     }
 
     public void setMandatory(String mandatory) {
-        this.r = mandatory;
+        this.mandatory = mandatory;
     }
 
     public String getName() {
-        return e;
+        return courseName;
     }
 
     public String getOnlineFilePath() {
-        return o;
+        return onlineFilePath;
     }
 
     public void setOnlineFilePath(String onlineFilePath) {
-        this.o = onlineFilePath;
+        this.onlineFilePath = onlineFilePath;
     }
 
     public String getPreviousContentStatus() {
-        return y;
+        return previousContentStatus;
     }
 
     public void setPreviousContentStatus(String previousContentStatus) {
-        this.y = previousContentStatus;
+        this.previousContentStatus = previousContentStatus;
     }
 
     public String getPreviousContentType() {
-        return z;
+        return previousContentType;
     }
 
     public void setPreviousContentType(String previousContentType) {
-        this.z = previousContentType;
+        this.previousContentType = previousContentType;
     }
 
     public String getScoData() {
-        return w;
+        return scoData;
     }
 
     public void setScoData(String scoData) {
-        this.w = scoData;
+        this.scoData = scoData;
     }
 
     public void setSuspendData(String suspendData) {
-        this.w = suspendData;
+        this.scoData = suspendData;
     }
 
     public int getSeatMins() {
-        return m;
+        return seatMins;
     }
 
     public void setSeatMins(int seatMins) {
-        this.m = seatMins;
+        this.seatMins = seatMins;
     }
 
     public String getSequence() {
-        return s;
+        return sequence;
     }
 
     public void setSequence(String sequence) {
-        this.s = sequence;
+        this.sequence = sequence;
     }
 
     public String getStartedOn() {
-        return j;
+        return startedOn;
     }
 
     public void setStartedOn(String startedOn) {
-        this.j = startedOn;
+        this.startedOn = startedOn;
     }
 
     public int getTimeSpent() {
-        return l;
+        return timeSpent;
     }
 
     public void setTimeSpent(int timeSpent) {
-        this.l = timeSpent;
+        this.timeSpent = timeSpent;
     }
 
     public int getTotalTime() {
-        return l;
+        return timeSpent;
     }
 
     public void setTotalTime(int totalTime) {
-        this.l = totalTime;
+        this.timeSpent = totalTime;
     }
 }

@@ -57,147 +57,147 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final CourseItem entity) {
-        // Bind indexes 1 to 38 follow the column list in the SQL above, and fields a to L map to
-        // those columns in the same order. Int fields bind directly. String fields bind NULL when
-        // null, so a missing value is stored as SQL NULL, not as text.
-        statement.bindLong(1, entity.a);
-        statement.bindLong(2, entity.b);
-        statement.bindLong(3, entity.c);
-        statement.bindLong(4, entity.d);
-        if (entity.e == null) {
+        // Bind indexes 1 to 38 follow the column list in the SQL above, and fields trackId to
+        // unzipStatus map to those columns in the same order. Int fields bind directly. String
+        // fields bind NULL when null, so a missing value is stored as SQL NULL, not as text.
+        statement.bindLong(1, entity.trackId);
+        statement.bindLong(2, entity.learnerId);
+        statement.bindLong(3, entity.clientId);
+        statement.bindLong(4, entity.courseId);
+        if (entity.courseName == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.e);
+          statement.bindString(5, entity.courseName);
         }
-        if (entity.f == null) {
+        if (entity.status == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.f);
+          statement.bindString(6, entity.status);
         }
-        if (entity.g == null) {
+        if (entity.accessStatus == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.g);
+          statement.bindString(7, entity.accessStatus);
         }
-        if (entity.h == null) {
+        if (entity.courseType == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.h);
+          statement.bindString(8, entity.courseType);
         }
-        if (entity.i == null) {
+        if (entity.lastAccessedOn == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.i);
+          statement.bindString(9, entity.lastAccessedOn);
         }
-        if (entity.j == null) {
+        if (entity.startedOn == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.j);
+          statement.bindString(10, entity.startedOn);
         }
-        if (entity.k == null) {
+        if (entity.completedOn == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.k);
+          statement.bindString(11, entity.completedOn);
         }
-        statement.bindLong(12, entity.l);
-        statement.bindLong(13, entity.m);
-        statement.bindLong(14, entity.n);
-        if (entity.o == null) {
+        statement.bindLong(12, entity.timeSpent);
+        statement.bindLong(13, entity.seatMins);
+        statement.bindLong(14, entity.attempts);
+        if (entity.onlineFilePath == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.o);
+          statement.bindString(15, entity.onlineFilePath);
         }
-        if (entity.p == null) {
+        if (entity.offlineFilePath == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.p);
+          statement.bindString(16, entity.offlineFilePath);
         }
-        statement.bindLong(17, entity.q);
-        if (entity.r == null) {
+        statement.bindLong(17, entity.cpdPoints);
+        if (entity.mandatory == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.r);
+          statement.bindString(18, entity.mandatory);
         }
-        if (entity.s == null) {
+        if (entity.sequence == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.s);
+          statement.bindString(19, entity.sequence);
         }
-        statement.bindLong(20, entity.t);
-        if (entity.u == null) {
+        statement.bindLong(20, entity.curriculumId);
+        if (entity.currName == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, entity.u);
+          statement.bindString(21, entity.currName);
         }
-        if (entity.v == null) {
+        if (entity.image == null) {
           statement.bindNull(22);
         } else {
-          statement.bindString(22, entity.v);
+          statement.bindString(22, entity.image);
         }
-        if (entity.w == null) {
+        if (entity.scoData == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.w);
+          statement.bindString(23, entity.scoData);
         }
-        if (entity.x == null) {
+        if (entity.numberOfDays == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.x);
+          statement.bindString(24, entity.numberOfDays);
         }
-        if (entity.y == null) {
+        if (entity.previousContentStatus == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.y);
+          statement.bindString(25, entity.previousContentStatus);
         }
-        if (entity.z == null) {
+        if (entity.previousContentType == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, entity.z);
+          statement.bindString(26, entity.previousContentType);
         }
-        if (entity.A == null) {
+        if (entity.updatedOn == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.A);
+          statement.bindString(27, entity.updatedOn);
         }
-        if (entity.B == null) {
+        if (entity.courseDownloadStatus == null) {
           statement.bindNull(28);
         } else {
-          statement.bindString(28, entity.B);
+          statement.bindString(28, entity.courseDownloadStatus);
         }
-        if (entity.C == null) {
+        if (entity.currStartDate == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.C);
+          statement.bindString(29, entity.currStartDate);
         }
-        if (entity.D == null) {
+        if (entity.currEndDate == null) {
           statement.bindNull(30);
         } else {
-          statement.bindString(30, entity.D);
+          statement.bindString(30, entity.currEndDate);
         }
-        if (entity.E == null) {
+        if (entity.currCertificate == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.E);
+          statement.bindString(31, entity.currCertificate);
         }
-        if (entity.F == null) {
+        if (entity.currStatus == null) {
           statement.bindNull(32);
         } else {
-          statement.bindString(32, entity.F);
+          statement.bindString(32, entity.currStatus);
         }
-        statement.bindLong(33, entity.G);
-        statement.bindLong(34, entity.H);
-        statement.bindLong(35, entity.I);
-        if (entity.J == null) {
+        statement.bindLong(33, entity.syncedData);
+        statement.bindLong(34, entity.offlineTimeSpent);
+        statement.bindLong(35, entity.offlineAttempts);
+        if (entity.offlineStartedOn == null) {
           statement.bindNull(36);
         } else {
-          statement.bindString(36, entity.J);
+          statement.bindString(36, entity.offlineStartedOn);
         }
-        if (entity.K == null) {
+        if (entity.offlineCompletedOn == null) {
           statement.bindNull(37);
         } else {
-          statement.bindString(37, entity.K);
+          statement.bindString(37, entity.offlineCompletedOn);
         }
-        statement.bindLong(38, entity.L);
+        statement.bindLong(38, entity.unzipStatus);
       }
     };
     this.__deletionAdapterOfCourseItem = new EntityDeletionOrUpdateAdapter<CourseItem>(__db) {
@@ -211,7 +211,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
           final CourseItem entity) {
         // Only the id is bound, so the row is chosen by PK_TRACKID alone and the other fields of
         // the item play no part. If no row has that id, nothing is removed.
-        statement.bindLong(1, entity.a);
+        statement.bindLong(1, entity.trackId);
       }
     };
     this.__updateAdapterOfCourseItem = new EntityDeletionOrUpdateAdapter<CourseItem>(__db) {
@@ -226,148 +226,148 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       public void bind(final SupportSQLiteStatement statement,
           final CourseItem entity) {
         // Indexes 1 to 38 must stay identical to the insert binding. Only index 39 is extra.
-        statement.bindLong(1, entity.a);
-        statement.bindLong(2, entity.b);
-        statement.bindLong(3, entity.c);
-        statement.bindLong(4, entity.d);
-        if (entity.e == null) {
+        statement.bindLong(1, entity.trackId);
+        statement.bindLong(2, entity.learnerId);
+        statement.bindLong(3, entity.clientId);
+        statement.bindLong(4, entity.courseId);
+        if (entity.courseName == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.e);
+          statement.bindString(5, entity.courseName);
         }
-        if (entity.f == null) {
+        if (entity.status == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.f);
+          statement.bindString(6, entity.status);
         }
-        if (entity.g == null) {
+        if (entity.accessStatus == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.g);
+          statement.bindString(7, entity.accessStatus);
         }
-        if (entity.h == null) {
+        if (entity.courseType == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.h);
+          statement.bindString(8, entity.courseType);
         }
-        if (entity.i == null) {
+        if (entity.lastAccessedOn == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.i);
+          statement.bindString(9, entity.lastAccessedOn);
         }
-        if (entity.j == null) {
+        if (entity.startedOn == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.j);
+          statement.bindString(10, entity.startedOn);
         }
-        if (entity.k == null) {
+        if (entity.completedOn == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.k);
+          statement.bindString(11, entity.completedOn);
         }
-        statement.bindLong(12, entity.l);
-        statement.bindLong(13, entity.m);
-        statement.bindLong(14, entity.n);
-        if (entity.o == null) {
+        statement.bindLong(12, entity.timeSpent);
+        statement.bindLong(13, entity.seatMins);
+        statement.bindLong(14, entity.attempts);
+        if (entity.onlineFilePath == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.o);
+          statement.bindString(15, entity.onlineFilePath);
         }
-        if (entity.p == null) {
+        if (entity.offlineFilePath == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.p);
+          statement.bindString(16, entity.offlineFilePath);
         }
-        statement.bindLong(17, entity.q);
-        if (entity.r == null) {
+        statement.bindLong(17, entity.cpdPoints);
+        if (entity.mandatory == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.r);
+          statement.bindString(18, entity.mandatory);
         }
-        if (entity.s == null) {
+        if (entity.sequence == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.s);
+          statement.bindString(19, entity.sequence);
         }
-        statement.bindLong(20, entity.t);
-        if (entity.u == null) {
+        statement.bindLong(20, entity.curriculumId);
+        if (entity.currName == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, entity.u);
+          statement.bindString(21, entity.currName);
         }
-        if (entity.v == null) {
+        if (entity.image == null) {
           statement.bindNull(22);
         } else {
-          statement.bindString(22, entity.v);
+          statement.bindString(22, entity.image);
         }
-        if (entity.w == null) {
+        if (entity.scoData == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.w);
+          statement.bindString(23, entity.scoData);
         }
-        if (entity.x == null) {
+        if (entity.numberOfDays == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.x);
+          statement.bindString(24, entity.numberOfDays);
         }
-        if (entity.y == null) {
+        if (entity.previousContentStatus == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.y);
+          statement.bindString(25, entity.previousContentStatus);
         }
-        if (entity.z == null) {
+        if (entity.previousContentType == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, entity.z);
+          statement.bindString(26, entity.previousContentType);
         }
-        if (entity.A == null) {
+        if (entity.updatedOn == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.A);
+          statement.bindString(27, entity.updatedOn);
         }
-        if (entity.B == null) {
+        if (entity.courseDownloadStatus == null) {
           statement.bindNull(28);
         } else {
-          statement.bindString(28, entity.B);
+          statement.bindString(28, entity.courseDownloadStatus);
         }
-        if (entity.C == null) {
+        if (entity.currStartDate == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.C);
+          statement.bindString(29, entity.currStartDate);
         }
-        if (entity.D == null) {
+        if (entity.currEndDate == null) {
           statement.bindNull(30);
         } else {
-          statement.bindString(30, entity.D);
+          statement.bindString(30, entity.currEndDate);
         }
-        if (entity.E == null) {
+        if (entity.currCertificate == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.E);
+          statement.bindString(31, entity.currCertificate);
         }
-        if (entity.F == null) {
+        if (entity.currStatus == null) {
           statement.bindNull(32);
         } else {
-          statement.bindString(32, entity.F);
+          statement.bindString(32, entity.currStatus);
         }
-        statement.bindLong(33, entity.G);
-        statement.bindLong(34, entity.H);
-        statement.bindLong(35, entity.I);
-        if (entity.J == null) {
+        statement.bindLong(33, entity.syncedData);
+        statement.bindLong(34, entity.offlineTimeSpent);
+        statement.bindLong(35, entity.offlineAttempts);
+        if (entity.offlineStartedOn == null) {
           statement.bindNull(36);
         } else {
-          statement.bindString(36, entity.J);
+          statement.bindString(36, entity.offlineStartedOn);
         }
-        if (entity.K == null) {
+        if (entity.offlineCompletedOn == null) {
           statement.bindNull(37);
         } else {
-          statement.bindString(37, entity.K);
+          statement.bindString(37, entity.offlineCompletedOn);
         }
-        statement.bindLong(38, entity.L);
+        statement.bindLong(38, entity.unzipStatus);
         // Placeholder 39 is the WHERE key and gets the same id as placeholder 1. The row is found
         // by its own id, and PK_TRACKID is rewritten with that same value. An item whose id is not
         // in the table changes nothing.
-        statement.bindLong(39, entity.a);
+        statement.bindLong(39, entity.trackId);
       }
     };
     this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
@@ -448,148 +448,148 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       while (_cursor.moveToNext()) {
         final CourseItem _item;
         _item = new CourseItem();
-        _item.a = _cursor.getInt(_cursorIndexOfPKTRACKID);
-        _item.b = _cursor.getInt(_cursorIndexOfFKLEARNERID);
-        _item.c = _cursor.getInt(_cursorIndexOfFKCLIENTID);
-        _item.d = _cursor.getInt(_cursorIndexOfFKCOURSEID);
+        _item.trackId = _cursor.getInt(_cursorIndexOfPKTRACKID);
+        _item.learnerId = _cursor.getInt(_cursorIndexOfFKLEARNERID);
+        _item.clientId = _cursor.getInt(_cursorIndexOfFKCLIENTID);
+        _item.courseId = _cursor.getInt(_cursorIndexOfFKCOURSEID);
         // Text columns are tested with isNull first so a stored NULL stays null in the item. Int
         // columns are read without that check.
         if (_cursor.isNull(_cursorIndexOfTXCOURSENAME)) {
-          _item.e = null;
+          _item.courseName = null;
         } else {
-          _item.e = _cursor.getString(_cursorIndexOfTXCOURSENAME);
+          _item.courseName = _cursor.getString(_cursorIndexOfTXCOURSENAME);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSESTATUS)) {
-          _item.f = null;
+          _item.status = null;
         } else {
-          _item.f = _cursor.getString(_cursorIndexOfTXCOURSESTATUS);
+          _item.status = _cursor.getString(_cursorIndexOfTXCOURSESTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSEACCESSSTATUS)) {
-          _item.g = null;
+          _item.accessStatus = null;
         } else {
-          _item.g = _cursor.getString(_cursorIndexOfTXCOURSEACCESSSTATUS);
+          _item.accessStatus = _cursor.getString(_cursorIndexOfTXCOURSEACCESSSTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfTXTYPE)) {
-          _item.h = null;
+          _item.courseType = null;
         } else {
-          _item.h = _cursor.getString(_cursorIndexOfTXTYPE);
+          _item.courseType = _cursor.getString(_cursorIndexOfTXTYPE);
         }
         if (_cursor.isNull(_cursorIndexOfDTLASTACCESSEDON)) {
-          _item.i = null;
+          _item.lastAccessedOn = null;
         } else {
-          _item.i = _cursor.getString(_cursorIndexOfDTLASTACCESSEDON);
+          _item.lastAccessedOn = _cursor.getString(_cursorIndexOfDTLASTACCESSEDON);
         }
         if (_cursor.isNull(_cursorIndexOfDTSTARTEDON)) {
-          _item.j = null;
+          _item.startedOn = null;
         } else {
-          _item.j = _cursor.getString(_cursorIndexOfDTSTARTEDON);
+          _item.startedOn = _cursor.getString(_cursorIndexOfDTSTARTEDON);
         }
         if (_cursor.isNull(_cursorIndexOfDTCOMPLETEDON)) {
-          _item.k = null;
+          _item.completedOn = null;
         } else {
-          _item.k = _cursor.getString(_cursorIndexOfDTCOMPLETEDON);
+          _item.completedOn = _cursor.getString(_cursorIndexOfDTCOMPLETEDON);
         }
         // Int fields are read straight from the cursor, so their value is whatever getInt returns
         // for the column.
-        _item.l = _cursor.getInt(_cursorIndexOfNUTIMESPENT);
-        _item.m = _cursor.getInt(_cursorIndexOfNUSEEKTIME);
-        _item.n = _cursor.getInt(_cursorIndexOfNUATTEMPTS);
+        _item.timeSpent = _cursor.getInt(_cursorIndexOfNUTIMESPENT);
+        _item.seatMins = _cursor.getInt(_cursorIndexOfNUSEEKTIME);
+        _item.attempts = _cursor.getInt(_cursorIndexOfNUATTEMPTS);
         if (_cursor.isNull(_cursorIndexOfTXONLINEFILEPATH)) {
-          _item.o = null;
+          _item.onlineFilePath = null;
         } else {
-          _item.o = _cursor.getString(_cursorIndexOfTXONLINEFILEPATH);
+          _item.onlineFilePath = _cursor.getString(_cursorIndexOfTXONLINEFILEPATH);
         }
         if (_cursor.isNull(_cursorIndexOfTXOFFLINEFILEPATH)) {
-          _item.p = null;
+          _item.offlineFilePath = null;
         } else {
-          _item.p = _cursor.getString(_cursorIndexOfTXOFFLINEFILEPATH);
+          _item.offlineFilePath = _cursor.getString(_cursorIndexOfTXOFFLINEFILEPATH);
         }
-        _item.q = _cursor.getInt(_cursorIndexOfNUCPDPTS);
+        _item.cpdPoints = _cursor.getInt(_cursorIndexOfNUCPDPTS);
         if (_cursor.isNull(_cursorIndexOfTXMANDATORY)) {
-          _item.r = null;
+          _item.mandatory = null;
         } else {
-          _item.r = _cursor.getString(_cursorIndexOfTXMANDATORY);
+          _item.mandatory = _cursor.getString(_cursorIndexOfTXMANDATORY);
         }
         if (_cursor.isNull(_cursorIndexOfDTSEQUENCE)) {
-          _item.s = null;
+          _item.sequence = null;
         } else {
-          _item.s = _cursor.getString(_cursorIndexOfDTSEQUENCE);
+          _item.sequence = _cursor.getString(_cursorIndexOfDTSEQUENCE);
         }
-        _item.t = _cursor.getInt(_cursorIndexOfFKCURRICULUMID);
+        _item.curriculumId = _cursor.getInt(_cursorIndexOfFKCURRICULUMID);
         if (_cursor.isNull(_cursorIndexOfTXCURRNAME)) {
-          _item.u = null;
+          _item.currName = null;
         } else {
-          _item.u = _cursor.getString(_cursorIndexOfTXCURRNAME);
+          _item.currName = _cursor.getString(_cursorIndexOfTXCURRNAME);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSEIMAGE)) {
-          _item.v = null;
+          _item.image = null;
         } else {
-          _item.v = _cursor.getString(_cursorIndexOfTXCOURSEIMAGE);
+          _item.image = _cursor.getString(_cursorIndexOfTXCOURSEIMAGE);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSESCODATA)) {
-          _item.w = null;
+          _item.scoData = null;
         } else {
-          _item.w = _cursor.getString(_cursorIndexOfTXCOURSESCODATA);
+          _item.scoData = _cursor.getString(_cursorIndexOfTXCOURSESCODATA);
         }
         if (_cursor.isNull(_cursorIndexOfTXNUMBEROFDAYS)) {
-          _item.x = null;
+          _item.numberOfDays = null;
         } else {
-          _item.x = _cursor.getString(_cursorIndexOfTXNUMBEROFDAYS);
+          _item.numberOfDays = _cursor.getString(_cursorIndexOfTXNUMBEROFDAYS);
         }
         if (_cursor.isNull(_cursorIndexOfTXPRECONTSTATUS)) {
-          _item.y = null;
+          _item.previousContentStatus = null;
         } else {
-          _item.y = _cursor.getString(_cursorIndexOfTXPRECONTSTATUS);
+          _item.previousContentStatus = _cursor.getString(_cursorIndexOfTXPRECONTSTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfTXPRECONTTYPE)) {
-          _item.z = null;
+          _item.previousContentType = null;
         } else {
-          _item.z = _cursor.getString(_cursorIndexOfTXPRECONTTYPE);
+          _item.previousContentType = _cursor.getString(_cursorIndexOfTXPRECONTTYPE);
         }
         if (_cursor.isNull(_cursorIndexOfDTUPDATEDON)) {
-          _item.A = null;
+          _item.updatedOn = null;
         } else {
-          _item.A = _cursor.getString(_cursorIndexOfDTUPDATEDON);
+          _item.updatedOn = _cursor.getString(_cursorIndexOfDTUPDATEDON);
         }
         if (_cursor.isNull(_cursorIndexOfTXCRSDOWNSTATUS)) {
-          _item.B = null;
+          _item.courseDownloadStatus = null;
         } else {
-          _item.B = _cursor.getString(_cursorIndexOfTXCRSDOWNSTATUS);
+          _item.courseDownloadStatus = _cursor.getString(_cursorIndexOfTXCRSDOWNSTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfDTCURRSTARTDATE)) {
-          _item.C = null;
+          _item.currStartDate = null;
         } else {
-          _item.C = _cursor.getString(_cursorIndexOfDTCURRSTARTDATE);
+          _item.currStartDate = _cursor.getString(_cursorIndexOfDTCURRSTARTDATE);
         }
         if (_cursor.isNull(_cursorIndexOfDTCURRENDDATE)) {
-          _item.D = null;
+          _item.currEndDate = null;
         } else {
-          _item.D = _cursor.getString(_cursorIndexOfDTCURRENDDATE);
+          _item.currEndDate = _cursor.getString(_cursorIndexOfDTCURRENDDATE);
         }
         if (_cursor.isNull(_cursorIndexOfTXCURRCERTIFICATE)) {
-          _item.E = null;
+          _item.currCertificate = null;
         } else {
-          _item.E = _cursor.getString(_cursorIndexOfTXCURRCERTIFICATE);
+          _item.currCertificate = _cursor.getString(_cursorIndexOfTXCURRCERTIFICATE);
         }
         if (_cursor.isNull(_cursorIndexOfTXCURRSTATUS)) {
-          _item.F = null;
+          _item.currStatus = null;
         } else {
-          _item.F = _cursor.getString(_cursorIndexOfTXCURRSTATUS);
+          _item.currStatus = _cursor.getString(_cursorIndexOfTXCURRSTATUS);
         }
-        _item.G = _cursor.getInt(_cursorIndexOfNUSYNCEDDATA);
-        _item.H = _cursor.getInt(_cursorIndexOfNUOFFLINETIMESPENT);
-        _item.I = _cursor.getInt(_cursorIndexOfNUOFFLINEATTEMPTS);
+        _item.syncedData = _cursor.getInt(_cursorIndexOfNUSYNCEDDATA);
+        _item.offlineTimeSpent = _cursor.getInt(_cursorIndexOfNUOFFLINETIMESPENT);
+        _item.offlineAttempts = _cursor.getInt(_cursorIndexOfNUOFFLINEATTEMPTS);
         if (_cursor.isNull(_cursorIndexOfDTOFFLINESTARTEDON)) {
-          _item.J = null;
+          _item.offlineStartedOn = null;
         } else {
-          _item.J = _cursor.getString(_cursorIndexOfDTOFFLINESTARTEDON);
+          _item.offlineStartedOn = _cursor.getString(_cursorIndexOfDTOFFLINESTARTEDON);
         }
         if (_cursor.isNull(_cursorIndexOfDTOFFLINECOMPLETEDON)) {
-          _item.K = null;
+          _item.offlineCompletedOn = null;
         } else {
-          _item.K = _cursor.getString(_cursorIndexOfDTOFFLINECOMPLETEDON);
+          _item.offlineCompletedOn = _cursor.getString(_cursorIndexOfDTOFFLINECOMPLETEDON);
         }
-        _item.L = _cursor.getInt(_cursorIndexOfNUUNZIPFILE);
+        _item.unzipStatus = _cursor.getInt(_cursorIndexOfNUUNZIPFILE);
         _result.add(_item);
       }
       return _result;
@@ -836,144 +836,144 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       // method returns null, so callers have to check for it.
       if (_cursor.moveToFirst()) {
         _result = new CourseItem();
-        _result.a = _cursor.getInt(_cursorIndexOfPKTRACKID);
-        _result.b = _cursor.getInt(_cursorIndexOfFKLEARNERID);
-        _result.c = _cursor.getInt(_cursorIndexOfFKCLIENTID);
-        _result.d = _cursor.getInt(_cursorIndexOfFKCOURSEID);
+        _result.trackId = _cursor.getInt(_cursorIndexOfPKTRACKID);
+        _result.learnerId = _cursor.getInt(_cursorIndexOfFKLEARNERID);
+        _result.clientId = _cursor.getInt(_cursorIndexOfFKCLIENTID);
+        _result.courseId = _cursor.getInt(_cursorIndexOfFKCOURSEID);
         if (_cursor.isNull(_cursorIndexOfTXCOURSENAME)) {
-          _result.e = null;
+          _result.courseName = null;
         } else {
-          _result.e = _cursor.getString(_cursorIndexOfTXCOURSENAME);
+          _result.courseName = _cursor.getString(_cursorIndexOfTXCOURSENAME);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSESTATUS)) {
-          _result.f = null;
+          _result.status = null;
         } else {
-          _result.f = _cursor.getString(_cursorIndexOfTXCOURSESTATUS);
+          _result.status = _cursor.getString(_cursorIndexOfTXCOURSESTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSEACCESSSTATUS)) {
-          _result.g = null;
+          _result.accessStatus = null;
         } else {
-          _result.g = _cursor.getString(_cursorIndexOfTXCOURSEACCESSSTATUS);
+          _result.accessStatus = _cursor.getString(_cursorIndexOfTXCOURSEACCESSSTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfTXTYPE)) {
-          _result.h = null;
+          _result.courseType = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfTXTYPE);
+          _result.courseType = _cursor.getString(_cursorIndexOfTXTYPE);
         }
         if (_cursor.isNull(_cursorIndexOfDTLASTACCESSEDON)) {
-          _result.i = null;
+          _result.lastAccessedOn = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfDTLASTACCESSEDON);
+          _result.lastAccessedOn = _cursor.getString(_cursorIndexOfDTLASTACCESSEDON);
         }
         if (_cursor.isNull(_cursorIndexOfDTSTARTEDON)) {
-          _result.j = null;
+          _result.startedOn = null;
         } else {
-          _result.j = _cursor.getString(_cursorIndexOfDTSTARTEDON);
+          _result.startedOn = _cursor.getString(_cursorIndexOfDTSTARTEDON);
         }
         if (_cursor.isNull(_cursorIndexOfDTCOMPLETEDON)) {
-          _result.k = null;
+          _result.completedOn = null;
         } else {
-          _result.k = _cursor.getString(_cursorIndexOfDTCOMPLETEDON);
+          _result.completedOn = _cursor.getString(_cursorIndexOfDTCOMPLETEDON);
         }
-        _result.l = _cursor.getInt(_cursorIndexOfNUTIMESPENT);
-        _result.m = _cursor.getInt(_cursorIndexOfNUSEEKTIME);
-        _result.n = _cursor.getInt(_cursorIndexOfNUATTEMPTS);
+        _result.timeSpent = _cursor.getInt(_cursorIndexOfNUTIMESPENT);
+        _result.seatMins = _cursor.getInt(_cursorIndexOfNUSEEKTIME);
+        _result.attempts = _cursor.getInt(_cursorIndexOfNUATTEMPTS);
         if (_cursor.isNull(_cursorIndexOfTXONLINEFILEPATH)) {
-          _result.o = null;
+          _result.onlineFilePath = null;
         } else {
-          _result.o = _cursor.getString(_cursorIndexOfTXONLINEFILEPATH);
+          _result.onlineFilePath = _cursor.getString(_cursorIndexOfTXONLINEFILEPATH);
         }
         if (_cursor.isNull(_cursorIndexOfTXOFFLINEFILEPATH)) {
-          _result.p = null;
+          _result.offlineFilePath = null;
         } else {
-          _result.p = _cursor.getString(_cursorIndexOfTXOFFLINEFILEPATH);
+          _result.offlineFilePath = _cursor.getString(_cursorIndexOfTXOFFLINEFILEPATH);
         }
-        _result.q = _cursor.getInt(_cursorIndexOfNUCPDPTS);
+        _result.cpdPoints = _cursor.getInt(_cursorIndexOfNUCPDPTS);
         if (_cursor.isNull(_cursorIndexOfTXMANDATORY)) {
-          _result.r = null;
+          _result.mandatory = null;
         } else {
-          _result.r = _cursor.getString(_cursorIndexOfTXMANDATORY);
+          _result.mandatory = _cursor.getString(_cursorIndexOfTXMANDATORY);
         }
         if (_cursor.isNull(_cursorIndexOfDTSEQUENCE)) {
-          _result.s = null;
+          _result.sequence = null;
         } else {
-          _result.s = _cursor.getString(_cursorIndexOfDTSEQUENCE);
+          _result.sequence = _cursor.getString(_cursorIndexOfDTSEQUENCE);
         }
-        _result.t = _cursor.getInt(_cursorIndexOfFKCURRICULUMID);
+        _result.curriculumId = _cursor.getInt(_cursorIndexOfFKCURRICULUMID);
         if (_cursor.isNull(_cursorIndexOfTXCURRNAME)) {
-          _result.u = null;
+          _result.currName = null;
         } else {
-          _result.u = _cursor.getString(_cursorIndexOfTXCURRNAME);
+          _result.currName = _cursor.getString(_cursorIndexOfTXCURRNAME);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSEIMAGE)) {
-          _result.v = null;
+          _result.image = null;
         } else {
-          _result.v = _cursor.getString(_cursorIndexOfTXCOURSEIMAGE);
+          _result.image = _cursor.getString(_cursorIndexOfTXCOURSEIMAGE);
         }
         if (_cursor.isNull(_cursorIndexOfTXCOURSESCODATA)) {
-          _result.w = null;
+          _result.scoData = null;
         } else {
-          _result.w = _cursor.getString(_cursorIndexOfTXCOURSESCODATA);
+          _result.scoData = _cursor.getString(_cursorIndexOfTXCOURSESCODATA);
         }
         if (_cursor.isNull(_cursorIndexOfTXNUMBEROFDAYS)) {
-          _result.x = null;
+          _result.numberOfDays = null;
         } else {
-          _result.x = _cursor.getString(_cursorIndexOfTXNUMBEROFDAYS);
+          _result.numberOfDays = _cursor.getString(_cursorIndexOfTXNUMBEROFDAYS);
         }
         if (_cursor.isNull(_cursorIndexOfTXPRECONTSTATUS)) {
-          _result.y = null;
+          _result.previousContentStatus = null;
         } else {
-          _result.y = _cursor.getString(_cursorIndexOfTXPRECONTSTATUS);
+          _result.previousContentStatus = _cursor.getString(_cursorIndexOfTXPRECONTSTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfTXPRECONTTYPE)) {
-          _result.z = null;
+          _result.previousContentType = null;
         } else {
-          _result.z = _cursor.getString(_cursorIndexOfTXPRECONTTYPE);
+          _result.previousContentType = _cursor.getString(_cursorIndexOfTXPRECONTTYPE);
         }
         if (_cursor.isNull(_cursorIndexOfDTUPDATEDON)) {
-          _result.A = null;
+          _result.updatedOn = null;
         } else {
-          _result.A = _cursor.getString(_cursorIndexOfDTUPDATEDON);
+          _result.updatedOn = _cursor.getString(_cursorIndexOfDTUPDATEDON);
         }
         if (_cursor.isNull(_cursorIndexOfTXCRSDOWNSTATUS)) {
-          _result.B = null;
+          _result.courseDownloadStatus = null;
         } else {
-          _result.B = _cursor.getString(_cursorIndexOfTXCRSDOWNSTATUS);
+          _result.courseDownloadStatus = _cursor.getString(_cursorIndexOfTXCRSDOWNSTATUS);
         }
         if (_cursor.isNull(_cursorIndexOfDTCURRSTARTDATE)) {
-          _result.C = null;
+          _result.currStartDate = null;
         } else {
-          _result.C = _cursor.getString(_cursorIndexOfDTCURRSTARTDATE);
+          _result.currStartDate = _cursor.getString(_cursorIndexOfDTCURRSTARTDATE);
         }
         if (_cursor.isNull(_cursorIndexOfDTCURRENDDATE)) {
-          _result.D = null;
+          _result.currEndDate = null;
         } else {
-          _result.D = _cursor.getString(_cursorIndexOfDTCURRENDDATE);
+          _result.currEndDate = _cursor.getString(_cursorIndexOfDTCURRENDDATE);
         }
         if (_cursor.isNull(_cursorIndexOfTXCURRCERTIFICATE)) {
-          _result.E = null;
+          _result.currCertificate = null;
         } else {
-          _result.E = _cursor.getString(_cursorIndexOfTXCURRCERTIFICATE);
+          _result.currCertificate = _cursor.getString(_cursorIndexOfTXCURRCERTIFICATE);
         }
         if (_cursor.isNull(_cursorIndexOfTXCURRSTATUS)) {
-          _result.F = null;
+          _result.currStatus = null;
         } else {
-          _result.F = _cursor.getString(_cursorIndexOfTXCURRSTATUS);
+          _result.currStatus = _cursor.getString(_cursorIndexOfTXCURRSTATUS);
         }
-        _result.G = _cursor.getInt(_cursorIndexOfNUSYNCEDDATA);
-        _result.H = _cursor.getInt(_cursorIndexOfNUOFFLINETIMESPENT);
-        _result.I = _cursor.getInt(_cursorIndexOfNUOFFLINEATTEMPTS);
+        _result.syncedData = _cursor.getInt(_cursorIndexOfNUSYNCEDDATA);
+        _result.offlineTimeSpent = _cursor.getInt(_cursorIndexOfNUOFFLINETIMESPENT);
+        _result.offlineAttempts = _cursor.getInt(_cursorIndexOfNUOFFLINEATTEMPTS);
         if (_cursor.isNull(_cursorIndexOfDTOFFLINESTARTEDON)) {
-          _result.J = null;
+          _result.offlineStartedOn = null;
         } else {
-          _result.J = _cursor.getString(_cursorIndexOfDTOFFLINESTARTEDON);
+          _result.offlineStartedOn = _cursor.getString(_cursorIndexOfDTOFFLINESTARTEDON);
         }
         if (_cursor.isNull(_cursorIndexOfDTOFFLINECOMPLETEDON)) {
-          _result.K = null;
+          _result.offlineCompletedOn = null;
         } else {
-          _result.K = _cursor.getString(_cursorIndexOfDTOFFLINECOMPLETEDON);
+          _result.offlineCompletedOn = _cursor.getString(_cursorIndexOfDTOFFLINECOMPLETEDON);
         }
-        _result.L = _cursor.getInt(_cursorIndexOfNUUNZIPFILE);
+        _result.unzipStatus = _cursor.getInt(_cursorIndexOfNUUNZIPFILE);
       } else {
         _result = null;
       }
