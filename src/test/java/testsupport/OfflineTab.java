@@ -104,7 +104,7 @@ public final class OfflineTab {
         course.setCurrId(31);
         course.setCurrName("Workplace safety");
         course.setCourseName("Fire safety");
-        course.setAccessType("not started");
+        course.setStatus("not started");
         course.setAccessStatus("not started");
         course.setSeatMins(30);
         course.setCpdPoints(5);

@@ -142,8 +142,8 @@ public class CourseItem {
         this.accessStatus = accessStatus;
     }
 
-    public void setAccessType(String accessType) {
-        this.status = accessType;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public int getAttempts() {

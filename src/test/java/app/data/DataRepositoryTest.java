@@ -69,7 +69,7 @@ public class DataRepositoryTest {
         course.setContentId(301);
         course.setCurrId(40);
         course.setCourseName("Fire safety");
-        course.setAccessType("not started");
+        course.setStatus("not started");
         course.setSeatMins(30);
 
         // The screens store a downloaded course with deleteScore and remove it with insertScore.
@@ -121,14 +121,14 @@ public class DataRepositoryTest {
         course.setContentId(301);
         course.setCurrId(40);
         course.setCourseName("Fire safety");
-        course.setAccessType("not started");
+        course.setStatus("not started");
         CourseItem shared = new CourseItem();
         shared.setLearnerId(LEARNER);
         shared.setClientId(1);
         shared.setContentId(302);
         shared.setCurrId(41);
         shared.setCourseName("Safety signs");
-        shared.setAccessType("not started");
+        shared.setStatus("not started");
         repository.deleteScore(course, type -> reported.add(type));
         repository.deleteScore(shared, type -> reported.add(type));
         runTasks();

@@ -809,7 +809,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             courseItem.setOnlineFilePath(json.getString("onlineFilePath"));
             courseItem.setMandatory(json.getString("mandatory"));
             courseItem.setSequence(json.getString("sequence"));
-            courseItem.setAccessType(json.getString("accessStatus"));
+            courseItem.setStatus(json.getString("accessStatus"));
             courseItem.setAccessStatus(json.getString("accessStatus"));
             courseItem.setCurrStatus(json.getString("currStatus"));
             courseItem.setCurrStartDate(json.getString("currStartDate"));

@@ -1650,7 +1650,7 @@ public class OfflineContentFragment extends Fragment {
             cItem.setMandatory(course.getString("mandatory"));
             cItem.setSequence(course.getString("sequence"));
             cItem.setAccessStatus(course.getString("accessStatus"));
-            cItem.setAccessType(course.getString("accessStatus"));
+            cItem.setStatus(course.getString("accessStatus"));
             cItem.setCurrStatus(course.getString("currStatus"));
             cItem.setCurrStartDate(course.getString("currStartDate"));
             cItem.setCurrEndDate(course.getString("currEndDate"));
