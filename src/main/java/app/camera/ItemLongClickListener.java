@@ -22,33 +22,33 @@ import options.CameraOptions;
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final CameraOptions options;
     public final PixCallback callback;
-    public final PixBinding bindingHolder;
+    public final PixBinding binding;
     public final Function2<Integer, Uri, Unit> presenter;
-    public final Ref.BooleanRef aCallback;
-    public final Ref.IntRef fCallback;
-    public final Ref.ObjectRef<Runnable> hCallback;
+    public final Ref.BooleanRef isRecording;
+    public final Ref.IntRef counter;
+    public final Ref.ObjectRef<Runnable> counterRunnable;
     public final Handler handler;
-    public final CameraController clickAction;
+    public final CameraController controller;
 
     // Constructor to initialize the listener with parameters passed from the class
     public ItemLongClickListener(CameraOptions options,
                                 PixCallback callback,
-                                PixBinding bindingHolder,
+                                PixBinding binding,
                                 Function2<Integer, Uri, Unit> presenter,
-                                Ref.BooleanRef aCallback,
-                                Ref.IntRef fCallback,
-                                Ref.ObjectRef<Runnable> hCallback,
+                                Ref.BooleanRef isRecording,
+                                Ref.IntRef counter,
+                                Ref.ObjectRef<Runnable> counterRunnable,
                                 Handler handler,
-                                CameraController clickAction) {
+                                CameraController controller) {
         this.options = options;
         this.callback = callback;
-        this.bindingHolder = bindingHolder;
+        this.binding = binding;
         this.presenter = presenter;
-        this.aCallback = aCallback;
-        this.fCallback = fCallback;
-        this.hCallback = hCallback;
+        this.isRecording = isRecording;
+        this.counter = counter;
+        this.counterRunnable = counterRunnable;
         this.handler = handler;
-        this.clickAction = clickAction;
+        this.controller = controller;
     }
 
     /**
@@ -61,13 +61,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         return LongClickHandler.handleLongClick(
                 options,
                 callback,
-                bindingHolder,
+                binding,
                 presenter,
-                aCallback,
-                fCallback,
-                hCallback,
+                isRecording,
+                counter,
+                counterRunnable,
                 handler,
-                clickAction,
+                controller,
                 v
         );
     }
