@@ -27,61 +27,61 @@ import newchat.NewChatFragment;
 public final class ImagePickerKt {
 
     /**
-     * Only bit 4 of i10 is checked. When set, function1 becomes null. The other arguments pass
-     * through unchanged and ob is ignored.
+     * Only bit 4 of mask is checked. When set, resultCallback becomes null. The other arguments
+     * pass through unchanged and ob is ignored.
      */
-    public static void attachPixPicker$default(AppCompatActivity appCompatActivity, int i, CameraOptions pixOptions, Function1 function1, int i10, Object ob) {
-        if ((i10 & 4) != 0) {
-            function1 = null;
+    public static void attachPixPicker$default(AppCompatActivity appCompatActivity, int containerId, CameraOptions pixOptions, Function1 resultCallback, int mask, Object ob) {
+        if ((mask & 4) != 0) {
+            resultCallback = null;
         }
-        attachPixPicker(appCompatActivity, i, pixOptions, function1);
+        attachPixPicker(appCompatActivity, containerId, pixOptions, resultCallback);
     }
 
     /**
      * Puts a picker fragment, built from the options, into the given container.
      *
      * @param appCompatActivity host activity
-     * @param i                 id of the container
+     * @param containerId       id of the container
      * @param pixOptions        picker options
-     * @param function1         receives the picker results
+     * @param resultCallback    receives the picker results
      */
-    public static final void attachPixPicker(@NotNull AppCompatActivity appCompatActivity, int i, @Nullable CameraOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> function1) {
+    public static final void attachPixPicker(@NotNull AppCompatActivity appCompatActivity, int containerId, @Nullable CameraOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> resultCallback) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
         FragmentTransaction beginTransaction = appCompatActivity.getSupportFragmentManager().beginTransaction();
-        // function1 is handed on even when null.
-        NewChatFragment pixFragment = new NewChatFragment(function1);
+        // resultCallback is handed on even when null.
+        NewChatFragment pixFragment = new NewChatFragment(resultCallback);
         Bundle bundle = new Bundle();
         // pixOptions may be null here, so the fragment can get a bundle whose "param_pix" entry is
         // null.
         bundle.putParcelable("param_pix", pixOptions);
         pixFragment.setArguments(bundle);
         Unit result = Unit.INSTANCE;
-        beginTransaction.replace(i, pixFragment).commit();
+        beginTransaction.replace(containerId, pixFragment).commit();
     }
 
     /**
-     * Bit 2 of i10 nulls function1. obj is ignored.
+     * Bit 2 of mask nulls resultCallback. obj is ignored.
      */
-    public static /* synthetic */ NewChatFragment createPixPicker$default(CameraOptions pixOptions, Function1 function1, int i10, Object obj) {
-        if ((i10 & 2) != 0) {
-            function1 = null;
+    public static /* synthetic */ NewChatFragment createPixPicker$default(CameraOptions pixOptions, Function1 resultCallback, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            resultCallback = null;
         }
-        return createPixPicker(pixOptions, function1);
+        return createPixPicker(pixOptions, resultCallback);
     }
 
     /**
      * Creates a picker fragment with the given options and result callback.
      *
      * @param pixOptions picker options
-     * @param function1  receives the picker results
+     * @param resultCallback receives the picker results
      * @return the picker fragment
      */
     @NotNull
-    public static final NewChatFragment createPixPicker(@NotNull CameraOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> function1) {
+    public static final NewChatFragment createPixPicker(@NotNull CameraOptions pixOptions, @Nullable Function1<? super PixEvents.Result, Unit> resultCallback) {
         // Unlike attachPixPicker, options may not be null here. A null throws before any fragment
         // is made.
         Intrinsics.checkNotNullParameter(pixOptions, "options");
-        NewChatFragment pixFragment = new NewChatFragment(function1);
+        NewChatFragment pixFragment = new NewChatFragment(resultCallback);
         Bundle bundle = new Bundle();
         bundle.putParcelable("param_pix", pixOptions);
         pixFragment.setArguments(bundle);
@@ -89,34 +89,34 @@ public final class ImagePickerKt {
     }
 
     /**
-     * Bit 1 of i10 swaps in an empty list, which then sends null options.
+     * Bit 1 of mask swaps in an empty list, which then sends null options.
      */
-    public static /* synthetic */ void sendPreSelectedUrls$default(FragmentManager fragmentManager, ArrayList arrayList, int i10, Object obj) {
-        if ((i10 & 1) != 0) {
-            arrayList = new ArrayList();
+    public static /* synthetic */ void sendPreSelectedUrls$default(FragmentManager fragmentManager, ArrayList preSelectedUrls, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            preSelectedUrls = new ArrayList();
         }
-        sendPreSelectedUrls(fragmentManager, arrayList);
+        sendPreSelectedUrls(fragmentManager, preSelectedUrls);
     }
 
     /**
      * Sends the previously selected files as a fragment result; an empty list sends no options.
      * @param fragmentManager Fragment Manager
-     * @param arrayList Selected file URIs
+     * @param preSelectedUrls Selected file URIs
      */
-    public static final void sendPreSelectedUrls(@NotNull FragmentManager fragmentManager, @NotNull ArrayList<Uri> arrayList) {
+    public static final void sendPreSelectedUrls(@NotNull FragmentManager fragmentManager, @NotNull ArrayList<Uri> preSelectedUrls) {
         Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
-        Intrinsics.checkNotNullParameter(arrayList, "preSelectedUrls");
+        Intrinsics.checkNotNullParameter(preSelectedUrls, "preSelectedUrls");
         Pair[] pairArr = new Pair[1];
         CameraOptions pixOptions = null;
         // With an empty list pixOptions stays null, so receivers must handle a null "param_pix"
         // value.
-        if (!arrayList.isEmpty()) {
+        if (!preSelectedUrls.isEmpty()) {
             pixOptions = new CameraOptions();
-            ArrayList<Uri> arrayList2 = pixOptions.getPreSelectedUrls();
+            ArrayList<Uri> urls = pixOptions.getPreSelectedUrls();
             // Clearing first leaves exactly the given URIs, with nothing the new options object
             // held before.
-            arrayList2.clear();
-            arrayList2.addAll(arrayList);
+            urls.clear();
+            urls.addAll(preSelectedUrls);
             Unit unit = Unit.INSTANCE;
         }
         pairArr[0] = TuplesKt.to("param_pix", pixOptions);
