@@ -252,7 +252,7 @@ public class DateTimeUtils {
         Calendar calendar = Calendar.getInstance();
         TimeZone tz = calendar.getTimeZone();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
         int iFromTzOffest = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
 
         try {
@@ -260,7 +260,7 @@ public class DateTimeUtils {
             if (isDaysAgo(simpleDateFormat.parse(msg_time), 0)) {
                 calendar.setTime(simpleDateFormat.parse(msg_time));
                 calendar.setTimeInMillis(calendar.getTimeInMillis());
-                return sdf1.format(calendar.getTime());
+                return timeFormat.format(calendar.getTime());
 
             } else {
                 if (isDaysAgo(simpleDateFormat.parse(msg_time), 1)) {

@@ -581,11 +581,11 @@ public class ConversationFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     //creating a popup menu
-                    PopupMenu popup2 = new PopupMenu(requireActivity(), binding.txtChatDetailInfoIcon);
+                    PopupMenu popup = new PopupMenu(requireActivity(), binding.txtChatDetailInfoIcon);
                     //inflating menu from xml resource
-                    ((ActivityHome) requireActivity()).getMenuInflater().inflate(R.menu.conversation_detail_menu, popup2.getMenu());
+                    ((ActivityHome) requireActivity()).getMenuInflater().inflate(R.menu.conversation_detail_menu, popup.getMenu());
                     //adding click listener
-                    popup2.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
@@ -608,7 +608,7 @@ public class ConversationFragment extends Fragment {
                         }
                     });
                     //displaying the popup
-                    popup2.show();
+                    popup.show();
                 }
             });
 

@@ -330,21 +330,21 @@ public class ChatListFragment extends Fragment {
         // told apart later by their display text, so the labels must match these string resources
         // exactly.
         filterItems = new ArrayList<>();
-        Payload payload = new Payload();
-        payload.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.all_conversations));
-        payload.setChecked(true);
+        Payload allItem = new Payload();
+        allItem.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.all_conversations));
+        allItem.setChecked(true);
 
-        Payload payload2 = new Payload();
-        payload2.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.groups));
-        payload2.setChecked(false);
+        Payload groupsItem = new Payload();
+        groupsItem.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.groups));
+        groupsItem.setChecked(false);
 
-        Payload payload3 = new Payload();
-        payload3.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.individuals));
-        payload3.setChecked(false);
+        Payload individualsItem = new Payload();
+        individualsItem.setText(requireActivity().getResources().getString(com.quabenix.fablearning.R.string.individuals));
+        individualsItem.setChecked(false);
 
-        filterItems.add(payload);
-        filterItems.add(payload2);
-        filterItems.add(payload3);
+        filterItems.add(allItem);
+        filterItems.add(groupsItem);
+        filterItems.add(individualsItem);
 
         FilterDropdownAdapter dropdownAdapter = new FilterDropdownAdapter(filterItems, requireActivity());
         binding.listChatlistTypes.setAdapter(dropdownAdapter);

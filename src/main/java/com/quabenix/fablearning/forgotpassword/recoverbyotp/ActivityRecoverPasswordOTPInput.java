@@ -71,8 +71,8 @@ public class ActivityRecoverPasswordOTPInput extends AppCompatActivity implement
         // the IllegalArgumentException that Color.parseColor throws.
         if (!PreferenceHelper.getInstance().getString("brandingKeys").isEmpty()) {
             try {
-                String ob = String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys"));
-                JSONObject brandingKeys = new JSONObject(ob);
+                String brandingJson = String.valueOf(PreferenceHelper.getInstance().getString("brandingKeys"));
+                JSONObject brandingKeys = new JSONObject(brandingJson);
                 window.setStatusBarColor(Color.parseColor(brandingKeys.getString("topBar")));
                 findViewById(R.id.linear_actionbar_recover_password_otp_input).setBackgroundColor(
                         Color.parseColor(brandingKeys.getString("topBar")));

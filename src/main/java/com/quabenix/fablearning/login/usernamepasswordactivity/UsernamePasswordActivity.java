@@ -158,102 +158,102 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                 try {
                     JSONObject loginJSONData = new JSONObject(errorCode);
                     Log.d("test", "Data of Enc Login url 1==== ");
-                    LearnerProfile user2 = (LearnerProfile) new LearnerProfile();
+                    LearnerProfile parsedUser = (LearnerProfile) new LearnerProfile();
                     if (loginJSONData.getString("status").equalsIgnoreCase("true")) {
-                        user2.setStatus(loginJSONData.getString("status"));
+                        parsedUser.setStatus(loginJSONData.getString("status"));
                         // The keys status, learnerid, firstname, lastname, email, photopath,
                         // clientid, languageId, accountType and lrnStatus are required. A missing
                         // one throws JSONException, which is only logged, so no screen change or
                         // dialog follows.
-                        user2.setLearnerId(loginJSONData.getString("learnerid"));
-                        user2.setFirstName(loginJSONData.getString("firstname"));
-                        user2.setLastName(loginJSONData.getString("lastname"));
-                        user2.setEmail(loginJSONData.getString("email"));
-                        user2.setPhotoPath(loginJSONData.getString("photopath"));
-                        user2.setClientId(loginJSONData.getString("clientid"));
-                        user2.setLanguageId(loginJSONData.getString("languageId"));
-                        user2.setAccountType(loginJSONData.getString("accountType"));
-                        user2.setLrnStatus(loginJSONData.getString("lrnStatus"));
+                        parsedUser.setLearnerId(loginJSONData.getString("learnerid"));
+                        parsedUser.setFirstName(loginJSONData.getString("firstname"));
+                        parsedUser.setLastName(loginJSONData.getString("lastname"));
+                        parsedUser.setEmail(loginJSONData.getString("email"));
+                        parsedUser.setPhotoPath(loginJSONData.getString("photopath"));
+                        parsedUser.setClientId(loginJSONData.getString("clientid"));
+                        parsedUser.setLanguageId(loginJSONData.getString("languageId"));
+                        parsedUser.setAccountType(loginJSONData.getString("accountType"));
+                        parsedUser.setLrnStatus(loginJSONData.getString("lrnStatus"));
                         // Only the presence of defaultLandingView is checked. When it is present,
                         // defaultLandingPage must be present too, or getString throws and the
                         // catch below skips both storing and navigation.
                         if (loginJSONData.has("defaultLandingView")) {
-                            user2.setDefaultLandingView(loginJSONData.getString("defaultLandingView"));
-                            user2.setDefaultLandingPage(loginJSONData.getString("defaultLandingPage"));
+                            parsedUser.setDefaultLandingView(loginJSONData.getString("defaultLandingView"));
+                            parsedUser.setDefaultLandingPage(loginJSONData.getString("defaultLandingPage"));
                         } else {
-                            user2.setDefaultLandingView("");
-                            user2.setDefaultLandingPage("");
+                            parsedUser.setDefaultLandingView("");
+                            parsedUser.setDefaultLandingPage("");
                         }
                         if (loginJSONData.has("errorCode")) {
-                            user2.setErrorCode(loginJSONData.getString("errorCode"));
+                            parsedUser.setErrorCode(loginJSONData.getString("errorCode"));
                         } else {
-                            user2.setErrorCode("");
+                            parsedUser.setErrorCode("");
                         }
                         if (loginJSONData.has("mobileNumber")) {
-                            user2.setMobileNumber(loginJSONData.getString("mobileNumber"));
+                            parsedUser.setMobileNumber(loginJSONData.getString("mobileNumber"));
                         } else {
-                            user2.setMobileNumber("");
+                            parsedUser.setMobileNumber("");
                         }
                         if (loginJSONData.has("twoFactorEnabled")) {
-                            user2.setTwoFactorEnabled(loginJSONData.getString("twoFactorEnabled"));
+                            parsedUser.setTwoFactorEnabled(loginJSONData.getString("twoFactorEnabled"));
                         } else {
                             // An absent twoFactorEnabled becomes "", which is stored as "off". The
                             // two-factor check further down then sends the user straight to home.
-                            user2.setTwoFactorEnabled("");
+                            parsedUser.setTwoFactorEnabled("");
                         }
                         if (loginJSONData.has("smsModule")) {
-                            user2.setSmsModule(loginJSONData.getString("smsModule"));
+                            parsedUser.setSmsModule(loginJSONData.getString("smsModule"));
                         } else {
                             // An absent smsModule becomes "", which is stored as "false". It also
                             // makes the later "true" check fail, so the OTP request carries an
                             // empty mobile.
-                            user2.setSmsModule("");
+                            parsedUser.setSmsModule("");
                         }
-                        if (user2.getStatus().equalsIgnoreCase("true")) {
+                        if (parsedUser.getStatus().equalsIgnoreCase("true")) {
                             PreferenceHelper.getInstance().putBoolean2("loggedIn", true);
-                            PreferenceHelper.getInstance().putString2("clientid", CryptoUtils.encrypt(user2.getClientId()));
-                            PreferenceHelper.getInstance().putString2("email", CryptoUtils.encrypt(user2.getEmail()));
-                            PreferenceHelper.getInstance().putString2("learnerid", CryptoUtils.encrypt(user2.getLearnerId().trim()));
-                            PreferenceHelper.getInstance().putString2("languageId", user2.getLanguageId());
-                            PreferenceHelper.getInstance().putString2("accountType", user2.getAccountType());
-                            PreferenceHelper.getInstance().putString2("lrnStatus", user2.getLrnStatus().trim());
-                            PreferenceHelper.getInstance().putString2("profilePath", PreferenceHelper.getInstance().getString("baseurl") + "/" + user2.getPhotoPath());
-                            UserSession.getInstance().setPhotoPath(user2.getPhotoPath());
-                            if ((user2.getDefaultLandingPage() != null) && (!user2.getDefaultLandingPage().isEmpty())) {
-                                PreferenceHelper.getInstance().putString2("defaultLandingPage", user2.getDefaultLandingPage());
-                                PreferenceHelper.getInstance().putString2("defaultLandingView", user2.getDefaultLandingView());
+                            PreferenceHelper.getInstance().putString2("clientid", CryptoUtils.encrypt(parsedUser.getClientId()));
+                            PreferenceHelper.getInstance().putString2("email", CryptoUtils.encrypt(parsedUser.getEmail()));
+                            PreferenceHelper.getInstance().putString2("learnerid", CryptoUtils.encrypt(parsedUser.getLearnerId().trim()));
+                            PreferenceHelper.getInstance().putString2("languageId", parsedUser.getLanguageId());
+                            PreferenceHelper.getInstance().putString2("accountType", parsedUser.getAccountType());
+                            PreferenceHelper.getInstance().putString2("lrnStatus", parsedUser.getLrnStatus().trim());
+                            PreferenceHelper.getInstance().putString2("profilePath", PreferenceHelper.getInstance().getString("baseurl") + "/" + parsedUser.getPhotoPath());
+                            UserSession.getInstance().setPhotoPath(parsedUser.getPhotoPath());
+                            if ((parsedUser.getDefaultLandingPage() != null) && (!parsedUser.getDefaultLandingPage().isEmpty())) {
+                                PreferenceHelper.getInstance().putString2("defaultLandingPage", parsedUser.getDefaultLandingPage());
+                                PreferenceHelper.getInstance().putString2("defaultLandingView", parsedUser.getDefaultLandingView());
                             }
-                            if ((user2.getMobileNumber() != null) && (!user2.getMobileNumber().isEmpty())) {
-                                PreferenceHelper.getInstance().putString2("mobileNumber", user2.getMobileNumber());
+                            if ((parsedUser.getMobileNumber() != null) && (!parsedUser.getMobileNumber().isEmpty())) {
+                                PreferenceHelper.getInstance().putString2("mobileNumber", parsedUser.getMobileNumber());
                             } else {
                                 PreferenceHelper.getInstance().putString2("mobileNumber", "");
                             }
-                            if ((user2.getTwoFactorEnabled() != null) && (!user2.getTwoFactorEnabled().isEmpty())) {
-                                PreferenceHelper.getInstance().putString2("twoFactorEnabled", user2.getTwoFactorEnabled());
+                            if ((parsedUser.getTwoFactorEnabled() != null) && (!parsedUser.getTwoFactorEnabled().isEmpty())) {
+                                PreferenceHelper.getInstance().putString2("twoFactorEnabled", parsedUser.getTwoFactorEnabled());
                             } else {
                                 PreferenceHelper.getInstance().putString2("twoFactorEnabled", "off");
                             }
-                            if ((user2.getSmsModule() != null) && (!user2.getSmsModule().isEmpty())) {
-                                PreferenceHelper.getInstance().putString2("smsModule", user2.getSmsModule());
+                            if ((parsedUser.getSmsModule() != null) && (!parsedUser.getSmsModule().isEmpty())) {
+                                PreferenceHelper.getInstance().putString2("smsModule", parsedUser.getSmsModule());
                             } else {
                                 PreferenceHelper.getInstance().putString2("smsModule", "false");
                             }
                             new AppUtils().setAppLanguage(this, this, Integer.parseInt(PreferenceHelper.getInstance().getString("languageId")));
                             progressHelper.dismiss();
-                            if ((user2.getTwoFactorEnabled() != null) && (user2.getTwoFactorEnabled().equalsIgnoreCase("on"))) {
+                            if ((parsedUser.getTwoFactorEnabled() != null) && (parsedUser.getTwoFactorEnabled().equalsIgnoreCase("on"))) {
                                 String mobile = "";
-                                if (user2.getSmsModule().equalsIgnoreCase("true")) {
-                                    mobile = user2.getMobileNumber();
+                                if (parsedUser.getSmsModule().equalsIgnoreCase("true")) {
+                                    mobile = parsedUser.getMobileNumber();
                                 }
                                 progressHelper.show();
-                                viewModel.requestOtp(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")), user2.getEmail(), mobile);
+                                viewModel.requestOtp(CryptoUtils.decrypt(PreferenceHelper.getInstance().getString("clientkey")), parsedUser.getEmail(), mobile);
                             } else {
                                 startActivity(new Intent(this, ActivityHome.class));
                                 finish();
                             }
                         } else {
                             progressHelper.dismiss();
-                            new AppUtils().showTitledDialog(this, getResources().getString(R.string.error), user2.getErrorCode());
+                            new AppUtils().showTitledDialog(this, getResources().getString(R.string.error), parsedUser.getErrorCode());
                         }
                     } else {
                         progressHelper.dismiss();
@@ -556,8 +556,8 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
             String url = params[0];
             Bitmap bitmap = null;
             try {
-                URL url1 = new URL(url);
-                try (InputStream in = url1.openStream()) {
+                URL imageUrl = new URL(url);
+                try (InputStream in = imageUrl.openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
 

@@ -835,11 +835,11 @@ public class OfflineContentFragment extends Fragment {
 
                 // The downloaded archive has the folder's name plus ".zip", so both the archive
                 // and the extracted folder are removed.
-                File file1 = new File(exercisefolderName + ".zip");
+                File zipFile = new File(exercisefolderName + ".zip");
 
-                if (file1.exists()) {
+                if (zipFile.exists()) {
 
-                    if (file1.delete()) {
+                    if (zipFile.delete()) {
                         System.out.println("file Deleted :" + exercisefolderName);
 
                     } else {

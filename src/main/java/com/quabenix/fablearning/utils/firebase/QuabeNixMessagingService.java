@@ -248,11 +248,11 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
         // Chat payloads are also broadcast as JSON under "chatdata", after the notification has
         // been posted.
         if(object.has("messageid")) {
-            Intent intent3 = new Intent();
-            intent3.setAction(getResources().getString(R.string.chat_broadcast));
-            intent3.putExtra("chatdata", object.toString());
-            intent3.setPackage(getPackageName());
-            sendBroadcast(intent3);
+            Intent broadcast = new Intent();
+            broadcast.setAction(getResources().getString(R.string.chat_broadcast));
+            broadcast.putExtra("chatdata", object.toString());
+            broadcast.setPackage(getPackageName());
+            sendBroadcast(broadcast);
         } else if (object.has("type")) {
 
         }
