@@ -32,7 +32,7 @@ import app.camera.LongClickHandler;
 import app.camera.PixEvents;
 import app.util.UserSession;
 
-import bh.PixCallback;
+import app.camera.PixCallback;
 
 import chat.media.MediaSendFragment;
 

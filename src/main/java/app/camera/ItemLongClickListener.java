@@ -6,8 +6,6 @@ import android.view.View;
 
 import app.binding.PixBinding;
 
-import bh.PixCallback;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;

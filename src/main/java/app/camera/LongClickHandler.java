@@ -9,8 +9,6 @@ import androidx.camera.video.Recording;
 
 import app.binding.PixBinding;
 
-import bh.PixCallback;
-
 import com.quabenix.fablearning.R;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-package bh;
+package app.camera;
 
 /** What the picker's camera asks of the picker screen. */
 public interface PixCallback {
