@@ -158,7 +158,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements  View
                 try {
                     JSONObject loginJSONData = new JSONObject(errorCode);
                     Log.d("test", "Data of Enc Login url 1==== ");
-                    LearnerProfile parsedUser = (LearnerProfile) new LearnerProfile();
+                    LearnerProfile parsedUser = new LearnerProfile();
                     if (loginJSONData.getString("status").equalsIgnoreCase("true")) {
                         parsedUser.setStatus(loginJSONData.getString("status"));
                         // The keys status, learnerid, firstname, lastname, email, photopath,
