@@ -453,11 +453,7 @@ public class VideoPlayerFragment extends Fragment {
                     progressBar.setProgress(currentProgress);
                     // The tick reposts itself on its own handler, so the elapsed counter's handler
                     // field is left untouched.
-                    if (progressHandler != null) {
-                        progressHandler.postDelayed(this, 1000L);
-                    }
-                } else {
-                    progressHandler.removeCallbacks(this);
+                    progressHandler.postDelayed(this, 1000L);
                 }
             }
         }, 1000L);
