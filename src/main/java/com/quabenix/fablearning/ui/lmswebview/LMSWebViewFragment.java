@@ -95,6 +95,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -180,7 +181,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.addJavascriptInterface(new JsBridge(), "mobileApp");
+        webView.addJavascriptInterface(new JsBridge(webView), "mobileApp");
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
     }
@@ -395,11 +396,25 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
 
-    // Exposed to the page's JavaScript as "mobileApp".
+    // Exposed to the page's JavaScript as "mobileApp". Only the portal's own pages may use it: a call
+    // from a page that the web view started on another origin does nothing.
     public class JsBridge {
+        public final WebView view;
+
+        public JsBridge(WebView view) {
+            this.view = view;
+        }
+
+        // The web view's clients keep the address of the page they started as its tag (none before the
+        // first page starts).
+        public boolean fromPortal() {
+            Uri page = Uri.parse(String.valueOf(view.getTag())), portal = Uri.parse(baseUrl);
+            return view.getTag() == null || (Objects.equals(page.getScheme(), portal.getScheme()) && Objects.equals(page.getEncodedAuthority(), portal.getEncodedAuthority()));
+        }
 
         @JavascriptInterface
         public void downloadContentOnAndroid(String result) {
+            if (!fromPortal()) return;
 
             Map<String, String> params = new HashMap<String, String>();
             String[] pairs = result.split(",");
@@ -505,6 +520,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
         @JavascriptInterface
         public void getUserInfoInAndroid(String data) {
+            if (!fromPortal()) return;
             try {
                 Log.d("test33", "Inside getUserInfoInAndroid === " + data);
                 String[] params = data.split("&");
@@ -539,6 +555,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
         @JavascriptInterface
         public void sendToAndroid(String url) {
+            if (!fromPortal()) return;
             if (url != null && url.contains("open=browser")) {
                 openInExternalViewer(url);
             } else {
@@ -548,6 +565,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
         @JavascriptInterface
         public void scanQRCodeForBatchAndroid(String data) {
+            if (!fromPortal()) return;
             String[] params = data.split("&");
             for (int i = 0; i < params.length; i++) {
                 if (params[i].contains("timezone")) {
@@ -563,6 +581,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         @Override
         public void onPageStarted(WebView view, String url, final Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            view.setTag(url);
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
@@ -584,7 +603,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d("test111", "Inside shouldOverrideUrlLoading URL ===== " + url);
-            view.addJavascriptInterface(new JsBridge(), "mobileApp");
+            view.addJavascriptInterface(new JsBridge(view), "mobileApp");
 
             String fileType = "";
             int i = url.lastIndexOf('.');
@@ -666,6 +685,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         @Override
         public void onPageStarted(WebView view, String url, final Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            view.setTag(url);
             loadingDialog.show();
         }
 
@@ -684,7 +704,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            view.addJavascriptInterface(new JsBridge(), "mobileApp");
+            view.addJavascriptInterface(new JsBridge(view), "mobileApp");
 
             if (url.contains("open=browser")) {
                 view.stopLoading();
