@@ -1,5 +1,6 @@
 package chat;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,16 +24,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.ChatMessage;
 import app.contentlist.ChatAdapter;
 import app.util.UserSession;
+import chat.media.MediaSendFragment;
 import devices.Microphone;
 import groupinfo.GroupInfoFragment;
 import newchat.NewChatFragment;
@@ -117,6 +121,20 @@ public class ChatMediaTest {
     }
 
     @Test
+    public void aVoiceNoteDownloadingWhileAnEarlierMessageLeavesTheListStillPlays() throws Exception {
+        screens.open("Forklift Licence");
+        ChatMessage briefing = screens.messages().get(screens.index("7-briefing.3gp"));
+        screens.message("7-briefing.3gp").findViewById(R.id.txt_single_audio_client_play).performClick();
+        // The photo's row goes (as a deletion confirmed meanwhile) before the download is saved.
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) screens.conversation().getView().findViewById(R.id.recycler_chatdetails_data)).getAdapter();
+        int photo = screens.index("6-forklift-route.png");
+        adapter.messages.remove(photo);
+        adapter.notifyDataSetChanged();
+        ChatScreens.await(() -> adapter.mediaPlayer != null && shadowOf(adapter.mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(DataSource.toDataSource(briefing.getLocalPath()), shadowOf(adapter.mediaPlayer).getDataSource());
+    }
+
+    @Test
     public void aPickedPhotoWithACaptionIsSharedToTwoConversations() throws Exception {
         ChatScreens.await(() -> screens.row("Anna Berg") != null);
         screens.top().findViewById(R.id.txt_camera_chat_list).performClick();
@@ -135,6 +153,31 @@ public class ChatMediaTest {
         // Each conversation gets the camera roll's newest photo with the caption.
         ChatScreens.await(() -> lastMessage("GROUP", 901).equals("IMG IMG_0002.jpg " + caption)
                 && lastMessage("LEARNER", 5001).equals("IMG IMG_0002.jpg " + caption));
+    }
+
+    @Test
+    public void aCaptionEditedJustBeforeSwipingStaysWithItsPicture() throws Exception {
+        ChatScreens.await(() -> screens.row("Anna Berg") != null);
+        screens.top().findViewById(R.id.txt_camera_chat_list).performClick();
+        ChatScreens.await(() -> shown(NewChatFragment.class) != null && shown(NewChatFragment.class).binding.instantRecyclerView.getChildCount() == 2);
+        NewChatFragment picker = shown(NewChatFragment.class);
+        screens.touch(picker.binding.instantRecyclerView.getChildAt(0), 0.05);
+        screens.touch(picker.binding.instantRecyclerView.getChildAt(1), 0.05);
+        picker.binding.sendButton.performClick();
+        ChatScreens.await(() -> shown(MediaSendFragment.class) != null);
+        MediaSendFragment send = shown(MediaSendFragment.class);
+        ViewPager pager = send.getView().findViewById(R.id.pager_media_preview);
+        EditText caption = send.getView().findViewById(R.id.edt_media_caption);
+        pager.setCurrentItem(1, false);
+        caption.setText("Dock");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
+        // The second picture's caption is changed and the first picture shown within the second.
+        caption.setText("Dock 4");
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("", "Dock 4"), send.captions);
     }
 
     private String lastMessage(String type, int id) {

@@ -3,7 +3,7 @@ package app.contentlist;
 import callback.ResultListener;
 
 /**
- * After the save, plays the message found at the stored position.
+ * After the save, plays the message that was downloaded.
  */
 public class UploadCallback  implements ResultListener {
 
@@ -14,6 +14,6 @@ public class UploadCallback  implements ResultListener {
     }
     @Override
     public void onResult(Class resultClass) {
-        task.adapter.playMedia(task.adapter.messages.get(task.position).getLocalPath(), task.bar, task.playButton, task.pauseButton);
+        task.adapter.playMedia(task.message.getLocalPath(), task.bar, task.playButton, task.pauseButton);
     }
 }
