@@ -41,7 +41,7 @@ public class MediaSendFragment extends Fragment {
     public ArrayList<String> mediaPaths;
     public ChatHost callback;
 
-    public int uploadIndex = 0, pageIndex = 0;
+    public int uploadIndex = 0, pageIndex = 0, shownPage = 0;
     public ProgressDialog progressDialog;
     public ArrayList<String> captions;
     public Handler handler;
@@ -262,8 +262,9 @@ public class MediaSendFragment extends Fragment {
 
             @Override
             public void onPageSelected(int i) {
-                // Typed text is appended while captions are fewer than paths, or else fills an
-                // empty slot i. Text already among the captions is never stored twice.
+                // Typed text is appended while captions are fewer than paths, or else, when slot i is
+                // empty, stored for the page it was typed on. Text already among the captions is never
+                // stored twice.
                 if(captions.size()<mediaPaths.size()) {
                     if(!captions.contains(binding.edtMediaCaption.getText().toString())) {
                         captions.add(binding.edtMediaCaption.getText().toString());
@@ -271,7 +272,7 @@ public class MediaSendFragment extends Fragment {
                     }
                 }else if(captions.get(i).trim().isEmpty() && binding.edtMediaCaption.getText().toString().trim().length()>0){
                     if(!captions.contains(binding.edtMediaCaption.getText().toString())) {
-                        captions.set(i, binding.edtMediaCaption.getText().toString());
+                        captions.set(shownPage, binding.edtMediaCaption.getText().toString());
                     }
                     binding.edtMediaCaption.setText("");
                 }
@@ -282,6 +283,7 @@ public class MediaSendFragment extends Fragment {
                 }else{
                     binding.edtMediaCaption.setText("");
                 }
+                shownPage = i;
             }
         });
         return rootView;
