@@ -114,7 +114,7 @@ public class ActivityNewPassword extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Anything below STRONG is rejected. Passing needs a length above minLength and
+                // Anything below STRONG is rejected. Passing needs a length of at least minLength and
                 // every required character kind. The maxLength step only lifts a password from
                 // STRONG to VERY_STRONG.
                 if (PasswordStrength.evaluate(passwordInput.getText().toString().trim()).getLevel() < PasswordStrength.STRONG.getLevel()) {
@@ -305,7 +305,7 @@ public class ActivityNewPassword extends AppCompatActivity {
             }
 
             // Check if password meets minimum length requirement
-            if (password.length() > minLength) {
+            if (password.length() >= minLength) {
                 level++;
 
                 // Check if password meets all special requirements

@@ -159,4 +159,10 @@ public class PasswordRecoveryByCodeTest {
         assertEquals("Password must be 6 to 16 characters long.", message());
         assertNull(shadowOf(password).peekNextStartedActivity());
     }
+
+    @Test
+    public void aPasswordOfTheShortestAllowedLengthIsStrongEnough() {
+        String shortest = "Aa1!" + "a".repeat(ActivityNewPassword.PasswordStrength.minLength - 4);
+        assertTrue(ActivityNewPassword.PasswordStrength.evaluate(shortest).getLevel() >= ActivityNewPassword.PasswordStrength.STRONG.getLevel());
+    }
 }
