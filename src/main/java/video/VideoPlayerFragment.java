@@ -116,7 +116,8 @@ public class VideoPlayerFragment extends Fragment {
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-                lp.width = metrics.widthPixels * 2;
+                // As wide as the screen in landscape, which onResume turns to.
+                lp.width = Math.max(metrics.widthPixels, metrics.heightPixels);
                 lp.height = metrics.heightPixels;
                 lp.leftMargin = 0;
             videoView.setLayoutParams(lp);

@@ -1,6 +1,7 @@
 package com.quabenix.fablearning.ui.offlinecontents;
 
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -109,6 +110,8 @@ public class OfflinePlayersTest {
         tab.tap(1);
         VideoPlayerFragment player = tab.shown(VideoPlayerFragment.class);
         assertTrue(shadowOf(player.videoView).getVideoPath().endsWith("/files/QuabeNixMedia/evacuation.mp4"));
+        DisplayMetrics screen = player.getResources().getDisplayMetrics();
+        assertTrue(player.videoView.getLayoutParams().width <= Math.max(screen.widthPixels, screen.heightPixels));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         shadowOf(player.videoView).getOnCompletionListener().onCompletion(null);
         player.backIcon.performClick();
