@@ -534,7 +534,7 @@ public class DataRepository {
             } else if (type == ConversationGroupMember.class) {
                 ((ConversationGroupMemberDao) target).update((ConversationGroupMember) items[0]);
             } else if (type == ConversationLearner.class) {
-                ((ConversationLearnerDao) target).deleteLearner((ConversationLearner) items[0]);
+                ((ConversationLearnerDao) target).updateLearner((ConversationLearner) items[0]);
             }
 
             return null;

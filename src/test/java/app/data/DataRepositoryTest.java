@@ -25,6 +25,7 @@ import java.util.List;
 
 import app.chat.ChatMessage;
 import app.chat.ConversationHome;
+import app.chat.ConversationLearner;
 import app.learning.tracking.ReferenceTrack;
 import app.tracking.CourseItem;
 import lesson.LessonContent;
@@ -267,6 +268,21 @@ public class DataRepositoryTest {
         repository.saveGroup(first, type -> reported.add(type));
         runTasks();
         assertEquals("bye", repository.findGroup(3, LEARNER, CLIENT).getLastMsg());
+    }
+
+    @Test
+    public void aSavedConversationLearnerKeepsItsRowWithTheNewValues() {
+        ConversationLearner learner = new ConversationLearner();
+        learner.setLearnerId(LEARNER);
+        learner.setClientId(CLIENT);
+        learner.setName("Ann Lee");
+        repository.insertEntry(learner, type -> reported.add(type));
+        runTasks();
+        ConversationLearner stored = repository.findEntry(LEARNER, CLIENT);
+        stored.setDesignation("Driver");
+        repository.saveEntry(stored, type -> reported.add(type));
+        runTasks();
+        assertEquals("Driver", repository.findEntry(LEARNER, CLIENT).getDesignation());
     }
 
     @Test
