@@ -408,8 +408,10 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         // The web view's clients keep the address of the page they started as its tag (none before the
         // first page starts).
         public boolean fromPortal() {
-            Uri page = Uri.parse(String.valueOf(view.getTag())), portal = Uri.parse(baseUrl);
-            return view.getTag() == null || (Objects.equals(page.getScheme(), portal.getScheme()) && Objects.equals(page.getEncodedAuthority(), portal.getEncodedAuthority()));
+            Object started = view.getTag();
+            if (started == null) return true;
+            Uri page = Uri.parse(started.toString()), portal = Uri.parse(baseUrl);
+            return Objects.equals(page.getScheme(), portal.getScheme()) && Objects.equals(page.getEncodedAuthority(), portal.getEncodedAuthority());
         }
 
         @JavascriptInterface
