@@ -136,12 +136,7 @@ public class ChatMediaTest {
 
     @Test
     public void aPickedPhotoWithACaptionIsSharedToTwoConversations() throws Exception {
-        ChatScreens.await(() -> screens.row("Anna Berg") != null);
-        screens.top().findViewById(R.id.txt_camera_chat_list).performClick();
-        ChatScreens.await(() -> shown(NewChatFragment.class) != null && shown(NewChatFragment.class).binding.instantRecyclerView.getChildCount() == 2);
-        NewChatFragment picker = shown(NewChatFragment.class);
-        screens.touch(picker.binding.instantRecyclerView.getChildAt(0), 0.05);
-        picker.binding.sendButton.performClick();
+        pickAndSend(1);
         ChatScreens.await(() -> screens.home.findViewById(R.id.edt_media_caption) != null);
         String caption = "Exit plan, ground floor " + System.nanoTime();
         ((EditText) screens.home.findViewById(R.id.edt_media_caption)).setText(caption);
@@ -157,13 +152,7 @@ public class ChatMediaTest {
 
     @Test
     public void aCaptionEditedJustBeforeSwipingStaysWithItsPicture() throws Exception {
-        ChatScreens.await(() -> screens.row("Anna Berg") != null);
-        screens.top().findViewById(R.id.txt_camera_chat_list).performClick();
-        ChatScreens.await(() -> shown(NewChatFragment.class) != null && shown(NewChatFragment.class).binding.instantRecyclerView.getChildCount() == 2);
-        NewChatFragment picker = shown(NewChatFragment.class);
-        screens.touch(picker.binding.instantRecyclerView.getChildAt(0), 0.05);
-        screens.touch(picker.binding.instantRecyclerView.getChildAt(1), 0.05);
-        picker.binding.sendButton.performClick();
+        pickAndSend(2);
         ChatScreens.await(() -> shown(MediaSendFragment.class) != null);
         MediaSendFragment send = shown(MediaSendFragment.class);
         ViewPager pager = send.getView().findViewById(R.id.pager_media_preview);
@@ -178,6 +167,18 @@ public class ChatMediaTest {
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of("", "Dock 4"), send.captions);
+    }
+
+    /** From the conversation list's camera: the first photos of the picker's strip, sent on to the caption screen. */
+    private void pickAndSend(int photos) throws Exception {
+        ChatScreens.await(() -> screens.row("Anna Berg") != null);
+        screens.top().findViewById(R.id.txt_camera_chat_list).performClick();
+        ChatScreens.await(() -> shown(NewChatFragment.class) != null && shown(NewChatFragment.class).binding.instantRecyclerView.getChildCount() == 2);
+        NewChatFragment picker = shown(NewChatFragment.class);
+        for (int i = 0; i < photos; i++) {
+            screens.touch(picker.binding.instantRecyclerView.getChildAt(i), 0.05);
+        }
+        picker.binding.sendButton.performClick();
     }
 
     private String lastMessage(String type, int id) {
